@@ -1,0 +1,33 @@
+package com.alvatix.aalife.activity;
+
+import com.alibaba.fastjson.JSON;
+import com.elsato.yb.callback.TextInputCallback;
+import com.elsato.yb.util.ToastUtil;
+import com.alvatix.aalife.app.App;
+import com.alvatix.aalife.model.res.ActiveDetailResponse;
+
+/**
+ * 活动详情回调
+ *
+ */
+class ActiveDetailLoadCallback implements TextInputCallback {
+    final ActiveDetailActivity activity;
+
+    ActiveDetailLoadCallback(ActiveDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTextEntered(String input) {
+        // A null parse or failed status shows a toast and closes the screen; activeObj is replaced
+        // and bound only on success.
+        ActiveDetailResponse response = JSON.parseObject(input, ActiveDetailResponse.class);
+        if (response == null || !response.isSuccess()) {
+            ToastUtil.show(App.appContext, "活动查询失败");
+            activity.finish();
+        } else {
+            activity.activeObj = response.data;
+            activity.bindData();
+        }
+    }
+}

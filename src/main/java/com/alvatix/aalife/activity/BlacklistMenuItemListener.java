@@ -1,0 +1,39 @@
+package com.alvatix.aalife.activity;
+
+import com.elsato.yb.util.ToastUtil;
+import com.alvatix.aalife.app.App;
+import com.alvatix.aalife.model.User;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.exceptions.HyphenateException;
+
+import java.util.List;
+
+class BlacklistMenuItemListener implements com.baoyz.swipemenulistview.h {
+    final ChatGroupManagerActivity activity;
+    final List members;
+
+    BlacklistMenuItemListener(final ChatGroupManagerActivity activity, List members) {
+        this.activity = activity;
+        this.members = members;
+    }
+
+    @Override
+    public boolean a(int position, com.baoyz.swipemenulistview.a menu, int index) {
+        // Index 0 is the only entry BlacklistMenuCreator adds.
+        switch (index) {
+            case 0:
+                // 拉黑
+                try {
+                    // The id is lower-cased here, while cached users are keyed upper-case.
+                    EMClient.getInstance().contactManager().addUserToBlackList(((User) (members.get(position))).id.toLowerCase(), false);
+                } catch (HyphenateException e) {
+                    e.printStackTrace();
+                }
+                // The toast appears even when the blacklist call threw, because the exception is
+                // only printed.
+                ToastUtil.show(App.appContext, "已拉黑：" + ((User) (members.get(position))).getNickname());
+                break;
+        }
+        return false;
+    }
+}

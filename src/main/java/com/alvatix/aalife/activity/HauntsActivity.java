@@ -1,0 +1,56 @@
+package com.alvatix.aalife.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+import com.elsato.yb.activity.BaseActivity;
+import com.elsato.yb.util.DensityUtils;
+import com.alvatix.aalife.R;
+import com.alvatix.aalife.account.ServerApi;
+import com.alvatix.aalife.adapter.ProfessionAdapter;
+import com.alvatix.aalife.net.DividerItemDecoration;
+
+import java.util.List;
+
+/**
+ * 出没地
+ */
+public class HauntsActivity extends BaseActivity {
+    /**
+     * Opens for a result with request code 17, so the caller's onActivityResult must check for 17
+     * to receive what this screen returns.
+     */
+    static public void start(Activity launcher, String hauntsId){
+        Intent intent = new Intent(launcher, HauntsActivity.class);
+        intent.putExtra("HAUNTS", hauntsId);
+        launcher.startActivityForResult(intent, 17);
+    }
+
+    String hauntsId;
+    RecyclerView hauntsList;
+    ProfessionAdapter hauntsAdapter;
+    List<String> hauntNames;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // This is null when the launcher passed no "HAUNTS" extra.
+        hauntsId = getIntent().getStringExtra("HAUNTS");
+        setContentView(R.layout.ac_haunts);
+
+        hauntsList = findView(R.id.rv);
+        hauntsList.setLayoutManager(new LinearLayoutManager(this));
+        hauntsList.addItemDecoration(new DividerItemDecoration(this, 1, DensityUtils.dipToPx(this, 0.5f), getResources().getColor(R.color.divlir)));
+        hauntsAdapter = new ProfessionAdapter(this);
+        hauntsAdapter.setOnItemClickListener(new HauntsItemClickListener(this));
+
+        // The progress indicator is shown before the request starts, so HauntsListCallback has to
+        // dismiss it.
+        showProgress();
+        ServerApi.getHaunts(this, new HauntsListCallback(this));
+    }
+}

@@ -1,0 +1,28 @@
+package com.alvatix.aalife.activity;
+
+import com.elsato.yb.callback.HttpRequestTask;
+import com.alvatix.aalife.AppConfig;
+import com.alvatix.aalife.adapter.base.IntCallback;
+import com.alvatix.aalife.net.FormParams;
+
+class MoneyDetailLoadMoreListener implements IntCallback {
+    final MoneyDetailListActivity activity;
+
+    MoneyDetailLoadMoreListener(MoneyDetailListActivity context) {
+        this.activity = context;
+    }
+
+    @Override
+    public void onResult(int result) {
+        // Loads more only when the item count is a whole number of pages. With a page size of 20
+        // and 40 items, page 3 is requested. An empty list requests page 1.
+        if (activity.moneyAdapter.getItemCount() % AppConfig.PAGE_SIZE == 0) {
+            // 加载更多
+            okhttp3.af requestBody = FormParams.addPageParams(
+                    FormParams.addUserParams(null, activity).a("type", activity.billType),
+                    activity.moneyAdapter.getItemCount() / AppConfig.PAGE_SIZE + 1).a();
+            new HttpRequestTask<>(activity.listCallback).setUrl("/scure/bill/list").execute(requestBody);
+            activity.showProgress();
+        }
+    }
+}

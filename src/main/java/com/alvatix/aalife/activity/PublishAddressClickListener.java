@@ -1,0 +1,21 @@
+package com.alvatix.aalife.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens the address list without requesting a result, so nothing comes back here.
+ */
+class PublishAddressClickListener implements View.OnClickListener{
+    final PublishActiveFirstActivity activity;
+
+    PublishAddressClickListener(PublishActiveFirstActivity instance) {
+        activity = instance;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(activity, ActiveAddressListActivity.class);
+        activity.startActivity(intent);
+    }
+}

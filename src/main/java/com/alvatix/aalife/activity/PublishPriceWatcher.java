@@ -1,0 +1,37 @@
+package com.alvatix.aalife.activity;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+
+class PublishPriceWatcher implements TextWatcher{
+    final PublishActiveFirstActivity activity;
+
+    PublishPriceWatcher(PublishActiveFirstActivity instance) {
+        activity = instance;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        // Empty text counts as price 0. Text that Integer.valueOf rejects, such as "1.5" or
+        // anything above 2147483647, is dropped and the last price stays.
+        try {
+            if (TextUtils.isEmpty(s.toString())) {
+                activity.onPriceChanged(0);
+            } else {
+                activity.onPriceChanged(Integer.valueOf(s.toString()));
+            }
+        } catch (Exception e) {
+        }
+    }
+}

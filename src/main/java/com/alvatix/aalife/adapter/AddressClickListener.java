@@ -1,0 +1,36 @@
+package com.alvatix.aalife.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.alvatix.aalife.ActiveBaseFragment;
+import com.alvatix.aalife.activity.PublishActiveFirstActivity;
+import com.alvatix.aalife.model.ActiveAddress;
+
+/**
+ * Starts the publish flow for the tapped venue, passing its name and minimum consumption as
+ * extras.
+ */
+class AddressClickListener implements View.OnClickListener {
+    final ActiveAddressAdapter activity;
+    final ActiveAddress address;
+
+    AddressClickListener(ActiveAddressAdapter activity,ActiveAddress address) {
+        this.activity=activity;
+        this.address=address;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // 这里承载发布活动流程
+        Intent intent = new Intent(activity.context, PublishActiveFirstActivity.class);
+        intent.putExtra("addName", address.name);
+        intent.putExtra("lessMoney", address.minConsumption);
+        // The venue id goes into the current fragment's spaceId, not the intent. With no current
+        // fragment it is dropped.
+        if (ActiveBaseFragment.current!= null)
+                ActiveBaseFragment.current.spaceId = address.id;
+        activity.context.startActivity(intent);
+
+    }
+}

@@ -1,0 +1,25 @@
+package com.alvatix.aalife.adapter;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.alvatix.aalife.R;
+
+/**
+ * Holds the photo and delete-button views of an item_avatar row. They are looked up once per
+ * inflated row.
+ */
+public class AvatarViewHolder2 extends RecyclerView.ViewHolder {
+    final AvatarAdapter adapter;
+
+    public AvatarViewHolder2(AvatarAdapter adapter2, View itemView) {
+        super(itemView);
+        this.adapter = adapter2;
+        avatarView = (ImageView) itemView.findViewById(R.id.avatar);
+        deleteView = (ImageView) itemView.findViewById(R.id.delete);
+    }
+
+    public ImageView avatarView;
+    public ImageView deleteView;
+}

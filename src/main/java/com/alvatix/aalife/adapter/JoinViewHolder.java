@@ -1,0 +1,32 @@
+package com.alvatix.aalife.adapter;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.alvatix.aalife.R;
+
+/**
+ * Holds one reward or user row. deleteView is the kick button and flagImage the unpaid marker,
+ * both set in bindJoin.
+ */
+class JoinViewHolder extends RecyclerView.ViewHolder {
+    final RewardListAdapter adapter;
+    ImageView deleteView;
+    TextView nameView;
+    TextView levelView;
+    ImageView headImage;
+    ImageView flagImage;
+
+    public JoinViewHolder(RewardListAdapter adapter, View itemView) {
+        super(itemView);
+
+        this.adapter = adapter;
+        deleteView = (ImageView) itemView.findViewById(R.id.iv_del);
+        nameView = (TextView) itemView.findViewById(R.id.tv_name);
+        levelView = (TextView) itemView.findViewById(R.id.tv_level);
+        headImage = (ImageView) itemView.findViewById(R.id.iv_head);
+        flagImage = (ImageView) itemView.findViewById(R.id.iv_flag);
+    }
+}

@@ -1,0 +1,28 @@
+package com.alvatix.aalife.adapter;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alvatix.aalife.R;
+
+/**
+ * Caches the views of a created-red-packet row. moneyView is looked up, but the bind does not
+ * write to it.
+ */
+class MyRedPaperViewHolder extends RecyclerView.ViewHolder {
+
+    final MyRedPaperAdapter adapter;
+    TextView addressView, titleView, idView, moneyView, timeView;
+
+    public MyRedPaperViewHolder(MyRedPaperAdapter adapter, final View view) {
+        super(view);
+        this.adapter = adapter;
+
+        addressView = (TextView) view.findViewById(R.id.tv_address);
+        titleView = (TextView) view.findViewById(R.id.tv_title_info);
+        idView = (TextView) view.findViewById(R.id.tv_id);
+        moneyView = (TextView) view.findViewById(R.id.tv_money);
+        timeView = (TextView) view.findViewById(R.id.tv_time);
+    }
+}

@@ -1,0 +1,8 @@
+package com.alvatix.aalife.bean;
+
+/**
+ * 占位
+ */
+
+public class PlaceholderBean {
+}

@@ -1,0 +1,89 @@
+package com.alvatix.aalife.dialog;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.FragmentManager;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.elsato.yb.dialog.BaseDialogFragment;
+import com.elsato.yb.util.ToastUtil;
+import com.alvatix.aalife.ActiveBaseFragment;
+import com.alvatix.aalife.R;
+
+/**
+ * Edits the boy and girl counts held in ActiveBaseFragment.vipAbInfo.
+ */
+public class VipAbEditDialog extends BaseDialogFragment implements View.OnClickListener {
+
+    TextView confirmButton;
+    EditText boyEdit;
+    EditText girlEdit;
+
+    public static void showDialog(FragmentManager fragmentManager) {
+        VipAbEditDialog dialog = new VipAbEditDialog();
+        dialog.show(fragmentManager, "VipABEditDialog");
+    }
+
+    @Override
+    public void onClick(View v) {
+        String boyStr = boyEdit.getText().toString();
+        String girlStr = girlEdit.getText().toString();
+
+        // Both fields must be filled. A boy count of 0 is rejected, but a girl count of 0 is
+        // allowed.
+        if (!TextUtils.isEmpty(boyStr) && !TextUtils.isEmpty(girlStr)) {
+            int boySize = Integer.valueOf(boyStr);
+            int girlSize = Integer.valueOf(girlStr);
+
+            if (boySize == 0) {
+                ToastUtil.show(getActivity(), "请输入正确人数");
+            } else {
+                if (ActiveBaseFragment.vipAbInfo != null) {
+                    ActiveBaseFragment.vipAbInfo.boys = boySize;
+                    ActiveBaseFragment.vipAbInfo.girls = girlSize;
+                    // Total is kept as the sum; 3 boys and 2 girls give 5.
+                    ActiveBaseFragment.vipAbInfo.total = boySize + girlSize;
+                }
+
+                // The "vipab" result is sent even when vipAbInfo is null.
+                dismiss();
+                sendResult("vipab", false);
+            }
+        } else {
+            ToastUtil.show(getActivity(), "请输入正确人数");
+        }
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+
+        // Not cancelable, so only a valid confirm closes it.
+        setCancelable(false);
+
+        return inflater.inflate(R.layout.dialog_vip_ab_edit, container);
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        confirmButton = (TextView) view.findViewById(R.id.tv_confirm);
+
+        confirmButton.setOnClickListener(this);
+
+        boyEdit = (EditText) view.findViewById(R.id.ed_boy);
+        girlEdit = (EditText) view.findViewById(R.id.ed_girl);
+
+        // Prefills the fields with the current counts.
+        if (ActiveBaseFragment.vipAbInfo != null) {
+            boyEdit.setText("" + ActiveBaseFragment.vipAbInfo.boys);
+            girlEdit.setText("" + ActiveBaseFragment.vipAbInfo.girls);
+        }
+
+    }
+}

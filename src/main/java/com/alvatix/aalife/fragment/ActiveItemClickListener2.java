@@ -1,0 +1,25 @@
+package com.alvatix.aalife.fragment;
+
+import android.content.Intent;
+
+import com.alvatix.aalife.activity.ActiveDetailActivity;
+import com.alvatix.aalife.adapter.OnItemDataClickListener;
+import com.alvatix.aalife.model.ActiveObj;
+
+class ActiveItemClickListener2 implements OnItemDataClickListener {
+    final ActiveFragment fragment;
+
+    ActiveItemClickListener2(ActiveFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(int position, Object data) {
+        if (data == null || !(data instanceof ActiveObj)) {
+            return;
+        }
+        Intent intent = new Intent(fragment.getActivity(), ActiveDetailActivity.class);
+        intent.putExtra("", ((ActiveObj) data).id);
+        fragment.startActivity(intent);
+    }
+}

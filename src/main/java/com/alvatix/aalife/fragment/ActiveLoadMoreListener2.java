@@ -1,0 +1,21 @@
+package com.alvatix.aalife.fragment;
+
+import com.alvatix.aalife.AppConfig;
+import com.alvatix.aalife.account.ServerApi;
+import com.alvatix.aalife.adapter.listener.IntCallback;
+
+class ActiveLoadMoreListener2 implements IntCallback {
+    final ActiveFragment fragment;
+
+    ActiveLoadMoreListener2(ActiveFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResult(int value) {
+        if (fragment.activeAdapter.getDataCount() % AppConfig.PAGE_SIZE == 0) {
+            fragment.needReload = false;
+            ServerApi.listActivities(fragment.activeCallback, fragment.activeAdapter.getDataCount() / AppConfig.PAGE_SIZE + 1, "");
+        }
+    }
+}

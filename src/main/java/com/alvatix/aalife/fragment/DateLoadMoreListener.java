@@ -1,0 +1,20 @@
+package com.alvatix.aalife.fragment;
+
+import com.alvatix.aalife.account.ServerApi;
+import com.alvatix.aalife.adapter.listener.IntCallback;
+
+class DateLoadMoreListener implements IntCallback {
+    final DateFragment fragment;
+
+    DateLoadMoreListener(DateFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResult(int value) {
+        fragment.refreshLayout.setRefreshing(true);
+        fragment.beautyAdapter.setLoading(true);
+        fragment.pageNo += 1;
+        ServerApi.listAppointments(fragment.pageNo, fragment.genderParam, fragment.serverParam, fragment.cityParam, fragment.dataCallback);
+    }
+}

@@ -1,0 +1,7 @@
+package com.alvatix.aalife.model;
+
+/**
+ * Has no fields, so an instance carries no data.
+ */
+public class DateObj {
+}

@@ -1,0 +1,26 @@
+package com.elsato.yb.activity;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.view.inputmethod.InputMethodManager;
+
+class KeyboardShowListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    final BaseActivity activity;
+    final  View targetView;
+    KeyboardShowListener(BaseActivity activity, View v){
+        this.activity = activity;
+        targetView = v;
+    }
+    @Override
+    public void onGlobalLayout() {   
+        if (activity.softInputShown) {
+            targetView.getViewTreeObserver().removeGlobalOnLayoutListener(this);  
+        } else { 
+        	InputMethodManager localInputMethodManager = (InputMethodManager)
+                    activity.getSystemService(Context.INPUT_METHOD_SERVICE);  
+        	activity.softInputShown = localInputMethodManager.showSoftInput(targetView, 0);   
+        }   
+    } 
+
+}

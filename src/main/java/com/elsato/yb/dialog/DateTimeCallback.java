@@ -1,0 +1,10 @@
+package com.elsato.yb.dialog;
+
+import android.app.AlertDialog;
+
+public interface DateTimeCallback {
+    /**
+     * millionSeconds is epoch milliseconds taken from the dialog's calendar.
+     */
+    void onTimeSet(AlertDialog dialog, long millionSeconds);
+}
