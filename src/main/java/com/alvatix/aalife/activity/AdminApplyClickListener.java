@@ -2,7 +2,7 @@ package com.alvatix.aalife.activity;
 
 import android.view.View;
 
-import com.elsato.yb.dialog.ConfirmDialog;
+import com.elsato.yb.dialog.YesNoDialog;
 import com.alvatix.aalife.account.AccountManager;
 import com.alvatix.aalife.model.LoginInfo;
 
@@ -24,9 +24,9 @@ class AdminApplyClickListener implements View.OnClickListener {
         LoginInfo loginInfo = AccountManager.getInstance().getLoginInfo(activity);
         if (loginInfo != null) {
             if (loginInfo.permission.contains("VIP")) {
-                ConfirmDialog.show(activity, "是否申请为活动管家?", "if_get_admin", "否", "是");
+                YesNoDialog.show(activity, "是否申请为活动管家?", "if_get_admin", "否", "是");
             } else {
-                ConfirmDialog.show(activity, "仅VIP才可以申请管家！\n是否申请VIP？", "if_get_vip", "否", "是");
+                YesNoDialog.show(activity, "仅VIP才可以申请管家！\n是否申请VIP？", "if_get_vip", "否", "是");
             }
         }
     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.elsato.yb.activity.BaseActivity;
-import com.elsato.yb.util.DensityUtils;
+import com.alvatix.aalife.net.DensityUtils;
 import com.elsato.yb.util.PreferenceUtil;
 import com.alvatix.aalife.R;
 import com.alvatix.aalife.account.ServerApi;

@@ -6,7 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 
-import com.elsato.yb.util.DensityUtils;
+import com.alvatix.aalife.net.DensityUtils;
 import com.alvatix.aalife.R;
 import com.alvatix.aalife.adapter.ServerListAdapter;
 import com.alvatix.aalife.net.DividerItemDecoration;

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.elsato.yb.util.DensityUtils;
+import com.alvatix.aalife.net.DensityUtils;
 import com.alvatix.aalife.R;
 import com.alvatix.aalife.account.AccountManager;
 import com.alvatix.aalife.account.ServerApi;
@@ -160,7 +160,7 @@ public class DateDetailActivity extends UserInfoActivity implements View.OnClick
             // A registerTime of 0 means none, and the label keeps its layout text. Other values
             // are milliseconds passed to Date.
             if (user.registerTime != 0) {
-                regText.setText(ApplyStatusUtil.format("yyyy-MM-dd", new Date(user.registerTime))); // 注册时间
+                regText.setText(ApplyStatusUtil.formatDate("yyyy-MM-dd", new Date(user.registerTime))); // 注册时间
             }
 
             hauntsText.setText(user.haunts); // 出没地

@@ -9,12 +9,11 @@ import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.elsato.yb.base.AbsActivity;
 import com.alvatix.aalife.R;
 import com.alvatix.aalife.account.ServerApi;
 import com.alvatix.aalife.adapter.EvalAdapter;
 
-public class EvaluationActivity extends AbsActivity {
+public class EvaluationActivity extends BaseActivity {
     private int rank;
     private SeekBar ratingSeekBar;
     private TextView progressText;

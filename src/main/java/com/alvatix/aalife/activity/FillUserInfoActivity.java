@@ -9,12 +9,11 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.elsato.yb.base.AbsActivity;
 import com.alvatix.aalife.R;
 import com.alvatix.aalife.account.AccountManager;
 import com.alvatix.aalife.view.TitleBar;
 
-public class FillUserInfoActivity extends AbsActivity implements View.OnClickListener {
+public class FillUserInfoActivity extends BaseActivity implements View.OnClickListener {
     private TitleBar titleBar;
     private FrameLayout aliasLayout, birthdayLayout, passwdLayout;//密码
     TextView birthdayView;

@@ -8,7 +8,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.elsato.yb.activity.BaseActivity;
-import com.elsato.yb.util.DensityUtils;
+import com.alvatix.aalife.net.DensityUtils;
 import com.alvatix.aalife.R;
 import com.alvatix.aalife.account.ServerApi;
 import com.alvatix.aalife.adapter.ProfessionAdapter;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.elsato.yb.activity.BaseActivity;
 import com.elsato.yb.callback.RequestTask;
-import com.elsato.yb.util.DensityUtils;
+import com.alvatix.aalife.net.DensityUtils;
 import com.alvatix.aalife.R;
 import com.alvatix.aalife.adapter.MultiChoiceAdapter;
 import com.alvatix.aalife.net.DividerItemDecoration;

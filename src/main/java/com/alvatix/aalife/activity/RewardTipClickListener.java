@@ -2,7 +2,7 @@ package com.alvatix.aalife.activity;
 
 import android.view.View;
 
-import com.elsato.yb.dialog.InputDialog;
+import com.elsato.yb.dialog.EditTextDialog;
 import com.elsato.yb.dialog.MessageDialog;
 
 /**
@@ -22,7 +22,7 @@ class RewardTipClickListener implements View.OnClickListener {
         // > 5+1+3, so the dialog opens.
         int rewardCount = activity.activeObj.rewards == null ? 0 : activity.activeObj.rewards.size();
         if (activity.activeObj.total > activity.activeObj.present + 1 + rewardCount) {
-            InputDialog.show(activity, "请输入打赏红包金额", "hongbao", true);
+            EditTextDialog.show(activity, "请输入打赏红包金额", "hongbao", true);
         } else {
             MessageDialog.show(activity, "悬赏座位已满，无须再悬赏");
         }

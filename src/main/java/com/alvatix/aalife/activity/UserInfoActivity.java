@@ -10,8 +10,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.elsato.yb.base.BaseCompatActivity;
-import com.elsato.yb.util.ScreenUtils;
+import com.alvatix.aalife.net.DensityUtils;
 import com.alvatix.aalife.R;
 import com.alvatix.aalife.adapter.AvatarAdapter;
 import com.alvatix.aalife.view.TitleBar;
@@ -22,7 +21,7 @@ import com.zhy.view.flowlayout.FlowLayout;
  * Base screen for profile pages. Subclasses supply initData and initListeners, and share the view
  * fields and the two tag builders.
  */
-public abstract class UserInfoActivity extends BaseCompatActivity {
+public abstract class UserInfoActivity extends BaseActivity {
     protected TextView favorText;
     protected TextView movieText;
     protected TitleBar titleBar;
@@ -64,12 +63,12 @@ public abstract class UserInfoActivity extends BaseCompatActivity {
         textView.setBackgroundDrawable(getResources().getDrawable(R.drawable.shape_tag_bg_orange));
         // MarginLayoutParams is needed for the margins set below, because a plain LayoutParams has
         // no margin fields.
-        ViewGroup.MarginLayoutParams params1 = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ScreenUtils.dp2px(UserInfoActivity.this, 25));
-        params1.leftMargin = ScreenUtils.dp2px(UserInfoActivity.this, 10);
-        params1.topMargin = ScreenUtils.dp2px(UserInfoActivity.this, 9);
+        ViewGroup.MarginLayoutParams params1 = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(UserInfoActivity.this, 25));
+        params1.leftMargin = DensityUtils.dp2px(UserInfoActivity.this, 10);
+        params1.topMargin = DensityUtils.dp2px(UserInfoActivity.this, 9);
         textView.setLayoutParams(params1);
         textView.setGravity(Gravity.CENTER);
-        textView.setPadding(ScreenUtils.dp2px(UserInfoActivity.this, 12.5f), 0, ScreenUtils.dp2px(UserInfoActivity.this, 12.5f), 0);
+        textView.setPadding(DensityUtils.dp2px(UserInfoActivity.this, 12.5f), 0, DensityUtils.dp2px(UserInfoActivity.this, 12.5f), 0);
         textView.setTextColor(getResources().getColor(R.color.orange));
         textView.setText(content);
         return textView;
@@ -82,12 +81,12 @@ public abstract class UserInfoActivity extends BaseCompatActivity {
     protected TextView createBlueTag(String content) {
         TextView textView = new TextView(UserInfoActivity.this);
         textView.setBackgroundDrawable(getResources().getDrawable(R.drawable.shape_tag_bg_blue));
-        ViewGroup.MarginLayoutParams params1 = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ScreenUtils.dp2px(UserInfoActivity.this, 25));
-        params1.leftMargin = ScreenUtils.dp2px(UserInfoActivity.this, 10);
-        params1.topMargin = ScreenUtils.dp2px(UserInfoActivity.this, 9);
+        ViewGroup.MarginLayoutParams params1 = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(UserInfoActivity.this, 25));
+        params1.leftMargin = DensityUtils.dp2px(UserInfoActivity.this, 10);
+        params1.topMargin = DensityUtils.dp2px(UserInfoActivity.this, 9);
         textView.setLayoutParams(params1);
         textView.setGravity(Gravity.CENTER);
-        textView.setPadding(ScreenUtils.dp2px(UserInfoActivity.this, 12.5f), 0, ScreenUtils.dp2px(UserInfoActivity.this, 12.5f), 0);
+        textView.setPadding(DensityUtils.dp2px(UserInfoActivity.this, 12.5f), 0, DensityUtils.dp2px(UserInfoActivity.this, 12.5f), 0);
         textView.setTextColor(Color.parseColor("#00aeff"));
         textView.setText(content);
         return textView;

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.elsato.yb.util.DensityUtils;
+import com.alvatix.aalife.net.DensityUtils;
 import com.elsato.yb.dialog.YesNoDialog;
 import com.elsato.yb.view.ButtomActionSheet;
 import com.alvatix.aalife.ActiveBaseFragment;
@@ -467,7 +467,7 @@ public class UserProfileActivity extends UserInfoActivity implements View.OnClic
                 case 2:
                     // A gallery URI whose path cannot be resolved to a file is silently ignored.
                     // Neither photo case sets edited.
-                    filename = ApplyStatusUtil.getPath(this, data.getData());
+                    filename = ApplyStatusUtil.getImagePath(this, data.getData());
                     if (!TextUtils.isEmpty(filename)) {
                         File galleryFile = new File(filename);
                         if (galleryFile.exists() && galleryFile.isFile()) {

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.elsato.yb.callback.TextInputCallback;
-import com.elsato.yb.util.DensityUtil;
+import com.alvatix.aalife.net.DensityUtils;
 import com.alvatix.aalife.R;
 import com.alvatix.aalife.account.ServerApi;
 import com.alvatix.aalife.adapter.DateAdapter;
@@ -122,7 +122,7 @@ public class DateFragment extends BaseFragment implements View.OnClickListener {
         itemList.setLayoutManager(new LinearLayoutManager(getActivity()));
         itemAdapter = new DateFilterAdapter(getActivity());
         itemList.setAdapter(itemAdapter);
-        itemList.addItemDecoration(new DividerItemDecoration(getActivity(), 1, DensityUtil.dipToPx(getActivity(), 0.5f), getResources().getColor(R.color.divlir)));
+        itemList.addItemDecoration(new DividerItemDecoration(getActivity(), 1, DensityUtils.dipToPx(getActivity(), 0.5f), getResources().getColor(R.color.divlir)));
         beautyAdapter = new DateAdapter(getActivity());
         beautyAdapter.setItemClickListener(new DateItemClickListener(this));
         beautyList.setAdapter(beautyAdapter);
