@@ -1,7 +1,11 @@
 package com.alvatix.aalife.account;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.alibaba.fastjson.JSON;
 import com.alvatix.aalife.callback.ImageUploadListener;
+import com.alvatix.aalife.model.Image;
 import com.alvatix.aalife.model.res.ImageUpResponse;
 
 import java.io.IOException;
@@ -11,21 +15,21 @@ import okhttp3.Callback;
 import okhttp3.Response;
 
 /**
- * Turns an OkHttp upload response into ImageUploadListener calls; a null listener is skipped.
+ * Turns an OkHttp upload response into ImageUploadListener calls on the main thread; a null
+ * listener is skipped.
  */
-public class ImageUploadCallback implements Callback {
+public class ImageUploadCallback implements Callback, Runnable {
     ImageUploadListener callback;
+    private Image image;
+    private String error;
 
     public ImageUploadCallback(ImageUploadListener callback) {
         this.callback = callback;
     }
 
-    /**
-     * The listener is not told about transport failures.
-     */
     @Override
     public void onFailure(Call call, IOException e) {
-
+        post(null, "图片上传失败,网络异常");
     }
 
     @Override
@@ -36,17 +40,28 @@ public class ImageUploadCallback implements Callback {
             ImageUpResponse res = JSON.parseObject(response.body().string(), ImageUpResponse.class);
 
             if (res != null && res.isSuccess()) {
-                if (callback != null) {
-                    callback.onImageUploaded(res.data);
-                }
+                post(res.data, null);
             } else {
-                if (callback != null) {
-                    callback.onImageUploadFailed("图片上传失败");
-                }
+                post(null, "图片上传失败");
             }
         } else {
-            if (callback != null) {
-                callback.onImageUploadFailed("图片上传失败,网络异常");
+            post(null, "图片上传失败,网络异常");
+        }
+    }
+
+    private void post(Image image, String error) {
+        this.image = image;
+        this.error = error;
+        new Handler(Looper.getMainLooper()).post(this);
+    }
+
+    @Override
+    public void run() {
+        if (callback != null) {
+            if (error == null) {
+                callback.onImageUploaded(image);
+            } else {
+                callback.onImageUploadFailed(error);
             }
         }
     }

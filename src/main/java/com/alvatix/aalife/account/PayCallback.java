@@ -4,15 +4,15 @@ public interface PayCallback {
     /**
      * 支付成功.
      */
-    void a();
+    void onSuccess();
 
     /**
      * 支付失败
      */
-    void a(String info);
+    void onFailure(String info);
 
     /**
      * 支付结果确认中（"8000"）
      */
-    void b(String info);
+    void onPending(String info);
 }

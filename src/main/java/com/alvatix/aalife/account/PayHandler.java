@@ -24,17 +24,17 @@ class PayHandler extends Handler {
 
                 // 判断resultStatus 为9000则代表支付成功
                 if (TextUtils.equals(resultStatus, "9000")) {
-                    if (helper.callback != null) helper.callback.a();
+                    if (helper.callback != null) helper.callback.onSuccess();
                     Toast.makeText(App.appContext, "支付成功", Toast.LENGTH_SHORT).show();
                 } else {
                     // "8000"代表支付结果确认中
                     if (TextUtils.equals(resultStatus, "8000")) {
                         Toast.makeText(App.appContext, "支付结果确认中", Toast.LENGTH_SHORT).show();
-                        if (helper.callback != null) helper.callback.b(msgInfo);
+                        if (helper.callback != null) helper.callback.onPending(msgInfo);
                     } else {
                         // 其他值判断为支付失败
                         Toast.makeText(App.appContext, "支付失败", Toast.LENGTH_SHORT).show();
-                        if (helper.callback != null) helper.callback.a(msgInfo);
+                        if (helper.callback != null) helper.callback.onFailure(msgInfo);
                     }
                 }
                 break;

@@ -25,8 +25,7 @@ import com.alvatix.aalife.net.RequestBuilder;
 
 import java.util.Calendar;
 
-import okhttp3.af;
-import okhttp3.ah;
+import okhttp3.FormBody;
 
 /**
  * Static wrappers, one per server path. Every path under /scure here carries the fields from
@@ -36,56 +35,56 @@ import okhttp3.ah;
 public class ServerApi {
 
 	public static void listAppointments(int page, @Nullable String sex, @Nullable String userCityCode, @Nullable String serveType, TextInputCallback callback) {
-		ah form = FormParams.addPageParams(null, page);
+		FormBody.Builder form = FormParams.addPageParams(null, page);
 		// Null sex, city and serve type are sent as empty strings, so all three keys are always
 		// present.
-		form.a("sex", sex == null ? "" : sex);
-		form.a("cityId", userCityCode == null ? "" : userCityCode);
-		form.a("serveType", serveType == null ? "" : serveType);
-		new ApiRequest<String>(callback).a("/appointment/list").execute(form.a());
+		form.add("sex", sex == null ? "" : sex);
+		form.add("cityId", userCityCode == null ? "" : userCityCode);
+		form.add("serveType", serveType == null ? "" : serveType);
+		new ApiRequest<String>(callback).a("/appointment/list").execute(form.build());
 	}
 
 	/**
 	 * The callback is null, so nothing reads the result of this registration.
 	 */
 	public static void registerJPush(Context applicationContext) {
-		ah form = FormParams.addUserParams(null, applicationContext);
+		FormBody.Builder form = FormParams.addUserParams(null, applicationContext);
 		String registrationID = JPushInterface.getRegistrationID(applicationContext.getApplicationContext());
 		// With no push registration id yet, the key is left out rather than sent empty.
 		if (registrationID != null) {
-			form.a("registrationId", registrationID);
+			form.add("registrationId", registrationID);
 		}
-		new ApiRequest<String>(null).a("/scure/member/jpush/regist").execute(form.a());
+		new ApiRequest<String>(null).a("/scure/member/jpush/regist").execute(form.build());
 	}
 
 	public static void getAppointmentManageList(Context context, int page, JsonResponseHandler<DateManageListResponse> jsonResponseHandler) {
-		ah form = FormParams.addPageParams(null, page);
+		FormBody.Builder form = FormParams.addPageParams(null, page);
 		// Page fields and user fields go into the same form, page fields first.
 		FormParams.addUserParams(form, context);
-		new ApiRequest<DateManageListResponse>(jsonResponseHandler).a("/scure/appointment/list").execute(form.a());
+		new ApiRequest<DateManageListResponse>(jsonResponseHandler).a("/scure/appointment/list").execute(form.build());
 	}
 
 	public static void listAppointmentApplies(Context context, int page, String type, JsonResponseHandler<DatePushListResponse> jsonResponseHandler) {
-		ah form = FormParams.addPageParams(null, page);
+		FormBody.Builder form = FormParams.addPageParams(null, page);
 		FormParams.addUserParams(form, context);
-		form.a("type", type);
-		new ApiRequest<DatePushListResponse>(jsonResponseHandler).a("/scure/appointment/apply/list").execute(form.a());
+		form.add("type", type);
+		new ApiRequest<DatePushListResponse>(jsonResponseHandler).a("/scure/appointment/apply/list").execute(form.build());
 	}
 
 	public static void getAccountInfo(Context context, TextInputCallback callback) {
-		af body = FormParams.addUserParams(null, context).a();
+		FormBody body = FormParams.addUserParams(null, context).build();
 		new ApiRequest<String>(callback).a("/scure/member/account/info").execute(body);
 	}
 
 	public static void listRewards(Context context, TextInputCallback callback, int page) {
-		af body = FormParams.addUserPageParams(null, context, page).a();
+		FormBody body = FormParams.addUserPageParams(null, context, page).build();
 		new ApiRequest<String>(callback).a("/scure/activity/reward/list").execute(body);
 	}
 
 	public static void auditReward(Context context, TextInputCallback callback, String rewardId) {
-		af body = FormParams.addUserParams(null, context)
-				.a("rewardId", rewardId)
-				.a();
+		FormBody body = FormParams.addUserParams(null, context)
+				.add("rewardId", rewardId)
+				.build();
 		new ApiRequest<String>(callback).a("/scure/activity/reward/audit").execute(body);
 	}
 
@@ -99,10 +98,10 @@ public class ServerApi {
 		}
 		// The activity fields are put in first and the user fields are added after them. The
 		// spaceId argument goes out under the key activityId.
-		af body = FormParams.addUserParams(new ah()
-				.a("activityId", spaceId)
-				.a("password", password),
-				context).a();
+		FormBody body = FormParams.addUserParams(new FormBody.Builder()
+				.add("activityId", spaceId)
+				.add("password", password),
+				context).build();
 		new ApiRequest<String>(callback).a("/scure/activity/join").execute(body);
 	}
 
@@ -111,19 +110,19 @@ public class ServerApi {
 	}
 
 	public static void applyAppointment(Context context, JsonResponseHandler<BaseResponse> callback, String pictureId) {
-		ah form = FormParams.addUserParams(null, context);
+		FormBody.Builder form = FormParams.addUserParams(null, context);
 		// A null pictureId leaves the key out.
 		if (pictureId != null) {
-			form.a("pictureId", pictureId);
+			form.add("pictureId", pictureId);
 		}
-		new ApiRequest<BaseResponse>(callback).a("/scure/member/apply/appointment").execute(form.a());
+		new ApiRequest<BaseResponse>(callback).a("/scure/member/apply/appointment").execute(form.build());
 	}
 
 	public static void submitReward(Context context, JsonResponseHandler<PayResponse> callback, String rewardId, String fee) {
-		af body = FormParams.addUserParams(null, context)
-				.a("activityId", rewardId)
-				.a("fee", fee)
-				.a();
+		FormBody body = FormParams.addUserParams(null, context)
+				.add("activityId", rewardId)
+				.add("fee", fee)
+				.build();
 		new ApiRequest<PayResponse>(callback).a("/scure/activity/reward/submit").execute(body);
 	}
 
@@ -132,19 +131,19 @@ public class ServerApi {
 	 * isTrue goes under really, age under active, emotion under intimate.
 	 */
 	public static void submitAppraisal(Context context, String applyId, float isTrue, float age, float emotion, String content, JsonResponseHandler<BaseResponse> callback) {
-		ah form = FormParams.addUserParams(null, context);
-		form.a("applyId", applyId);
-		form.a("really", isTrue + "");
-		form.a("active", age + "");
-		form.a("intimate", emotion + "");
-		form.a("content", content);
-		new ApiRequest<BaseResponse>(callback).a("/scure/appointment/appraisal/submit").execute(form.a());
+		FormBody.Builder form = FormParams.addUserParams(null, context);
+		form.add("applyId", applyId);
+		form.add("really", isTrue + "");
+		form.add("active", age + "");
+		form.add("intimate", emotion + "");
+		form.add("content", content);
+		new ApiRequest<BaseResponse>(callback).a("/scure/appointment/appraisal/submit").execute(form.build());
 	}
 
 	public static void agreeAppointmentApply(Context context, String applyId, JsonResponseHandler<BaseResponse> callback) {
-		ah form = FormParams.addUserParams(null, context);
-		form.a("applyId", applyId);
-		new ApiRequest<BaseResponse>(callback).a("/scure/appointment/apply/agree").execute(form.a());
+		FormBody.Builder form = FormParams.addUserParams(null, context);
+		form.add("applyId", applyId);
+		new ApiRequest<BaseResponse>(callback).a("/scure/appointment/apply/agree").execute(form.build());
 	}
 
 	/**
@@ -152,21 +151,21 @@ public class ServerApi {
 	 * If it differs, the old password does not match on the server.
 	 */
 	public static void modifyPassword(Context context, @NonNull String oldPwd, @NonNull String newPwd, JsonResponseHandler<BaseResponse> callback) {
-		ah form = FormParams.addUserParams(null, context);
+		FormBody.Builder form = FormParams.addUserParams(null, context);
 		// passwords are encrypted together with the account's phone number
 		oldPwd = ApplyStatusUtil.encrypt(AccountManager.getInstance().getCachedPhone() + oldPwd);
 		newPwd = ApplyStatusUtil.encrypt(AccountManager.getInstance().getCachedPhone() + newPwd);
-		form.a("oldPwd", oldPwd);
-		form.a("newPwd", newPwd);
-		new ApiRequest<BaseResponse>(callback).a("/scure/member/modify/pwd").execute(form.a());
+		form.add("oldPwd", oldPwd);
+		form.add("newPwd", newPwd);
+		new ApiRequest<BaseResponse>(callback).a("/scure/member/modify/pwd").execute(form.build());
 	}
 
 	public static void reserveAppointment(Context context, @NonNull String appointmentId, @NonNull String startDate, @NonNull String endDate, JsonResponseHandler<BaseResponse> callback) {
 		new ApiRequest<BaseResponse>(callback).a("/scure/appointment/reserve").execute(FormParams.addUserParams(null, context)
-				.a("appointmentId", appointmentId)
-				.a("startTime", startDate)
-				.a("endTime", endDate)
-				.a());
+				.add("appointmentId", appointmentId)
+				.add("startTime", startDate)
+				.add("endTime", endDate)
+				.build());
 	}
 
 	/**
@@ -194,14 +193,14 @@ public class ServerApi {
 		AccountManager.getInstance().setCurrentUser(user);
 
 
-		ah form = FormParams.addUserParams(null, context);
+		FormBody.Builder form = FormParams.addUserParams(null, context);
 		// Null values are handed to addOptionalParam, so the form holds only the fields the caller
 		// supplied.
 		FormParams.addOptionalParam(form, "name", name);
 		FormParams.addOptionalParam(form, "birthday", birthday);
 		FormParams.addOptionalParam(form, "sex", sex);
 		FormParams.addOptionalParam(form, "pictureId", pictureId);
-		new ApiRequest<BaseResponse>(callback).a("/scure/member/modify/info").execute(form.a());
+		new ApiRequest<BaseResponse>(callback).a("/scure/member/modify/info").execute(form.build());
 	}
 
 	/**
@@ -209,7 +208,7 @@ public class ServerApi {
 	 * profile fields are passed on.
 	 */
 	public static void modifyProfile(Context context, @Nullable String nickname, @Nullable String birthday, @Nullable String pictureId, @Nullable String height, @Nullable String haunts, @Nullable String occupation, @Nullable String film, @Nullable String tag, JsonResponseHandler<BaseResponse> callback) {
-		ah form = FormParams.addUserParams(null, context);
+		FormBody.Builder form = FormParams.addUserParams(null, context);
 		FormParams.addOptionalParam(form, "name", nickname);
 		FormParams.addOptionalParam(form, "birthday", birthday);
 		FormParams.addOptionalParam(form, "pictureId", pictureId);
@@ -218,46 +217,46 @@ public class ServerApi {
 		FormParams.addOptionalParam(form, "occupation", occupation);
 		FormParams.addOptionalParam(form, "film", film);
 		FormParams.addOptionalParam(form, "tag", tag);
-		new ApiRequest<BaseResponse>(callback).a("/scure/member/modify/info").execute(form.a());
+		new ApiRequest<BaseResponse>(callback).a("/scure/member/modify/info").execute(form.build());
 	}
 
 	public static void cancelActivity(Context context, boolean cancel, JsonResponseHandler<BaseResponse> callback, String activityId) {
-		ah form = FormParams.addUserParams(null, context);
+		FormBody.Builder form = FormParams.addUserParams(null, context);
 		// A null activityId leaves the key out.
 		if (activityId != null) {
-			form.a("activityId", activityId);
+			form.add("activityId", activityId);
 		}
 		// cancel == true posts to /abandon, and false posts to /cancel.
-		new ApiRequest<BaseResponse>(callback).a(cancel ? "/scure/activity/abandon" : "/scure/activity/cancel").execute(form.a());
+		new ApiRequest<BaseResponse>(callback).a(cancel ? "/scure/activity/abandon" : "/scure/activity/cancel").execute(form.build());
 	}
 
 	public static void submitComplaint(Context context, boolean activity, @NonNull String orderId, @NonNull String complaintContent, @Nullable String contact, JsonResponseHandler<BaseResponse> callback) {
 
-		ah form = FormParams.addUserParams(null, context);
+		FormBody.Builder form = FormParams.addUserParams(null, context);
 		// The flag picks both the id key and the path. orderId goes under activityId for an
 		// activity and under applyId for an appointment.
 		if (activity) {
-			form.a("activityId", orderId);
+			form.add("activityId", orderId);
 		} else {
-			form.a("applyId", orderId);
+			form.add("applyId", orderId);
 		}
-		form.a("content", complaintContent);
+		form.add("content", complaintContent);
 		// A null contact is sent as an empty string.
-		form.a("contact", contact == null ? "" : contact);
-		new ApiRequest<BaseResponse>(callback).a(activity ? "/scure/complaint/activity/submit" : "/scure/complaint/appointment/submit").execute(form.a());
+		form.add("contact", contact == null ? "" : contact);
+		new ApiRequest<BaseResponse>(callback).a(activity ? "/scure/complaint/activity/submit" : "/scure/complaint/appointment/submit").execute(form.build());
 	}
 
 	public static void submitAppointment(Context context, boolean meetSelf, @Nullable String address, @NonNull String pro_name, @NonNull String userCityCode, @NonNull String price, @NonNull String mood, JsonResponseHandler<BaseResponse> callback) {
 		// meetSelf goes out as the text "true" or "false". The place and appointPlace fields come
 		// before the user fields in the body.
-		ah form = new ah().a("appointPlace", meetSelf + "");
-		form.a("place", address == null ? "" : address);
+		FormBody.Builder form = new FormBody.Builder().add("appointPlace", meetSelf + "");
+		form.add("place", address == null ? "" : address);
 		FormParams.addUserParams(form, context);
-		form.a("serveType", pro_name);
-		form.a("cityId", userCityCode);
-		form.a("fee", price);
-		form.a("mood", mood);
-		new ApiRequest<BaseResponse>(callback).a("/scure/appointment/submit").execute(form.a());
+		form.add("serveType", pro_name);
+		form.add("cityId", userCityCode);
+		form.add("fee", price);
+		form.add("mood", mood);
+		new ApiRequest<BaseResponse>(callback).a("/scure/appointment/submit").execute(form.build());
 	}
 
 	public static void getIndex(TextInputCallback callback) {
@@ -268,19 +267,19 @@ public class ServerApi {
 	 * Serve type and city come from the current CityRepository selection, not from the arguments.
 	 */
 	public static void listActivities(TextInputCallback callback, int pageParam, String categoryParam) {
-		af body = new ah().a("page", pageParam + "")
-				.a("rows", AppConfig.PAGE_ROWS + "")
-				.a("activityId", categoryParam)
-				.a("serveId", CityRepository.getInstance().getSelectedServerTypeId())
-				.a("cityId", CityRepository.getInstance().getLastCityId())
-				.a();
+		FormBody body = new FormBody.Builder().add("page", pageParam + "")
+				.add("rows", AppConfig.PAGE_ROWS + "")
+				.add("activityId", categoryParam)
+				.add("serveId", CityRepository.getInstance().getSelectedServerTypeId())
+				.add("cityId", CityRepository.getInstance().getLastCityId())
+				.build();
 		new ApiRequest<String>(callback).a("/activity/list").execute(body);
 	}
 
 	public static void getActivityDetail(TextInputCallback callback, String spaceId) {
-		af body = new ah().a("activityId", spaceId)
-				.a("memberId", AccountManager.getInstance().getMemberId())
-				.a();
+		FormBody body = new FormBody.Builder().add("activityId", spaceId)
+				.add("memberId", AccountManager.getInstance().getMemberId())
+				.build();
 		new ApiRequest<String>(callback).a("/activity/detail").execute(body);
 	}
 
@@ -295,9 +294,9 @@ public class ServerApi {
 	}
 
 	public static void listMemberAppraisals(JsonResponseHandler<UserEvaluationResponse> callback, int page, String userId) {
-		ah form = FormParams.addPageParams(null, page);
-		form.a("userId", userId);
-		new ApiRequest<UserEvaluationResponse>(callback).a("/member/appraisal/list").execute(form.a());
+		FormBody.Builder form = FormParams.addPageParams(null, page);
+		form.add("userId", userId);
+		new ApiRequest<UserEvaluationResponse>(callback).a("/member/appraisal/list").execute(form.build());
 	}
 
 	public static void sendSmsCode(String phone, TextInputCallback callback) {
@@ -310,11 +309,11 @@ public class ServerApi {
 	 */
 	public static void resetPassword(String phone, String password, String verifyCode, TextInputCallback callback) {
 		password = ApplyStatusUtil.encrypt(phone + password);
-		af body = new ah()
-				.a("phone", phone)
-				.a("password", password)
-				.a("verifyCode", verifyCode)
-				.a();
+		FormBody body = new FormBody.Builder()
+				.add("phone", phone)
+				.add("password", password)
+				.add("verifyCode", verifyCode)
+				.build();
 		new ApiRequest<String>(callback).a("/member/password/forgot").execute(body);
 	}
 
@@ -328,25 +327,25 @@ public class ServerApi {
 		if (jpushId == null) {
 			jpushId = "";
 		}
-		af body = new ah()
-				.a("phone", phone)
-				.a("password", password)
-				.a("verifyCode", verifyCode)
-				.a("invitationCode", invitationCode)
-				.a("jpushRegistrationId", jpushId)
-				.a();
+		FormBody body = new FormBody.Builder()
+				.add("phone", phone)
+				.add("password", password)
+				.add("verifyCode", verifyCode)
+				.add("invitationCode", invitationCode)
+				.add("jpushRegistrationId", jpushId)
+				.build();
 		new ApiRequest<String>(callback).a("/member/register").execute(body);
 	}
 
 	public static void listRewardApplies(Context context, TextInputCallback callback, int p) {
-		af body = FormParams.addUserPageParams(null, context, p).a();
+		FormBody body = FormParams.addUserPageParams(null, context, p).build();
 		new ApiRequest<String>(callback).a("/scure/activity/reward_apply/list").execute(body);
 	}
 
 	public static void rejectRewardApply(Context context, TextInputCallback callback, String applyId) {
-		af body = FormParams.addUserParams(null, context)
-				.a("applyId", applyId)
-				.a();
+		FormBody body = FormParams.addUserParams(null, context)
+				.add("applyId", applyId)
+				.build();
 		new ApiRequest<String>(callback).a("/scure/activity/reward_apply/reject").execute(body);
 	}
 
@@ -354,10 +353,10 @@ public class ServerApi {
 		if (password == null) {
 			password = "";
 		}
-		af body = FormParams.addUserParams(null, context)
-				.a("rewardId", rewardId)
-				.a("password", password)
-				.a();
+		FormBody body = FormParams.addUserParams(null, context)
+				.add("rewardId", rewardId)
+				.add("password", password)
+				.build();
 		new ApiRequest<String>(callback).a("/scure/activity/reward/apply").execute(body);
 	}
 
@@ -366,48 +365,48 @@ public class ServerApi {
 	}
 
 	public static void cancelOrder(Context context, JsonResponseHandler<BaseResponse> callback, String orderId) {
-		ah form = FormParams.addUserParams(null, context);
+		FormBody.Builder form = FormParams.addUserParams(null, context);
 		// A null orderId leaves the key out.
 		if (orderId != null) {
-			form.a("orderId", orderId);
+			form.add("orderId", orderId);
 		}
-		new ApiRequest<BaseResponse>(callback).a("/scure/order/cancel").execute(form.a());
+		new ApiRequest<BaseResponse>(callback).a("/scure/order/cancel").execute(form.build());
 	}
 
 	public static void kickMember(Context context, JsonResponseHandler<BaseResponse> callback, String id, String memberId) {
 
-		ah form = FormParams.addUserParams(null, context);
+		FormBody.Builder form = FormParams.addUserParams(null, context);
 		// Each null id is left out on its own, so a request may carry one key, both or neither.
 		if (id != null) {
-			form.a("activityId", id);
+			form.add("activityId", id);
 		}
 		if (memberId != null) {
-			form.a("targetMember", memberId);
+			form.add("targetMember", memberId);
 		}
-		new ApiRequest<BaseResponse>(callback).a("/scure/activity/kick").execute(form.a());
+		new ApiRequest<BaseResponse>(callback).a("/scure/activity/kick").execute(form.build());
 	}
 
 	public static void rejectAppointmentApply(Context context, String applyId, JsonResponseHandler<BaseResponse> callback) {
-		ah form = FormParams.addUserParams(null, context);
-		form.a("applyId", applyId);
-		new ApiRequest<BaseResponse>(callback).a("/scure/appointment/apply/reject").execute(form.a());
+		FormBody.Builder form = FormParams.addUserParams(null, context);
+		form.add("applyId", applyId);
+		new ApiRequest<BaseResponse>(callback).a("/scure/appointment/apply/reject").execute(form.build());
 	}
 
 	public static void bindAlipay(Context context, @Nullable String alipayId, @Nullable String userName, String verifyCode, JsonResponseHandler<BaseResponse> callback) {
-		ah form = FormParams.addUserParams(null, context);
+		FormBody.Builder form = FormParams.addUserParams(null, context);
 		FormParams.addOptionalParam(form, "alipayName", alipayId);
 		FormParams.addOptionalParam(form, "alipayId", userName);
 		FormParams.addOptionalParam(form, "verifyCode", verifyCode);
-		new ApiRequest<BaseResponse>(callback).a("/scure/member/bind/alipay").execute(form.a());
+		new ApiRequest<BaseResponse>(callback).a("/scure/member/bind/alipay").execute(form.build());
 	}
 
 	public static void bindBank(Context context, @Nullable String bankName, @Nullable String bankId, String bankAddress, String verifyCode, JsonResponseHandler<BaseResponse> callback) {
-		ah form = FormParams.addUserParams(null, context);
+		FormBody.Builder form = FormParams.addUserParams(null, context);
 		FormParams.addOptionalParam(form, "bankId", bankName);
 		FormParams.addOptionalParam(form, "bankName", bankId);
 		FormParams.addOptionalParam(form, "bank", bankAddress);
 		FormParams.addOptionalParam(form, "verifyCode", verifyCode);
-		new ApiRequest<BaseResponse>(callback).a("/scure/member/bind/bank").execute(form.a());
+		new ApiRequest<BaseResponse>(callback).a("/scure/member/bind/bank").execute(form.build());
 	}
 
 	/**
@@ -416,7 +415,7 @@ public class ServerApi {
 	 * fee are always passed as text.
 	 */
 	public static void submitActivity(TextInputCallback callback) {
-		af body = new RequestBuilder(FormParams.addUserParams(null, App.appContext))
+		FormBody body = new RequestBuilder(FormParams.addUserParams(null, App.appContext))
 				.addParam("drinks", ActiveBaseFragment.activityForm.drinks)
 				.addParam("endTime", ActiveBaseFragment.activityForm.endTime)
 				.addParam("introduce", ActiveBaseFragment.activityForm.introduce)
@@ -439,10 +438,10 @@ public class ServerApi {
 	 * Same path as listActivities, but with no user fields and no city or serve filters.
 	 */
 	public static void listMyActivities(TextInputCallback callback, int pageParam, String categoryParam) {
-		af request = new ah().a("page", pageParam + "")
-				.a("rows", AppConfig.PAGE_ROWS + "")
-				.a("activityId", categoryParam)
-				.a();
+		FormBody request = new FormBody.Builder().add("page", pageParam + "")
+				.add("rows", AppConfig.PAGE_ROWS + "")
+				.add("activityId", categoryParam)
+				.build();
 		new ApiRequest<String>(callback).a("/activity/list").execute(request);
 	}
 
@@ -456,125 +455,125 @@ public class ServerApi {
 	}
 
 	public static void listSystemMessages(Context context, TextInputCallback callback, int page) {
-		af body = FormParams.addUserPageParams(null, context, page).a();
+		FormBody body = FormParams.addUserPageParams(null, context, page).build();
 		new ApiRequest<String>(callback).a("/scure/message/system/list").execute(body);
 	}
 
 	public static void acceptRewardApply(Context context, TextInputCallback callback, String applyId) {
-		af body = FormParams.addUserParams(null, context)
-				.a("applyId", applyId)
-				.a();
+		FormBody body = FormParams.addUserParams(null, context)
+				.add("applyId", applyId)
+				.build();
 		new ApiRequest<String>(callback).a("/scure/activity/reward_apply/accept").execute(body);
 	}
 
 	public static void applyVip(Context context, JsonResponseHandler<BaseResponse> callback) {
 		// This runs before the form is built, so it happens whatever the outcome of the request.
 		ApplyStatusUtil.updateApplyStatus(context);
-		ah form = FormParams.addUserParams(null, context);
-		new ApiRequest<BaseResponse>(callback).a("/scure/member/apply/vip").execute(form.a());
+		FormBody.Builder form = FormParams.addUserParams(null, context);
+		new ApiRequest<BaseResponse>(callback).a("/scure/member/apply/vip").execute(form.build());
 	}
 
 	public static void cancelAppointmentApply(Context context, String applyId, JsonResponseHandler<BaseResponse> callback) {
-		ah form = FormParams.addUserParams(null, context);
-		form.a("applyId", applyId);
-		new ApiRequest<BaseResponse>(callback).a("/scure/appointment/apply/cancel").execute(form.a());
+		FormBody.Builder form = FormParams.addUserParams(null, context);
+		form.add("applyId", applyId);
+		new ApiRequest<BaseResponse>(callback).a("/scure/appointment/apply/cancel").execute(form.build());
 	}
 
 	public static void listSpaces(TextInputCallback callback, int page, String categoryParam) {
 		// A null name is sent as an empty string. Paging uses AppConfig.PAGE_ROWS rows.
-		af body = FormParams.addUserParams(null, App.appContext)
-				.a("name", categoryParam == null ? "" : categoryParam)
-				.a("page", page + "")
-				.a("rows", "" + AppConfig.PAGE_ROWS)
-				.a();
+		FormBody body = FormParams.addUserParams(null, App.appContext)
+				.add("name", categoryParam == null ? "" : categoryParam)
+				.add("page", page + "")
+				.add("rows", "" + AppConfig.PAGE_ROWS)
+				.build();
 		new ApiRequest<String>(callback).a("/scure/activity/space/list").execute(body);
 	}
 
 	public static void getSpace(TextInputCallback callback, String spaceId) {
-		af body = FormParams.addUserParams(null, App.appContext)
-				.a("spaceId", spaceId)
-				.a();
+		FormBody body = FormParams.addUserParams(null, App.appContext)
+				.add("spaceId", spaceId)
+				.build();
 		new ApiRequest<String>(callback).a("/scure/activity/space").a(body);
 	}
 
 	public static void chongzhi(Context context, TextInputCallback callback, String money) {
-		af body = FormParams.addUserParams(null, context)
-				.a("money", money)
-				.a();
+		FormBody body = FormParams.addUserParams(null, context)
+				.add("money", money)
+				.build();
 		new ApiRequest<String>(callback).a("/scure/member/recharge").execute(body);
 	}
 
 	public static void presentRewardApply(Context context, TextInputCallback callback, String applyId) {
-		af body = FormParams.addUserParams(null, context)
-				.a("applyId", applyId)
-				.a();
+		FormBody body = FormParams.addUserParams(null, context)
+				.add("applyId", applyId)
+				.build();
 		new ApiRequest<String>(callback).a("/scure/activity/reward_apply/present").execute(body);
 	}
 
 	public static void finishAppointmentApply(Context context, String applyId, JsonResponseHandler<BaseResponse> callback) {
-		ah form = FormParams.addUserParams(null, context);
-		form.a("applyId", applyId);
-		new ApiRequest<BaseResponse>(callback).a("/scure/appointment/apply/finish").execute(form.a());
+		FormBody.Builder form = FormParams.addUserParams(null, context);
+		form.add("applyId", applyId);
+		new ApiRequest<BaseResponse>(callback).a("/scure/appointment/apply/finish").execute(form.build());
 	}
 
 	public static void markRewardAbsent(Context context, TextInputCallback callback, String applyId) {
-		af body = FormParams.addUserParams(null, context)
-				.a("applyId", applyId)
-				.a();
+		FormBody body = FormParams.addUserParams(null, context)
+				.add("applyId", applyId)
+				.build();
 		new ApiRequest<String>(callback).a("/scure/activity/reward_apply/absent").execute(body);
 	}
 
 	public static void cancelAppointment(Context context, String appointmentId, JsonResponseHandler<BaseResponse> callback) {
-		ah form = FormParams.addUserParams(null, context);
-		form.a("appointmentId", appointmentId);
-		new ApiRequest<BaseResponse>(callback).a("/scure/appointment/cancel").execute(form.a());
+		FormBody.Builder form = FormParams.addUserParams(null, context);
+		form.add("appointmentId", appointmentId);
+		new ApiRequest<BaseResponse>(callback).a("/scure/appointment/cancel").execute(form.build());
 	}
 
 	public static void cancelRewardApply(Context context, TextInputCallback callback, String applyId) {
-		af body = FormParams.addUserParams(null, context)
-				.a("applyId", applyId)
-				.a();
+		FormBody body = FormParams.addUserParams(null, context)
+				.add("applyId", applyId)
+				.build();
 		new ApiRequest<String>(callback).a("/scure/activity/reward_apply/cancel").execute(body);
 	}
 
 
 	public static void addPicture(Context context, String pictureId, JsonResponseHandler<BaseResponse> callback) {
-		ah form = FormParams.addUserParams(null, context);
-		form.a("pictureId", pictureId);
-		new ApiRequest<BaseResponse>(callback).a("/scure/member/picture/add").execute(form.a());
+		FormBody.Builder form = FormParams.addUserParams(null, context);
+		form.add("pictureId", pictureId);
+		new ApiRequest<BaseResponse>(callback).a("/scure/member/picture/add").execute(form.build());
 	}
 
 	public static void applySteward(Context context, TextInputCallback callback, String spaceId) {
-		af body = FormParams.addUserParams(null, context)
-				.a("activityId", spaceId)
-				.a();
+		FormBody body = FormParams.addUserParams(null, context)
+				.add("activityId", spaceId)
+				.build();
 		new ApiRequest<String>(callback).a("/scure/activity/steward/apply").execute(body);
 	}
 
 	public static void deletePicture(Context context, String pictureId, JsonResponseHandler<BaseResponse> callback) {
-		ah form = FormParams.addUserParams(null, context);
-		form.a("pictureId", pictureId);
-		new ApiRequest<BaseResponse>(callback).a("/scure/member/picture/delete").execute(form.a());
+		FormBody.Builder form = FormParams.addUserParams(null, context);
+		form.add("pictureId", pictureId);
+		new ApiRequest<BaseResponse>(callback).a("/scure/member/picture/delete").execute(form.build());
 	}
 
 	public static void payAlipay(Context context, TextInputCallback callback, String orderId) {
-		af body = FormParams.addUserParams(null, context)
-				.a("orderId", orderId)
-				.a();
+		FormBody body = FormParams.addUserParams(null, context)
+				.add("orderId", orderId)
+				.build();
 		new ApiRequest<String>(callback).a("/scure/pay/alipay").execute(body);
 	}
 
 	public static void payWeixin(Context context, TextInputCallback callback, String orderId) {
-		af body = FormParams.addUserParams(null, context)
-				.a("orderId", orderId)
-				.a();
+		FormBody body = FormParams.addUserParams(null, context)
+				.add("orderId", orderId)
+				.build();
 		new ApiRequest<String>(callback).a("/scure/pay/weixinpay").execute(body);
 	}
 
 	public static void payBalance(Context context, TextInputCallback callback, String orderId) {
-		af body = FormParams.addUserParams(null, context)
-				.a("orderId", orderId)
-				.a();
+		FormBody body = FormParams.addUserParams(null, context)
+				.add("orderId", orderId)
+				.build();
 		new ApiRequest<String>(callback).a("/scure/pay/balancepay").execute(body);
 	}
 
@@ -582,18 +581,18 @@ public class ServerApi {
 		// The hash input is phone followed by password, the same rule as register and
 		// resetPassword. The phone given here must be the one used at registration.
 		password = ApplyStatusUtil.encrypt(phone + password);
-		af body = new ah()
-				.a("phone", phone)
-				.a("password", password)
-				.a();
+		FormBody body = new FormBody.Builder()
+				.add("phone", phone)
+				.add("password", password)
+				.build();
 		new ApiRequest<String>(callback).a("/member/login").execute(body);
 	}
 
 	public static void tixian(Context context, TextInputCallback callback, String money, String type) {
-		af body = FormParams.addUserParams(null, context)
-				.a("money", money)
-				.a("type", type)
-				.a();
+		FormBody body = FormParams.addUserParams(null, context)
+				.add("money", money)
+				.add("type", type)
+				.build();
 		// money is sent twice: once in the query string and once in the form body.
 		new ApiRequest<String>(callback).a("/scure/member/withdraw/apply?money=" + money).execute(body);
 	}

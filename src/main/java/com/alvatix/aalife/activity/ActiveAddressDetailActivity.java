@@ -129,8 +129,8 @@ public class ActiveAddressDetailActivity extends BaseActivity implements View.On
             Intent intent = new Intent(this, PublishActiveFirstActivity.class);
             // The space id is recorded only when a publish object exists. The name and minimum
             // spend are always sent as extras.
-            if (ActiveBaseFragment.publishObj != null)
-                ActiveBaseFragment.publishObj.spaceId = address.id;
+            if (ActiveBaseFragment.activityForm != null)
+                ActiveBaseFragment.activityForm.spaceId = address.id;
             intent.putExtra("addName", address.name);
             intent.putExtra("lessMoney", address.minConsumption);
             startActivity(intent);

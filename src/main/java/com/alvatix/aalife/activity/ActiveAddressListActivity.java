@@ -18,9 +18,9 @@ import com.alvatix.aalife.model.PublishActiveObj;
 public class ActiveAddressListActivity extends BaseActivity {
     EditText addressEdit;
     View searchView;
-    ActiveAddressAdapter adapter;
-    TextInputCallback loadCallback = new AddressListLoadCallback(this);
-    String keyword;
+    ActiveAddressAdapter listAdapter;
+    TextInputCallback loadListener = new AddressListLoadCallback(this);
+    String searchKeyword;
     private String type;
 
     @Override
@@ -29,9 +29,9 @@ public class ActiveAddressListActivity extends BaseActivity {
         type = getIntent().getStringExtra("type");
         // Each opening replaces the shared publish object, so earlier choices are dropped. The
         // type is kept only when the extra is non-empty.
-        ActiveBaseFragment.publishObj = new PublishActiveObj();
+        ActiveBaseFragment.activityForm = new PublishActiveObj();
         if (!TextUtils.isEmpty(type))
-            ActiveBaseFragment.publishObj.type = type;
+            ActiveBaseFragment.activityForm.type = type;
         /** 设置布局文件 */
         setupToolbar(R.layout.ac_active_address_list, "选择场地", 0);
         /** 设置 recyclerView */
@@ -39,15 +39,15 @@ public class ActiveAddressListActivity extends BaseActivity {
         addressEdit = (EditText) findView(R.id.ed_address);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The adapter starts without data, and the first page fills it.
-        adapter = new ActiveAddressAdapter(this, null);
-        adapter.setItemClickListener(new AddressItemClickListener(this));
-        adapter.setLoadMoreListener(new AddressLoadMoreListener(this));
-        recyclerView.setAdapter(adapter);
+        listAdapter = new ActiveAddressAdapter(this, null);
+        listAdapter.setItemClickListener(new AddressItemClickListener(this));
+        listAdapter.setLoadMoreListener(new AddressLoadMoreListener(this));
+        recyclerView.setAdapter(listAdapter);
         searchView = findView(R.id.tv_search);
         searchView.setOnClickListener(new AddressSearchClickListener(this));
         // The first load asks for page 1 with an empty keyword. Results come back through
-        // loadCallback, and the search button reloads through its own listener.
-        ServerApi.listSpaces(loadCallback, 1, "");
+        // loadListener, and the search button reloads through its own listener.
+        ServerApi.listSpaces(loadListener, 1, "");
         showProgress();
     }
 }

@@ -50,7 +50,7 @@ public class ActiveDetailActivity extends BaseActivity implements View.OnClickLi
             // activeObj stays null until this callback delivers the detail.
             ServerApi.getActivityDetail(new ActiveDetailLoadCallback(this), activeId);
             // register event
-            de.greenrobot.event.c.a().a(this);
+            de.greenrobot.event.EventBus.getDefault().register(this);
         }
     }
 
@@ -347,7 +347,7 @@ public class ActiveDetailActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        de.greenrobot.event.c.a().b(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     /** 拿到事件，如果是本活动的事件，则从成员中移除对应的人并刷新座位 */

@@ -31,9 +31,9 @@ public class BindBankActivity extends BaseActivity {
     String userName;
 
     private void fillDefaults() {
-        bankNumInput.setText(ActiveBaseFragment.defaultBankNum);
-        bankNameInput.setText(ActiveBaseFragment.defaultBankName);
-        userNameInput.setText(ActiveBaseFragment.defaultUserName);
+        bankNumInput.setText(ActiveBaseFragment.bankId);
+        bankNameInput.setText(ActiveBaseFragment.bank);
+        userNameInput.setText(ActiveBaseFragment.bankName);
     }
 
     // The first step checks the card details, the second submits them with the SMS code.

@@ -23,9 +23,9 @@ class BindBankCallback extends JsonResponseHandler<BaseResponse> {
             paySuccessDialog.show(activity.getSupportFragmentManager(), "BindSuccessDialog");
             // The bound details are copied into static fields only after a successful response, so
             // they outlive this activity.
-            ActiveBaseFragment.userName = activity.userName;
-            ActiveBaseFragment.bankName = activity.bankName;
-            ActiveBaseFragment.bankNum = activity.bankNum;
+            ActiveBaseFragment.bankName = activity.userName;
+            ActiveBaseFragment.bank = activity.bankName;
+            ActiveBaseFragment.bankId = activity.bankNum;
         } else {
             // On failure the server message is shown, with a fixed text when there is no response
             // at all.

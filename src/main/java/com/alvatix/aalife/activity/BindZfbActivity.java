@@ -81,8 +81,8 @@ public class BindZfbActivity extends BaseActivity {
         secondLayout.setVisibility(View.GONE);
 
         phoneText.setText(AccountManager.getInstance().getCachedPhone());
-        accountInput.setText(ActiveBaseFragment.defaultZfbAccount);
-        nameInput.setText(ActiveBaseFragment.defaultZfbName);
+        accountInput.setText(ActiveBaseFragment.alipayId);
+        nameInput.setText(ActiveBaseFragment.alipayName);
 
     }
 

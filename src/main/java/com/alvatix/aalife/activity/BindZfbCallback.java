@@ -20,8 +20,8 @@ class BindZfbCallback extends JsonResponseHandler<BaseResponse> {
         if (response != null && response.isSuccess()) {
             // The account details go into static fields only on success, before the dialog is
             // shown.
-            ActiveBaseFragment.accountName = activity.accountName;
-            ActiveBaseFragment.account = activity.account;
+            ActiveBaseFragment.alipayName = activity.accountName;
+            ActiveBaseFragment.alipayId = activity.account;
             PaySuccessDialog paySuccessDialog = new PaySuccessDialog();
             paySuccessDialog.show(activity.getSupportFragmentManager(), "BindSuccessDialog");
         } else {

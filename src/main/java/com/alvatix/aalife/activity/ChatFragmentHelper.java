@@ -36,7 +36,7 @@ class ChatFragmentHelper implements EaseChatFragment.EaseChatFragmentHelper {
     public void onAvatarClick(String username) {
         // The username is upper-cased both for the users map lookup and for the id passed on. user
         // is null when that name is not cached.
-        User user = ActiveBaseFragment.users.get(username.toUpperCase());
+        User user = ActiveBaseFragment.userCache.get(username.toUpperCase());
         DateDetailActivity.startWithUserAndId(activity, user, username.toUpperCase());
     }
 

@@ -41,7 +41,7 @@ public class ChatGroupManagerActivity extends BaseActivity {
         context.startActivity(intent);
     }
 
-    private void showMembers(final List<User> users) {
+    void showMembers(final List<User> users) {
 
         // The load task can finish after the activity is closing, or after onCreate returned early
         // with unbound views. Both cases are ignored here.

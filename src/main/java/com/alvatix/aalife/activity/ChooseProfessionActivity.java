@@ -89,7 +89,7 @@ public class ChooseProfessionActivity extends BaseActivity {
 
         recyclerView.setAdapter(professionAdapter);
 
-        professionAdapter.setOnItemClickListener(new ProfessionSelectListener(this));
+        professionAdapter.setItemClickListener(new ProfessionSelectListener(this));
 
         addButton.setOnClickListener(new CreateProfessionClickListener(this));
 

@@ -33,7 +33,7 @@ public class ChooseServerActivity extends BaseActivity {
             serverAdapter.setSelectedServer(dateType);
         }
 
-        serverAdapter.setOnItemClickListener(new DateTypeSelectListener(this));
+        serverAdapter.setItemClickListener(new DateTypeSelectListener(this));
 
     }
 

@@ -31,7 +31,7 @@ public class CityChooseActivity extends BaseActivity {
         // this.cityList below.
         List<City> cityList = CityRepository.getInstance().getCities();
         cityAdapter = new CityAdapter(this, cityList);
-        cityAdapter.setOnItemClickListener(new CitySelectListener(this));
+        cityAdapter.setItemClickListener(new CitySelectListener(this));
         this.cityList.setAdapter(cityAdapter);
 
     }

@@ -25,7 +25,7 @@ class CitySelectListener implements OnItemViewClickListener {
         Intent intent = new Intent();
         intent.putExtra("CITY", activity.cityAdapter.getItem(position));
         activity.setResult(Activity.RESULT_OK, intent);
-        de.greenrobot.event.c.a().c(new CityHolder(activity.cityAdapter.getItem(position)));
+        de.greenrobot.event.EventBus.getDefault().post(new CityHolder(activity.cityAdapter.getItem(position)));
         activity.finish();
     }
 }

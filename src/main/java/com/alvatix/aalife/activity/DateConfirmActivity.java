@@ -114,7 +114,7 @@ public class DateConfirmActivity extends BaseActivity implements View.OnClickLis
         ageText = findView(R.id.tvAge);
         // The fee is rounded half-up to whole units, so 99.5 shows as "100元".
         moneyText.setText(String.format("%.0f元", dateInfo.fee));
-        Picasso.with(this).load(dateInfo.member.getHeadUrl()).a(R.drawable.ic_head_120).b(R.drawable.ic_head_120).into(avatarImage);
+        Picasso.with(this).load(dateInfo.member.getHeadUrl()).placeholder(R.drawable.ic_head_120).error(R.drawable.ic_head_120).into(avatarImage);
 
         // The level view is only ever made visible here. Without a grade it keeps the layout's
         // default visibility.

@@ -111,7 +111,7 @@ public class DateDetailActivity extends UserInfoActivity implements View.OnClick
             confirmButton.setOnClickListener(this);
             findView(R.id.fl_eval).setOnClickListener(this);
             adapter = new AvatarAdapter(this);
-            adapter.setOnItemClickListener(new ImageClickListener(this));
+            adapter.setItemClickListener(new ImageClickListener(this));
             avatarList.setAdapter(adapter);
 
             findView(R.id.fl_confirm).setVisibility(View.VISIBLE);
@@ -138,7 +138,7 @@ public class DateDetailActivity extends UserInfoActivity implements View.OnClick
                 }
             }
 
-            Picasso.with(this).load(user.getHeadUrl()).a().b(R.drawable.ic_head_120).a(R.drawable.ic_head_120).into(avatarImage);
+            Picasso.with(this).load(user.getHeadUrl()).fit().error(R.drawable.ic_head_120).placeholder(R.drawable.ic_head_120).into(avatarImage);
             // The verified-avatar row is shown only on the viewer's own profile, and only when the
             // login permissions include "APPOINTMENT".
             if (user.id.equals(AccountManager.getInstance().getMemberId()) && AccountManager.getInstance().getLoginInfo(this).permission.contains("APPOINTMENT")) {

@@ -50,7 +50,7 @@ public class DateManagerActivity extends BaseActivity {
         // Loads page 1. dateListener is a field initialiser, so it already exists by the time
         // onCreate runs.
         ServerApi.getAppointmentManageList(this, 1, dateListener);
-        adapter.setOnItemClickListener(new PageScrollListener(this));
+        adapter.setLoadMoreListener(new PageScrollListener(this));
     }
 
     JsonResponseHandler dateListener = new DateManageListCallback(this);

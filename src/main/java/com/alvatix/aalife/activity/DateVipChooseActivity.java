@@ -56,7 +56,7 @@ public class DateVipChooseActivity extends BaseActivity implements View.OnClickL
         avatarList = (RecyclerView) findView(R.id.rv_avatar);
         avatarList.setLayoutManager(new GridLayoutManager(this, 4));
         avatarAdapter = new AvatarPickerAdapter(this);
-        avatarAdapter.setOnItemClickListener(new VipImageClickListener(this));
+        avatarAdapter.setItemClickListener(new VipImageClickListener(this));
         avatarList.setAdapter(avatarAdapter);
     }
 
@@ -64,7 +64,7 @@ public class DateVipChooseActivity extends BaseActivity implements View.OnClickL
      * Inserts the new picture at the front of the current user's pictures, creating the list if it
      * is null. Does nothing when no user is logged in.
      */
-    private void addPictureToUser(Image picture) {
+    void addPictureToUser(Image picture) {
         if (AccountManager.getInstance().getCurrentUser() != null) {
             if (AccountManager.getInstance().getCurrentUser().pictures == null) {
                 AccountManager.getInstance().getCurrentUser().pictures = new ArrayList<Image>();
@@ -96,11 +96,11 @@ public class DateVipChooseActivity extends BaseActivity implements View.OnClickL
         String path;
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                // Request 1 reads the camera output from the fixed IMAGE_PATH file. Request 2
+                // Request 1 reads the camera output from the cameraPhotoPath file. Request 2
                 // resolves a gallery Uri to a file path. Progress is shown only when a real file
                 // is found.
                 case 1:
-                    File file = new File(ActiveBaseFragment.IMAGE_PATH);
+                    File file = new File(ActiveBaseFragment.cameraPhotoPath);
                     if (file.exists() && file.isFile()) {
                         showProgress();
                         ImageUtils.uploadImage(file.getPath(), new PhotoRemoveListener(this));
@@ -108,7 +108,7 @@ public class DateVipChooseActivity extends BaseActivity implements View.OnClickL
                     break;
                 case 2:
                     Uri originalUri = data.getData();
-                    path = ApplyStatusUtil.getRealPath(this, originalUri);
+                    path = ApplyStatusUtil.getImagePath(this, originalUri);
                     // If the path cannot be resolved, nothing is uploaded and no progress is
                     // shown.
                     if (!TextUtils.isEmpty(path)) {

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.elsato.yb.view.ButtomActionSheet;
+import com.alvatix.aalife.AppConfig;
 import com.alvatix.aalife.R;
 import com.alvatix.aalife.account.AccountManager;
 import com.alvatix.aalife.model.User;
@@ -43,7 +44,7 @@ public class ErWeimaActivity extends BaseActivity {
             }
             shareDialog = new ShareDialog(this);
             // 二维码
-            ImageUtils.showAvatar(this, "http://app.example/picture/member_qrcode_download?memberId=" + AccountManager.getInstance().getMemberId(), qrCodeView);
+            ImageUtils.showAvatar(this, AppConfig.SERVER + "/picture/member_qrcode_download?memberId=" + AccountManager.getInstance().getMemberId(), qrCodeView);
         }
     }
 

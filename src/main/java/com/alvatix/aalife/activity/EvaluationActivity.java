@@ -58,7 +58,7 @@ public class EvaluationActivity extends BaseActivity {
         evalList.setLayoutManager(new LinearLayoutManager(this));
         progressText.setText(String.format("%d分", rank));
         refreshLayout.setOnRefreshListener(new EvaluationRefreshListener(this));
-        evalAdapter.setOnLoadMoreListener(new EvaluationLoadMoreListener(this));
+        evalAdapter.setLoadMoreListener(new EvaluationLoadMoreListener(this));
     }
 
     /**

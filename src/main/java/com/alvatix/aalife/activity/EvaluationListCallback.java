@@ -27,7 +27,7 @@ class EvaluationListCallback extends JsonResponseHandler<UserEvaluationResponse>
 
             if (response.data.detail != null && response.data.detail.rows != null) {
                 // A null detail or null rows leaves the adapter data as it was.
-                activity.evalAdapter.updateData(response.data.detail.rows);
+                if (activity.page == 1) activity.evalAdapter.setData(response.data.detail.rows); else activity.evalAdapter.addData(response.data.detail.rows);
             }
 
             // The empty view follows the adapter's total count, not this page's rows.

@@ -1,6 +1,6 @@
 package com.alvatix.aalife.activity;
 
-import com.alvatix.aalife.adapter.base.IntCallback;
+import com.alvatix.aalife.callback2.IntCallback;
 
 class EvaluationLoadMoreListener implements IntCallback {
     final EvaluationActivity activity;

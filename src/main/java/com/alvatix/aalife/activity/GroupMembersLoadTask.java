@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import com.alibaba.fastjson.JSON;
 import com.elsato.yb.util.ToastUtil;
 import com.alvatix.aalife.ActiveBaseFragment;
+import com.alvatix.aalife.AppConfig;
 import com.alvatix.aalife.account.AccountManager;
 import com.alvatix.aalife.model.User;
 import com.alvatix.aalife.model.res.UserInfoResponse;
@@ -54,10 +55,10 @@ class GroupMembersLoadTask extends AsyncTask<String, Void, List<User>> {
             if (members != null && members.size() > 0) {
                 groupJids = new ArrayList<>();
                 for (String member : members) {
-                    // Ids are upper-cased to match both the ActiveBaseFragment.users keys and the
+                    // Ids are upper-cased to match both the ActiveBaseFragment.userCache keys and the
                     // current user's id.
                     String userId = member.toUpperCase();
-                    User user = ActiveBaseFragment.users.get(userId);
+                    User user = ActiveBaseFragment.userCache.get(userId);
                     if (user == null && AccountManager.getInstance().getCurrentUser() != null && AccountManager.getInstance().getCurrentUser().id.equals(userId)) {
                         user = AccountManager.getInstance().getCurrentUser();
                     }
@@ -66,7 +67,7 @@ class GroupMembersLoadTask extends AsyncTask<String, Void, List<User>> {
                     } else {
                         // unknown member: fetch the profile from the server
                         OkHttpClient client = new OkHttpClient();
-                        Request request = new Request.Builder().url("https://api.example/member/detail?userId=" + userId).build();
+                        Request request = new Request.Builder().url(AppConfig.SERVER + "/member/detail?userId=" + userId).build();
                         Call call = client.newCall(request);
                         try {
                             // execute() blocks, which works only because this runs in

@@ -46,7 +46,7 @@ public class HauntsActivity extends BaseActivity {
         hauntsList.setLayoutManager(new LinearLayoutManager(this));
         hauntsList.addItemDecoration(new DividerItemDecoration(this, 1, DensityUtils.dipToPx(this, 0.5f), getResources().getColor(R.color.divlir)));
         hauntsAdapter = new ProfessionAdapter(this);
-        hauntsAdapter.setOnItemClickListener(new HauntsItemClickListener(this));
+        hauntsAdapter.setItemClickListener(new HauntsItemClickListener(this));
 
         // The progress indicator is shown before the request starts, so HauntsListCallback has to
         // dismiss it.

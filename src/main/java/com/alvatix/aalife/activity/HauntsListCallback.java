@@ -21,12 +21,12 @@ class HauntsListCallback extends JsonResponseHandler<StringListResponse> {
             // An empty or missing list leaves the previous names and adapter in place.
             if (response.data != null && response.data.objects != null && response.data.objects.size() > 0) {
                 activity.hauntNames = response.data.objects;
-                activity.hauntsAdapter.setData(activity.hauntNames);
+                activity.hauntsAdapter.setItems(activity.hauntNames);
 
                 // Marks the previous choice only when hauntsId is set. This is done after setData,
                 // against the new list.
                 if (!TextUtils.isEmpty(activity.hauntsId)) {
-                    activity.hauntsAdapter.setSelected(activity.hauntsId);
+                    activity.hauntsAdapter.setKeyword(activity.hauntsId);
                 }
 
                 // The adapter is attached only once data is available.

@@ -18,8 +18,8 @@ class ImageUpdateRunnable implements Runnable {
         // avatarPending picks the target: the avatar view and avatarImage2, or the picture list.
         if (activity.avatarPending) {
             activity.avatarImage2 = image;
-            Picasso.with(activity).load(image.url).a()
-                    .b(R.drawable.ic_head_120).a(R.drawable.ic_head_120).into(activity.avatarImage);
+            Picasso.with(activity).load(image.url).fit()
+                    .error(R.drawable.ic_head_120).placeholder(R.drawable.ic_head_120).into(activity.avatarImage);
         } else {
             // Inserting at index 1 keeps item 0 first. The list must already hold an item, or add
             // throws IndexOutOfBoundsException.

@@ -91,7 +91,7 @@ public class JoinerListActivity extends BaseActivity {
         if(activeObj.rewards!=null && activeObj.rewards.size()>0){
             joinerAdapter.setRewards(activeObj.rewards);
         }
-        joinerAdapter.setOnItemClickListener(new JoinerItemClickListener(this));
+        joinerAdapter.setItemClickListener(new JoinerItemClickListener(this));
         joinerList.setAdapter(joinerAdapter);
     }
 

@@ -38,7 +38,7 @@ class JoinerRemoveCallback extends JsonResponseHandler<BaseResponse> {
                 activity.activeObj.members.remove(userToRemove);
             }
 
-            activity.joinerAdapter.setData(activity.activeObj.members);
+            activity.joinerAdapter.setUsers(activity.activeObj.members);
             activity.joinerAdapter.notifyDataSetChanged();
 
             EventBus.getDefault().post(new KeyValuePair(activity.activeObj.id, userId));

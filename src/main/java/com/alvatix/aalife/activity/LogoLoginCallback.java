@@ -29,7 +29,7 @@ class LogoLoginCallback implements TextInputCallback {
             // On failure, clears the account and chat sessions. pendingLogin then tells the delay
             // task that a result has arrived.
             AccountManager.getInstance().logout();
-            ChatHelper.logout2();
+            ChatHelper.logout();
             activity.pendingLogin = true;
         }
     }

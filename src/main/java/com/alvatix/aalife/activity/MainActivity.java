@@ -38,7 +38,7 @@ public class MainActivity extends BaseActivity {
      * happens if the target is already current. Each call commits, so pass a fresh transaction
      * every time.
      */
-    private void switchFragment(FragmentTransaction trans, Fragment target){
+    void switchFragment(FragmentTransaction trans, Fragment target){
         if(currentFragment != target){
             if(currentFragment==null){
                 trans.add(R.id.fl_content, target, target.getClass().getCanonicalName()).commit();
@@ -51,7 +51,7 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    private void setSelectedTab(View target){
+    void setSelectedTab(View target){
         // Re-selecting the same tab leaves it selected.
         target.setSelected(true);
         if(selectedTab != null && selectedTab!=target){

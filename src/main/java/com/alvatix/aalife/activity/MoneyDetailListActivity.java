@@ -61,13 +61,13 @@ public class MoneyDetailListActivity extends BaseActivity {
         recyclerView = findView(R.id.rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         moneyAdapter = new MoneyDetailAdapter(this, fix);
-        moneyAdapter.setOnItemClickListener(new MoneyDetailItemClickListener(this));
-        moneyAdapter.setOnLoadMoreListener(new MoneyDetailLoadMoreListener(this));
+        moneyAdapter.setItemClickListener(new MoneyDetailItemClickListener(this));
+        moneyAdapter.setLoadMoreListener(new MoneyDetailLoadMoreListener(this));
         recyclerView.setAdapter(moneyAdapter);
 
         showProgressMessage("查询中...");
         // The request carries the user params plus type=billType, for example type=expend.
-        okhttp3.af values = FormParams.addUserParams(null, this).a("type", billType).a();
+        okhttp3.FormBody values = FormParams.addUserParams(null, this).add("type", billType).build();
         new RequestTask<>(listCallback).setUrl("/scure/bill/list").execute(values);
     }
 }

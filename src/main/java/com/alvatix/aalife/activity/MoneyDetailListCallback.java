@@ -21,8 +21,8 @@ class MoneyDetailListCallback implements TextInputCallback {
             MoneyListResponse response = JSON.parseObject(text, MoneyListResponse.class);
             if (response != null && response.isSuccess()) {
                 // The adapter's load-more state chooses append over replace.
-                if (activity.moneyAdapter.isLoadMore()) {
-                    activity.moneyAdapter.appendData(response.data.rows);
+                if (activity.moneyAdapter.isLoading()) {
+                    activity.moneyAdapter.addData(response.data.rows);
                 } else {
                     activity.moneyAdapter.setData(response.data.rows);
                 }

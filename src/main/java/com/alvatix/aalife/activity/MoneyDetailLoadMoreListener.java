@@ -2,7 +2,7 @@ package com.alvatix.aalife.activity;
 
 import com.elsato.yb.callback.HttpRequestTask;
 import com.alvatix.aalife.AppConfig;
-import com.alvatix.aalife.adapter.base.IntCallback;
+import com.alvatix.aalife.callback2.IntCallback;
 import com.alvatix.aalife.net.FormParams;
 
 class MoneyDetailLoadMoreListener implements IntCallback {
@@ -18,9 +18,9 @@ class MoneyDetailLoadMoreListener implements IntCallback {
         // and 40 items, page 3 is requested. An empty list requests page 1.
         if (activity.moneyAdapter.getItemCount() % AppConfig.PAGE_SIZE == 0) {
             // 加载更多
-            okhttp3.af requestBody = FormParams.addPageParams(
-                    FormParams.addUserParams(null, activity).a("type", activity.billType),
-                    activity.moneyAdapter.getItemCount() / AppConfig.PAGE_SIZE + 1).a();
+            okhttp3.FormBody requestBody = FormParams.addPageParams(
+                    FormParams.addUserParams(null, activity).add("type", activity.billType),
+                    activity.moneyAdapter.getItemCount() / AppConfig.PAGE_SIZE + 1).build();
             new HttpRequestTask<>(activity.listCallback).setUrl("/scure/bill/list").execute(requestBody);
             activity.showProgress();
         }

@@ -33,8 +33,8 @@ class MoreClickListener implements View.OnClickListener{
             UserWrapper wrapper = new UserWrapper(null);
             wrapper.selected = true;
             ToastUtil.showToast(activity, "已退出");
-            EventBus.getDefault().c(wrapper);
-            ChatHelper.logout2();
+            EventBus.getDefault().post(wrapper);
+            ChatHelper.logout();
             Intent intent = new Intent(activity, LoginActivity.class);
             // Login is started before finish(), so this screen is gone from the back stack when
             // the user arrives there.

@@ -27,7 +27,7 @@ public class MyGetRedPaperListActivity extends BaseActivity {
         recyclerView = (RecyclerView)findViewById(R.id.rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         redPaperAdapter = new RedPaperAdapter(this);
-        redPaperAdapter.setOnLoadMoreListener(new RedPaperLoadMoreListener(this));
+        redPaperAdapter.setLoadMoreListener(new RedPaperLoadMoreListener(this));
         recyclerView.setAdapter(redPaperAdapter);
 
         // Requests page 1; later pages come through RedPaperLoadMoreListener. Progress is shown

@@ -21,7 +21,7 @@ public class MySetRedPaperDetailActivity extends BaseActivity {
 	 */
 	private void loadDetail() {
 		showProgress();
-		ServerApi.applyAppointment(this, new MySetRedPaperDetailCallback(this), redPaperId);
+		ServerApi.auditReward(this, new MySetRedPaperDetailCallback(this), redPaperId);
 	}
 
 	@Override

@@ -29,7 +29,7 @@ public class MySetRedPaperListActivity extends BaseActivity {
 			recyclerView = (RecyclerView) findView(R.id.rv);
 			recyclerView.setLayoutManager(new LinearLayoutManager(this));
 			adapter = new MyRedPaperAdapter(this);
-			adapter.setOnItemClickListener(new MySetRedPaperItemClickListener(this));
+			adapter.setItemClickListener(new MySetRedPaperItemClickListener(this));
 			// Requests page 1 of the list; progress is shown straight after the request starts.
 			ServerApi.listRewards(this, loadCallback, 1);
 			showProgress();

@@ -27,7 +27,7 @@ class PersonInfoSaveCallback extends JsonResponseHandler<BaseResponse> {
             activity.startActivity(new Intent(activity, MainActivity.class));
         }
         // This runs on every reply, whether or not the save succeeded.
-        EventBus.getDefault().c(new UserWrapper(null));
+        EventBus.getDefault().post(new UserWrapper(null));
     }
 
     /**

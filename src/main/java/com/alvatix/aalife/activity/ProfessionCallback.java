@@ -27,7 +27,7 @@ class ProfessionCallback extends JsonResponseHandler<StringListResponse> {
                 List<String> tmp = new ArrayList<>();
                 tmp.addAll(activity.careers);
                 tmp.addAll(activity.presetCareers);
-                activity.professionAdapter.setData(tmp);
+                activity.professionAdapter.setItems(tmp);
                 activity.professionAdapter.notifyDataSetChanged();
             }
         } else {

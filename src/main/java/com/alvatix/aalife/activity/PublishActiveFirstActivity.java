@@ -56,7 +56,7 @@ public class PublishActiveFirstActivity extends BaseActivity implements View.OnC
 	 * Also ends the progress that loadDrinks started. A null list falls back to the built-in
 	 * choices, and the listener gets the same array, so indices map to names.
 	 */
-	private void showDrinkDialog(List<String> tagNames) {
+	void showDrinkDialog(List<String> tagNames) {
 		hideProgress();
 		AlertDialog.Builder builder = new AlertDialog.Builder(this, android.R.style.Theme_Holo_Light_Dialog);
 		builder.setTitle("选择饮食");
@@ -159,8 +159,8 @@ public class PublishActiveFirstActivity extends BaseActivity implements View.OnC
 		// The gender-split dialog has already written the new total into the draft; this copies it
 		// into the field and the seats.
 		if ("vipab".equals(action)) {
-			if (ActiveBaseFragment.current != null) {
-				setPersonCount(ActiveBaseFragment.current.total);
+			if (ActiveBaseFragment.activityForm != null) {
+				setPersonCount(ActiveBaseFragment.activityForm.total);
 			}
 		}
 	}
@@ -175,16 +175,16 @@ public class PublishActiveFirstActivity extends BaseActivity implements View.OnC
 		} else {
 			// The draft is written before the VIPAB check, so a rejected attempt still keeps these
 			// values.
-			if (ActiveBaseFragment.current != null) {
-				ActiveBaseFragment.current.total = Integer.valueOf(count);
-				ActiveBaseFragment.current.startTime = DateFormats.formatSlashDateTime(startTime);
-				ActiveBaseFragment.current.endTime = DateFormats.formatSlashDateTime(endTime);
-				ActiveBaseFragment.current.drinks = drinkText.getText().toString();
-				ActiveBaseFragment.current.fee = Float.valueOf(fee);
+			if (ActiveBaseFragment.activityForm != null) {
+				ActiveBaseFragment.activityForm.total = Integer.valueOf(count);
+				ActiveBaseFragment.activityForm.startTime = DateFormats.formatSlashDateTime(startTime);
+				ActiveBaseFragment.activityForm.endTime = DateFormats.formatSlashDateTime(endTime);
+				ActiveBaseFragment.activityForm.drinks = drinkText.getText().toString();
+				ActiveBaseFragment.activityForm.fee = Float.valueOf(fee);
 			}
 
 			//活动为男A女免时候判断用户输入的人数
-			if ("VIPAB".equals(activeType) && (ActiveBaseFragment.current.boys + ActiveBaseFragment.current.girls) != ActiveBaseFragment.current.total) {
+			if ("VIPAB".equals(activeType) && (ActiveBaseFragment.activityForm.boys + ActiveBaseFragment.activityForm.girls) != ActiveBaseFragment.activityForm.total) {
 				ToastUtil.show(this, "请设置正确的男女人数！");
 			} else {
 				startActivity(new Intent(this, PublishActiveSecondActivity.class));
@@ -213,10 +213,10 @@ public class PublishActiveFirstActivity extends BaseActivity implements View.OnC
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Needs the draft from the earlier step; without it the screen closes.
-		if (ActiveBaseFragment.current == null) {
+		if (ActiveBaseFragment.activityForm == null) {
 			finish();
 		} else {
-			activeType = ActiveBaseFragment.current.type;
+			activeType = ActiveBaseFragment.activityForm.type;
 			setupToolbar(R.layout.ac_publish_active_2, "活动详情", 0);
 			initViews();
 			if (getIntent() != null) {

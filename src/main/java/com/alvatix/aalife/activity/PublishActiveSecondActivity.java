@@ -47,18 +47,18 @@ public class PublishActiveSecondActivity extends BaseActivity {
 
 			// Stored in the draft before validation, so the typed text survives a rejected
 			// attempt.
-			ActiveBaseFragment.current.title = title;
-			ActiveBaseFragment.current.introduce = content;
-			ActiveBaseFragment.current.password = password;
+			ActiveBaseFragment.activityForm.title = title;
+			ActiveBaseFragment.activityForm.introduce = content;
+			ActiveBaseFragment.activityForm.password = password;
 			if (content == null || content.trim().length() == 0) {
 				ToastUtil.show(this, "发布内容不能为空");
-			} else if ("FRIAA".equals(ActiveBaseFragment.current.type) && (TextUtils.isEmpty(password) || password.trim().equals(""))) {
+			} else if ("FRIAA".equals(ActiveBaseFragment.activityForm.type) && (TextUtils.isEmpty(password) || password.trim().equals(""))) {
 				ToastUtil.show(this, "验证码不能为空");
 			} else {
 				//添加提示
 				showProgressCancelable(false); //显示等待图片弹窗
 				// With a photo, the upload comes first and PublishImageCallback continues the
-				// flow; without one, the flow goes straight to the serve request.
+				// flow; without one, the flow goes straight to the submit request.
 				if (photoFile != null) {
 					byte[] raw = null;
 					try {
@@ -67,8 +67,8 @@ public class PublishActiveSecondActivity extends BaseActivity {
 					}
 					ImageUtils.uploadBytes(raw, new PublishImageCallback(this));
 				} else {
-					if (ActiveBaseFragment.current != null) {
-						ServerApi.getAppointmentServes(new PublishSecondCallback(this));
+					if (ActiveBaseFragment.activityForm != null) {
+						ServerApi.submitActivity(new PublishSecondCallback(this));
 					} else {
 						ToastUtil.show(this, "系统异常");
 					}
@@ -89,17 +89,17 @@ public class PublishActiveSecondActivity extends BaseActivity {
 		if (resultCode == RESULT_OK) {
 			File file;
 			switch (requestCode) {
-				// Request code 1 is the camera, which writes to ActiveBaseFragment.photoPath; 2 is
+				// Request code 1 is the camera, which writes to ActiveBaseFragment.cameraPhotoPath; 2 is
 				// the gallery. Only an existing regular file is accepted.
 				case 1:         //拍照 成功        并且已获取正确图片
-					file = new File(ActiveBaseFragment.photoPath);
+					file = new File(ActiveBaseFragment.cameraPhotoPath);
 					if (file.exists() && file.isFile()) {
 						photoFile = file;
 						try {
 							// The preview is scaled to the view's current width; if decoding
 							// fails, photoFile is still kept.
 							picView.setImageBitmap(ImageUtils.loadScaledBitmap(file.getPath(), picView.getWidth()));
-						} catch (IOException e) {
+						} catch (Exception e) {
 							e.printStackTrace();
 						}
 					}
@@ -112,7 +112,7 @@ public class PublishActiveSecondActivity extends BaseActivity {
 							photoFile = file;
 							try {
 								picView.setImageBitmap(ImageUtils.loadScaledBitmap(path, picView.getWidth()));
-							} catch (IOException e) {
+							} catch (Exception e) {
 								e.printStackTrace();
 							}
 						}
@@ -137,13 +137,13 @@ public class PublishActiveSecondActivity extends BaseActivity {
 		actionSheet = new ButtomActionSheet(this);
 		picView.setOnClickListener(new PublishPickerClickListener(this));
 		//根据选择的活动类型，显示不同内容
-		if (ActiveBaseFragment.current != null) {
+		if (ActiveBaseFragment.activityForm != null) {
 			// FRIAA keeps the verification code and hides the xuantian view. FRIMY shows both.
 			// Every other type hides the verification code.
-			if ("FRIAA".equals(ActiveBaseFragment.current.type)) {
+			if ("FRIAA".equals(ActiveBaseFragment.activityForm.type)) {
 				//验证码
 				xuanTianView.setVisibility(View.GONE);
-			} else if (!"FRIMY".equals(ActiveBaseFragment.current.type)) {
+			} else if (!"FRIMY".equals(ActiveBaseFragment.activityForm.type)) {
 				hideVerifyCode();
 			}
 		}

@@ -19,8 +19,8 @@ class PublishImageCallback implements ImageUploadListener{
     public void onImageUploaded(Image image) {
         // pictureId is recorded on the shared draft before the next request. Progress stays
         // visible until PublishImageUploadCallback hides it.
-        ActiveBaseFragment.active.pictureId = image.pictureId;
-        ServerApi.getAppointmentServes(new PublishImageUploadCallback(this));
+        ActiveBaseFragment.activityForm.pictureId = image.pictureId;
+        ServerApi.submitActivity(new PublishImageUploadCallback(this));
     }
 
     @Override

@@ -27,9 +27,9 @@ class PublishPriceWatcher implements TextWatcher{
         // anything above 2147483647, is dropped and the last price stays.
         try {
             if (TextUtils.isEmpty(s.toString())) {
-                activity.onPriceChanged(0);
+                activity.highlightSites(0);
             } else {
-                activity.onPriceChanged(Integer.valueOf(s.toString()));
+                activity.highlightSites(Integer.valueOf(s.toString()));
             }
         } catch (Exception e) {
         }

@@ -23,7 +23,7 @@ class PublishSecondCallback implements TextInputCallback{
         if (response != null && response.isSuccess()) {
             // On success the bus call comes first, then this screen closes and MainActivity
             // starts. A null or failed response keeps the screen and goes to showError.
-            EventBus.getDefault().c(new PlaceholderBean());
+            EventBus.getDefault().post(new PlaceholderBean());
             activity.finish();
             final Intent intent = new Intent(activity, MainActivity.class);
             activity.startActivity(intent);

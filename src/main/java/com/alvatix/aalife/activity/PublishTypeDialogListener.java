@@ -32,7 +32,7 @@ class PublishTypeDialogListener implements android.content.DialogInterface.OnCli
             activity.activeType = "FRIAA";
         }
         // The shared draft in ActiveBaseFragment must carry the same type as the activity.
-        ActiveBaseFragment.active.type = activity.activeType;
+        ActiveBaseFragment.activityForm.type = activity.activeType;
         activity.setupByType();
     }
 }

@@ -1,7 +1,7 @@
 package com.alvatix.aalife.activity;
 
 import com.alvatix.aalife.AppConfig;
-import com.alvatix.aalife.adapter.listener.IntCallback;
+import com.alvatix.aalife.callback2.IntCallback;
 import com.alvatix.aalife.account.ServerApi;
 
 class RedPaperLoadMoreListener implements IntCallback{

@@ -71,7 +71,7 @@ public class Regist2PersonInfoActivity extends BaseActivity {
         birthPicker.show();
     }
 
-    private DatePickerDialog.OnDateSetListener dateSetListener = new DateSetCallback(this);
+    private DatePickerDialog.OnDateSetListener dateSetListener = new BirthdayDateSetListener(this);
 
     public void head(View view) {
         headSheet.show(photoDialog);
@@ -128,20 +128,20 @@ public class Regist2PersonInfoActivity extends BaseActivity {
                         // photoPath is already set here, so a decode failure, which is only
                         // logged, still leaves that file for upload.
                         headImage.setImageBitmap(ImageUtils.loadScaledBitmap(f.getPath(), headImage.getWidth()));
-                    } catch (IOException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
                 break;
             case 2:
-                String photo = ApplyStatusUtil.getPath(this, data.getData());
+                String photo = ApplyStatusUtil.getImagePath(this, data.getData());
                 if (!TextUtils.isEmpty(photo)) {
                     File ff = new File(photo);
                     if (ff.exists() && ff.isFile()) {
                         photoPath = photo;
                         try {
                             headImage.setImageBitmap(ImageUtils.loadScaledBitmap(photo, headImage.getWidth()));
-                        } catch (IOException e) {
+                        } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
@@ -163,7 +163,7 @@ public class Regist2PersonInfoActivity extends BaseActivity {
         headSheet = new ButtomActionSheet(this);
         photoDialog = new PhotoDialog(this);
 
-        Picasso.with(this).a(true);
+        Picasso.with(this).setIndicatorsEnabled(true);
     }
 
     public void sex(View view) {

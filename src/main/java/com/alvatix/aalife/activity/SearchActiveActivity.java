@@ -35,10 +35,10 @@ public class SearchActiveActivity extends BaseActivity {
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         activeAdapter = new ActiveListAdapter(this);
-        activeAdapter.setOnItemClickListener(new SearchItemClickListener(this));
+        activeAdapter.setItemClickListener(new SearchItemClickListener(this));
         // Further pages are requested through SearchLoadMoreListener when the adapter asks for
         // more.
-        activeAdapter.setOnLoadMoreListener(new SearchLoadMoreListener(this));
+        activeAdapter.setLoadMoreListener(new SearchLoadMoreListener(this));
         recyclerView.setAdapter(activeAdapter);
 
         // The keyboard opens on the search field as soon as it is ready.

@@ -26,8 +26,8 @@ class SearchResponseCallback implements TextInputCallback {
                 activity.activeAdapter.setHasMore(false);
             }
             // While refreshing, rows are appended; otherwise they replace the list.
-            if (activity.activeAdapter.isRefreshing()) {
-                activity.activeAdapter.appendData(response.data.rows);
+            if (activity.activeAdapter.isLoading()) {
+                activity.activeAdapter.addData(response.data.rows);
             } else {
                 activity.activeAdapter.setData(response.data.rows);
             }

@@ -125,9 +125,9 @@ public class UserProfileActivity extends UserInfoActivity implements View.OnClic
                 verifiedAvatarLayout.setVisibility(View.VISIBLE);
                 Picasso.with(this)
                         .load(user.getHeadUrl())
-                        .a()
-                        .b(R.drawable.ic_head_120)
-                        .a(R.drawable.ic_head_120)
+                        .fit()
+                        .error(R.drawable.ic_head_120)
+                        .placeholder(R.drawable.ic_head_120)
                         .into(avatarImage);
             }
             if (AccountManager.getInstance().getLoginInfo(this).isDateVerified()) {
@@ -190,7 +190,7 @@ public class UserProfileActivity extends UserInfoActivity implements View.OnClic
      * In edit mode, addImage is inserted without a check, so edit mode must only be entered from
      * view mode or the placeholder appears twice.
      */
-    private void setMode(int mode) {
+    void setMode(int mode) {
         switch (mode) {
             case MODE_ALTER:
                 heightText.setHint(R.string.height_hint);
@@ -355,15 +355,15 @@ public class UserProfileActivity extends UserInfoActivity implements View.OnClic
     protected void initListeners() {
         actionSheet = new ButtomActionSheet(this);
         sheetContent = new PhotoDialog(this);
-        titleBar.setOnRightClickListener(this);
-        titleBar.setOnBackClickListener(this);
+        titleBar.setRightClickListener(this);
+        titleBar.setLeftClickListener(this);
         // Stays hidden unless showUser finds the member's own date-verified profile.
         verifiedAvatarLayout.setVisibility(View.GONE);
         avatarList.setLayoutManager(new GridLayoutManager(this, 4));
         confirmButton.setOnClickListener(this);
         findView(R.id.fl_eval).setOnClickListener(this);
         pictureAdapter = new AvatarAdapter(this);
-        pictureAdapter.setOnItemClickListener(new ProfileImageClickListener(this));
+        pictureAdapter.setItemClickListener(new ProfileImageClickListener(this));
         avatarList.setAdapter(pictureAdapter);
         // Order matters here. showUser needs pictureAdapter to exist, and setMode reads the tag
         // layouts that showUser fills.

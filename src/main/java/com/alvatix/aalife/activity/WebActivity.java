@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.webkit.WebView;
 
+import com.alvatix.aalife.AppConfig;
 import com.alvatix.aalife.R;
 
 /**
@@ -58,9 +59,9 @@ public class WebActivity extends BaseActivity {
         webView.setWebViewClient(new WebPageViewClient(this));
         webView.getSettings().setJavaScriptEnabled(true);
         if ("参与须知".equals(title)) {
-            webView.loadUrl("http://www.host.example/explanation/detail?type=activity");
+            webView.loadUrl(AppConfig.SERVER + "/explanation/detail?type=activity");
         } else if ("注册协议".equals(title)) {
-            webView.loadUrl("http://www.host.example/explanation/detail?type=register");
+            webView.loadUrl(AppConfig.SERVER + "/explanation/detail?type=register");
         } else {
             // A showTitled call with any other title has no url, so url is null here.
             webView.loadUrl(url);

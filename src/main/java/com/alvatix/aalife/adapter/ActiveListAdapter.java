@@ -35,7 +35,7 @@ public class ActiveListAdapter extends HeaderFooterAdapter {
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, int position, Object item) {
+    public void bindItem(RecyclerView.ViewHolder holder, int position, Object item) {
         bindItem((ActiveViewHolder) holder, position, (ActiveObj) item);
     }
 

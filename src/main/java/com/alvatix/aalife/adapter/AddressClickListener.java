@@ -28,8 +28,8 @@ class AddressClickListener implements View.OnClickListener {
         intent.putExtra("lessMoney", address.minConsumption);
         // The venue id goes into the current fragment's spaceId, not the intent. With no current
         // fragment it is dropped.
-        if (ActiveBaseFragment.current!= null)
-                ActiveBaseFragment.current.spaceId = address.id;
+        if (ActiveBaseFragment.activityForm!= null)
+                ActiveBaseFragment.activityForm.spaceId = address.id;
         activity.context.startActivity(intent);
 
     }

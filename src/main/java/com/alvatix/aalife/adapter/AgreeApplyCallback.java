@@ -28,7 +28,7 @@ class AgreeApplyCallback implements TextInputCallback {
         if (result != null && result.isSuccess()) {
 
             // broadcast the agreed event on the default bus
-            EventBus.getDefault().c("agress_red_paper_event");
+            EventBus.getDefault().post("agress_red_paper_event");
 
             try {
                 // Uses the member id as the chat user name. A HyphenateException is only logged,

@@ -23,6 +23,6 @@ class AgreeApplyClickListener implements View.OnClickListener {
     public void onClick(View v) {
         adapter.activity.showProgressCancelable(false);
         // Keyed by applyId; the result is handled in AgreeApplyCallback.
-        ServerApi.agreeAppointmentApply(adapter.context, new AgreeApplyCallback(this), item.applyId);
+        ServerApi.acceptRewardApply(adapter.context, new AgreeApplyCallback(this), item.applyId);
     }
 }

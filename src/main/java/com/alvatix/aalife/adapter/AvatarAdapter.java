@@ -61,7 +61,7 @@ public class AvatarAdapter extends HeaderFooterAdapter {
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, int position, Object item) {
+    public void bindItem(RecyclerView.ViewHolder holder, int position, Object item) {
         bindItem((AvatarViewHolder2) holder, position, (Image) item);
     }
 
@@ -69,8 +69,8 @@ public class AvatarAdapter extends HeaderFooterAdapter {
         // A null image or url shows the album placeholder with no delete button.
         if (null != image && null != image.url) {
             if (!image.url.equals("add")) {
-                Picasso.with(context).load(image.url).a()
-                        .c().a(R.drawable.ic_gerenxiangce).b(R.drawable.ic_gerenxiangce).into(vh.avatarView);
+                Picasso.with(context).load(image.url).fit()
+                        .centerCrop().placeholder(R.drawable.ic_gerenxiangce).error(R.drawable.ic_gerenxiangce).into(vh.avatarView);
                 if (deleteVisible) {
                     vh.deleteView.setVisibility(View.VISIBLE);
                     // The listener captures the position at bind time. setData after a delete

@@ -18,7 +18,7 @@ class AvatarDataObserver extends RecyclerView.AdapterDataObserver {
         super.onChanged();
         if (adapter.data != null && adapter.data.size() > 0) {
             // 首项为添加按钮时才显示删除按钮
-            adapter.deleteVisible = adapter.data.get(0).url != null && adapter.data.get(0).url.equals("add");
+            adapter.deleteVisible = "add".equals(((com.alvatix.aalife.model.Image) adapter.data.get(0)).url);
         }
     }
 }

@@ -49,9 +49,9 @@ public class AvatarPickerAdapter extends HeaderFooterAdapter {
         if (!image.url.equals("add")) {
             Picasso.with(context)
                     .load(image.url)
-                    .a()
-                    .a(R.drawable.ic_gerenxiangce)
-                    .b(R.drawable.ic_gerenxiangce)
+                    .fit()
+                    .placeholder(R.drawable.ic_gerenxiangce)
+                    .error(R.drawable.ic_gerenxiangce)
                     .into(holder.avatarView);
             // The tick replaces the delete icon on the selected picture only.
             if (selectedPosition + 1 == position) {

@@ -82,7 +82,7 @@ public class BannerPagerAdapter extends PagerAdapter {
 
         BannerMain bm = banners.get(realPosition);
         if (bm != null) {
-            Picasso.with(context).load(bm.pictureUrl).a().into(imageView);
+            Picasso.with(context).load(bm.pictureUrl).fit().into(imageView);
         }
 
         imageView.setOnClickListener(new BannerClickListener(this, bm));

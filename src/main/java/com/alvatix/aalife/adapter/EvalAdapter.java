@@ -31,7 +31,7 @@ public class EvalAdapter extends HeaderFooterAdapter {
      * eval.member must be non-null, because getHeadUrl and nickname are read without a check.
      */
     public void bindEval(EvalViewHolder holder, int pos, UserEvaluation.Eval eval) {
-        Picasso.with(context).load(eval.member.getHeadUrl()).b(R.drawable.ic_head_120).into(holder.avatarView);
+        Picasso.with(context).load(eval.member.getHeadUrl()).error(R.drawable.ic_head_120).into(holder.avatarView);
         holder.nameView.setText(eval.member.nickname);
         // createTime is read as epoch milliseconds and formatted in the device time zone. For
         // example, 0 shows 1970.01.01 under UTC.

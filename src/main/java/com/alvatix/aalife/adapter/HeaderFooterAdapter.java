@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.alvatix.aalife.AppConfig;
-import com.alvatix.aalife.adapter.listener.IntCallback;
+import com.alvatix.aalife.callback2.IntCallback;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -6,7 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 
-import com.alvatix.aalife.adapter.listener.IntCallback;
+import com.alvatix.aalife.callback2.IntCallback;
 
 /**
  * Base adapter that calls loadMoreListener once the list is scrolled down to its last item.

@@ -81,7 +81,7 @@ public class LoopPagerAdapter extends PagerAdapter {
 
         Image image = images.get(position);
         if (image != null) {
-            Picasso.with(context).load(image.url).a().into(view);
+            Picasso.with(context).load(image.url).fit().into(view);
         }
 
         return view;

@@ -23,7 +23,7 @@ public class MyRedPaperAdapter extends HeaderFooterAdapter {
     }
 
     @Override
-    public void onBindItem(RecyclerView.ViewHolder holder, int position, Object item) {
+    public void bindItem(RecyclerView.ViewHolder holder, int position, Object item) {
         bindItem((MyRedPaperViewHolder) holder, position, (MySetRedPaperItem)item);
     }
 

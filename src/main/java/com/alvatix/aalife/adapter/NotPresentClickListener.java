@@ -24,6 +24,6 @@ class NotPresentClickListener implements View.OnClickListener {
     public void onClick(View v) {
         adapter.activity.showProgressCancelable(false);
         // Keyed by applyId; the result updates the holder and item captured at bind time.
-        ServerApi.cancelAppointment(adapter.context, new NotPresentCallback(this), item.applyId);
+        ServerApi.markRewardAbsent(adapter.context, new NotPresentCallback(this), item.applyId);
     }
 }

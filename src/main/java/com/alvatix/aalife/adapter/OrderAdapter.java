@@ -31,7 +31,7 @@ public class OrderAdapter extends LoadMoreAdapter {
     }
 
     @Override
-    public void onBindItemHolder(RecyclerView.ViewHolder holder, int position) {
+    public void bindItem(RecyclerView.ViewHolder holder, int position) {
         bindOrder((OrderViewHolder) holder, position);
     }
 

@@ -24,6 +24,6 @@ class PresentClickListener implements View.OnClickListener {
     public void onClick(View v) {
         adapter.activity.showProgressCancelable(false);
         // Keyed by applyId; the result updates the holder and item captured at bind time.
-        ServerApi.finishAppointmentApply(adapter.context, new PresentCallback(this), item.applyId);
+        ServerApi.presentRewardApply(adapter.context, new PresentCallback(this), item.applyId);
     }
 }

@@ -29,7 +29,7 @@ public class ProfessionAdapter extends LoadMoreAdapter {
     }
 
     @Override
-    public void onBindItemHolder(RecyclerView.ViewHolder holder, int position) {
+    public void bindItem(RecyclerView.ViewHolder holder, int position) {
         bindItem((ProfessionViewHolder) holder, position);
     }
 

@@ -28,7 +28,7 @@ public class RedPaperDetailAdapter extends HeaderFooterAdapter {
     }
 
     @Override
-    public void onBindItem(RecyclerView.ViewHolder holder, int position, Object item) {
+    public void bindItem(RecyclerView.ViewHolder holder, int position, Object item) {
         bindItem((RedPaperDetailViewHolder) holder, position, (MySetRedPaperDetailMsgItem)item);
     }
 

@@ -24,6 +24,6 @@ class RejectClickListener implements View.OnClickListener {
     public void onClick(View v) {
         adapter.activity.showProgressCancelable(false);
         // The request is keyed by applyId; the result updates the holder captured at bind time.
-        ServerApi.rejectAppointmentApply(adapter.context, new RejectCallback(this), item.applyId);
+        ServerApi.rejectRewardApply(adapter.context, new RejectCallback(this), item.applyId);
     }
 }

@@ -33,7 +33,7 @@ public class ServerListAdapter extends LoadMoreAdapter {
     }
 
     @Override
-    public void bindHolder(RecyclerView.ViewHolder holder, int position) {
+    public void bindItem(RecyclerView.ViewHolder holder, int position) {
         bindItem((ServerViewHolder) holder, position);
     }
 

@@ -30,7 +30,7 @@ public class ServerTypeAdapter extends LoadMoreAdapter {
     }
 
     @Override
-    public void bindHolder(RecyclerView.ViewHolder holder, int position) {
+    public void bindItem(RecyclerView.ViewHolder holder, int position) {
         bindItem((ServerTypeViewHolder) holder, position);
     }
 

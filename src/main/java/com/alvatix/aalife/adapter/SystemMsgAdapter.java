@@ -25,7 +25,7 @@ public class SystemMsgAdapter extends HeaderFooterAdapter {
      * item is cast to SystemMsg, so the data list must hold only SystemMsg objects.
      */
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, int position, Object item) {
+    public void bindItem(RecyclerView.ViewHolder holder, int position, Object item) {
         bindItem((SystemMsgViewHolder) holder, position, (SystemMsg) item);
     }
 

@@ -36,7 +36,7 @@ public class TopListAdapter extends HeaderFooterAdapter {
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, int position, Object item) {
+    public void bindItem(RecyclerView.ViewHolder holder, int position, Object item) {
         bindItem((TopViewHolder) holder, position, (TopObj) item);
     }
 

@@ -16,7 +16,7 @@ import com.alvatix.aalife.ActiveBaseFragment;
 import com.alvatix.aalife.R;
 
 /**
- * Edits the boy and girl counts held in ActiveBaseFragment.vipAbInfo.
+ * Edits the boy and girl counts held in ActiveBaseFragment.activityForm.
  */
 public class VipAbEditDialog extends BaseDialogFragment implements View.OnClickListener {
 
@@ -43,14 +43,14 @@ public class VipAbEditDialog extends BaseDialogFragment implements View.OnClickL
             if (boySize == 0) {
                 ToastUtil.show(getActivity(), "请输入正确人数");
             } else {
-                if (ActiveBaseFragment.vipAbInfo != null) {
-                    ActiveBaseFragment.vipAbInfo.boys = boySize;
-                    ActiveBaseFragment.vipAbInfo.girls = girlSize;
+                if (ActiveBaseFragment.activityForm != null) {
+                    ActiveBaseFragment.activityForm.boys = boySize;
+                    ActiveBaseFragment.activityForm.girls = girlSize;
                     // Total is kept as the sum; 3 boys and 2 girls give 5.
-                    ActiveBaseFragment.vipAbInfo.total = boySize + girlSize;
+                    ActiveBaseFragment.activityForm.total = boySize + girlSize;
                 }
 
-                // The "vipab" result is sent even when vipAbInfo is null.
+                // The "vipab" result is sent even when activityForm is null.
                 dismiss();
                 sendResult("vipab", false);
             }
@@ -80,9 +80,9 @@ public class VipAbEditDialog extends BaseDialogFragment implements View.OnClickL
         girlEdit = (EditText) view.findViewById(R.id.ed_girl);
 
         // Prefills the fields with the current counts.
-        if (ActiveBaseFragment.vipAbInfo != null) {
-            boyEdit.setText("" + ActiveBaseFragment.vipAbInfo.boys);
-            girlEdit.setText("" + ActiveBaseFragment.vipAbInfo.girls);
+        if (ActiveBaseFragment.activityForm != null) {
+            boyEdit.setText("" + ActiveBaseFragment.activityForm.boys);
+            girlEdit.setText("" + ActiveBaseFragment.activityForm.girls);
         }
 
     }

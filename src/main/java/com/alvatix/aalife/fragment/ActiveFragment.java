@@ -87,7 +87,7 @@ public class ActiveFragment extends BaseFragment implements View.OnClickListener
     public void handleIntent(Intent intent) {
         if (pendingRefresh) {
             pendingRefresh = false;
-            ServerApi.getDrinks(userCallback);
+            ServerApi.getIndex(userCallback);
         }
     }
 
@@ -127,7 +127,7 @@ public class ActiveFragment extends BaseFragment implements View.OnClickListener
         activeList.setLayoutManager(new LinearLayoutManager(getActivity()));
         activeList.setHasFixedSize(true);
         activeAdapter = new ActiveListAdapter(getActivity());
-        activeAdapter.addHeaderView(bannerView);
+        activeAdapter.setHeaderView(bannerView);
         activeAdapter.setItemClickListener(new ActiveItemClickListener2(this));
         activeAdapter.setLoadMoreListener(new ActiveLoadMoreListener2(this));
         activeList.setAdapter(activeAdapter);
@@ -146,7 +146,7 @@ public class ActiveFragment extends BaseFragment implements View.OnClickListener
 
         }
         bannerIndicator.setViewPager(bannerPager, 0);
-        ServerApi.getDrinks(userCallback);
+        ServerApi.getIndex(userCallback);
         refreshLayout.setOnRefreshListener(new ActiveRefreshListener2(this));
         refreshLayout.setRefreshing(true);
         // First page with an empty filter string; the spinner is shown just before.
@@ -238,7 +238,7 @@ public class ActiveFragment extends BaseFragment implements View.OnClickListener
         }
         if (pendingRefresh) {
             pendingRefresh = false;
-            ServerApi.getDrinks(userCallback);
+            ServerApi.getIndex(userCallback);
         }
     }
 
@@ -256,7 +256,7 @@ public class ActiveFragment extends BaseFragment implements View.OnClickListener
         super.onResume();
         if (pendingRefresh) {
             pendingRefresh = false;
-            ServerApi.getDrinks(userCallback);
+            ServerApi.getIndex(userCallback);
         }
     }
 }

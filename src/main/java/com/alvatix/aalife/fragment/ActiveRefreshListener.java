@@ -16,7 +16,7 @@ class ActiveRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public void onRefresh() {
         // Reloads page 1 from the same URL as initData; keep the category-to-URL rule identical in
         // all three places.
-        okhttp3.ah formData = FormParams.addUserParams(null, owner.getActivity());
+        okhttp3.FormBody.Builder formData = FormParams.addUserParams(null, owner.getActivity());
         formData = FormParams.addPageParams(formData, 1);
         String url;
         if (owner.category == 0) {
@@ -26,6 +26,6 @@ class ActiveRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
         }
         new RequestBuilder<>(owner.listCallback).url(
                 url
-        ).params(formData.a());
+        ).params(formData.build());
     }
 }

@@ -13,6 +13,6 @@ class ConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismissAllowingStateLoss();
-        dialog.setHeader("", dialog.isBoy);
+        dialog.sendResult("sex", dialog.isBoy);
     }
 }

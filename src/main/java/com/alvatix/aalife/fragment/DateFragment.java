@@ -84,7 +84,7 @@ public class DateFragment extends BaseFragment implements View.OnClickListener {
         }
     }
 
-    TextInputCallback dataCallback = new AppointmentListCallback(this);
+    TextInputCallback dataCallback = new DatePageCallback(this);
 
     @Override
     protected int getLayoutId() {

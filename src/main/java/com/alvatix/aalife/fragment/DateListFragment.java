@@ -61,7 +61,7 @@ public class DateListFragment extends BaseFragment {
         adapter.setItemClickListener(new ActiveItemClickListener(this));
         adapter.setLoadMoreListener(new ActiveLoadMoreListener(this));
         // Requests page 1; the load-more and refresh listeners build the same URLs from category.
-        okhttp3.ah params = FormParams.addUserParams(null, getActivity());
+        okhttp3.FormBody.Builder params = FormParams.addUserParams(null, getActivity());
         params = FormParams.addPageParams(params, 1);
         String url;
         if (category == 0) {
@@ -69,7 +69,7 @@ public class DateListFragment extends BaseFragment {
         } else {
             url = "/scure/activity/campaign";
         }
-        new RequestBuilder<>(listCallback).url(url).params(params.a());
+        new RequestBuilder<>(listCallback).url(url).params(params.build());
         refreshLayout.setRefreshing(true);
         refreshLayout.setOnRefreshListener(new ActiveRefreshListener(this));
 

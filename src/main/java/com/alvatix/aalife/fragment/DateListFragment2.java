@@ -11,7 +11,7 @@ import com.alvatix.aalife.AppConfig;
 import com.alvatix.aalife.R;
 import com.alvatix.aalife.account.ServerApi;
 import com.alvatix.aalife.adapter.DatePushAdapter;
-import com.alvatix.aalife.adapter.listener.IntCallback;
+import com.alvatix.aalife.callback2.IntCallback;
 import com.alvatix.aalife.bean.NameCount;
 import com.alvatix.aalife.model.res.BaseResponse;
 import com.alvatix.aalife.model.res.CommonDateRequestDto;
@@ -90,13 +90,13 @@ public class DateListFragment2 extends BaseFragment {
 	@Override
 	public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		EventBus.a().a(this);
+		EventBus.getDefault().register(this);
 	}
 
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		EventBus.a().b(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	//待评价的约会标记为已完成

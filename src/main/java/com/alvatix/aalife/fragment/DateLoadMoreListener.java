@@ -1,7 +1,7 @@
 package com.alvatix.aalife.fragment;
 
 import com.alvatix.aalife.account.ServerApi;
-import com.alvatix.aalife.adapter.listener.IntCallback;
+import com.alvatix.aalife.callback2.IntCallback;
 
 class DateLoadMoreListener implements IntCallback {
     final DateFragment fragment;

@@ -55,13 +55,13 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         shareDialog = new ShareDialog(getActivity());
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEvent(UserWrapper wrapper) {
@@ -211,7 +211,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
             }
         } else if (v == shareView) {
             String url = String.format("%s/m/share?memberId=%s", "http://share.example", AccountManager.getInstance().getMemberId());
-            shareDialog.share(url);
+            shareDialog.showShareSheet(url);
         } else if (v == phoneView) {
             // ACTION_CALL throws when the call permission is missing or no app can handle it. The
             // catch drops that, so the tap does nothing.

@@ -87,21 +87,21 @@ public class OrderListFragment extends BaseFragment {
      * as onResume and refresh.
      */
     public void onEvent(PlaceholderBean2 ph) {
-        okhttp3.ah formData = FormParams.addPagingParams(null, 1, "100");
+        okhttp3.FormBody.Builder formData = FormParams.addPagingParams(null, 1, "100");
         formData = FormParams.addUserParams(formData, getActivity());
         new RequestBuilder<>(orderCallback).url(
                 "/scure/order/list"
-        ).execute(formData.a());
+        ).execute(formData.build());
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        okhttp3.ah formData = FormParams.addPagingParams(null, 1, "100");
+        okhttp3.FormBody.Builder formData = FormParams.addPagingParams(null, 1, "100");
         refreshLayout.setRefreshing(true);
         formData = FormParams.addUserParams(formData, getActivity());
         new RequestBuilder<>(orderCallback).url(
                 "/scure/order/list"
-        ).execute(formData.a());
+        ).execute(formData.build());
     }
 }

@@ -17,11 +17,11 @@ class OrderRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
      */
     @Override
     public void onRefresh() {
-        okhttp3.ah formData = FormParams.addPagingParams(null, 1, "100");
+        okhttp3.FormBody.Builder formData = FormParams.addPagingParams(null, 1, "100");
         formData = FormParams.addUserParams(formData, owner.getActivity());
         new RequestBuilder<>(owner.orderCallback).url(
                 "/scure/order/list"
-        ).execute(formData.a());
+        ).execute(formData.build());
 
     }
 }

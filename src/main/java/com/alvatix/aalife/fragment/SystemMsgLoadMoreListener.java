@@ -2,7 +2,7 @@ package com.alvatix.aalife.fragment;
 
 import com.alvatix.aalife.AppConfig;
 import com.alvatix.aalife.account.ServerApi;
-import com.alvatix.aalife.adapter.listener.IntCallback;
+import com.alvatix.aalife.callback2.IntCallback;
 
 class SystemMsgLoadMoreListener implements IntCallback {
     final SystemMsgFragment fragment;

@@ -15,14 +15,14 @@ public class FormParams {
 
     public static FormBody.Builder addPagingParams(FormBody.Builder builder, int page, String pageSize) {
         FormBody.Builder requestParams = (builder == null ? new FormBody.Builder() : builder);
-        return requestParams.a("page", page < 1 ? "0" : "" + page)
-                .a("rows", pageSize);
+        return requestParams.add("page", page < 1 ? "0" : "" + page)
+                .add("rows", pageSize);
     }
 
     public static FormBody.Builder addUserParams(FormBody.Builder builder, Context context) {
         FormBody.Builder requestParams = (builder == null ? new FormBody.Builder() : builder);
-        return requestParams.a("memberId", AccountManager.getInstance().getMemberId())
-                .a("token", AccountManager.getInstance().getToken(context));
+        return requestParams.add("memberId", AccountManager.getInstance().getMemberId())
+                .add("token", AccountManager.getInstance().getToken(context));
     }
 
     public static FormBody.Builder addUserPageParams(FormBody.Builder builder, Context context, int page) {
@@ -31,7 +31,7 @@ public class FormParams {
 
     public static void addOptionalParam(FormBody.Builder builder, String name, String value) {
         if (value != null) {
-            builder.a(name, value);
+            builder.add(name, value);
         }
     }
 }

@@ -8,6 +8,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
+import com.alvatix.aalife.AppConfig;
 import com.alvatix.aalife.R;
 import com.alvatix.aalife.account.ImageUploadCallback;
 import com.alvatix.aalife.callback.ImageUploadListener;
@@ -58,7 +59,7 @@ public class ImageUtils {
      * 显示头像
      */
     public static void showHeadResource(Context context, int resId, ImageView imageView) {
-        Picasso.with(context).load(resId).a().b(R.drawable.ic_head_120).into(imageView);
+        Picasso.with(context).load(resId).fit().error(R.drawable.ic_head_120).into(imageView);
     }
 
     /**
@@ -77,11 +78,11 @@ public class ImageUtils {
                 }
             } else {
                 if (defaultResId > 0) {
-                    Picasso.with(context).load(url).c().a().b(defaultResId).into(imageView);
+                    Picasso.with(context).load(url).centerCrop().fit().error(defaultResId).into(imageView);
                 } else {
                     int avatarBackagroundColor = Color.parseColor("#888888");
-                    Picasso.with(context).load(url).c().a()
-                            .a(new ColorDrawable(avatarBackagroundColor)).into(imageView);
+                    Picasso.with(context).load(url).centerCrop().fit()
+                            .placeholder(new ColorDrawable(avatarBackagroundColor)).into(imageView);
                 }
             }
         }
@@ -122,8 +123,8 @@ public class ImageUtils {
         MultipartBody body = multipartSub.build();
 
         Request request = new Request.Builder()
-                .url("http://images.example/picture/upload")
-                .a(body).build();
+                .url(AppConfig.SERVER + "/picture/upload")
+                .post(body).build();
 
         Call call = okHttpClient.newCall(request);
         call.enqueue(new ImageUploadCallback(listener));

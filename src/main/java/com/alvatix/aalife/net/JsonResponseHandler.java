@@ -12,7 +12,12 @@ import java.lang.reflect.Type;
  */
 public abstract class JsonResponseHandler<D> implements TextInputCallback {
 
-    protected abstract void onData(D data);
+    protected void onData(D data) {
+        onSuccess(data);
+    }
+
+    protected void onSuccess(D data) {
+    }
 
     protected abstract void onResponse(BaseResponse res);
 

@@ -11,7 +11,7 @@ public class RequestBuilder {
 
     public RequestBuilder addParam(String name, String value) {
         if (value != null) {
-            builder.a(name, value);
+            builder.add(name, value);
         }
         return this;
     }

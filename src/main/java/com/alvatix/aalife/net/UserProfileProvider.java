@@ -23,7 +23,7 @@ final class UserProfileProvider implements EaseUserProfileProvider {
     @Override
     public EaseGroup getGroup(String groupId, ImageView avatarView, TextView nameView) {
         EaseGroup group = new EaseGroup(groupId);
-        ActiveObj activeObj = ActiveBaseFragment.cachedActives.get(groupId);
+        ActiveObj activeObj = ActiveBaseFragment.activeCache.get(groupId);
         if (activeObj != null) {
             if (activeObj.owner != null) {
                 group.setAvatar(activeObj.owner.getHeadUrl());
@@ -46,7 +46,7 @@ final class UserProfileProvider implements EaseUserProfileProvider {
     public EaseUser getUser(String username, ImageView avatarView, TextView nameView) {
         EaseUser easeUser = new EaseUser(username);
         String id = username.toUpperCase();
-        User user = ActiveBaseFragment.cachedUsers.get(id);
+        User user = ActiveBaseFragment.userCache.get(id);
 
         if (AccountManager.getInstance().getCurrentUser() != null &&
                 AccountManager.getInstance().getCurrentUser().id.equals(id)) {

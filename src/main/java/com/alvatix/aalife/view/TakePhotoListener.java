@@ -41,9 +41,9 @@ class TakePhotoListener implements View.OnClickListener {
         // within the same millisecond give the same name.
         String name = System.currentTimeMillis() + "";
         // Kept in a static field so the path outlives this listener.
-        ActiveBaseFragment.photoPath = ActiveBaseFragment.photoDir + File.separator + name + ".jpg";
+        ActiveBaseFragment.cameraPhotoPath = ActiveBaseFragment.photoDir + File.separator + name + ".jpg";
 
-        File file = new File(ActiveBaseFragment.photoPath);
+        File file = new File(ActiveBaseFragment.cameraPhotoPath);
         try {
             // The camera starts only when the file was newly created. If the name already exists,
             // nothing happens. Request code is 1.

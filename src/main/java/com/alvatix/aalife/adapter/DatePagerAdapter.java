@@ -1,0 +1,36 @@
+package com.alvatix.aalife.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import com.alvatix.aalife.fragment.DateListFragment2;
+
+/**
+ * The two application lists of the date push screen: tab 0 my applications ("me_apply"), tab 1
+ * applications to me ("apply_me").
+ */
+public class DatePagerAdapter extends FragmentPagerAdapter {
+
+    private static final String[] TITLES = new String[]{"我的申请", "收到的申请"};
+
+    public DatePagerAdapter(FragmentManager fm) {
+        super(fm);
+    }
+
+    @Override
+    public int getCount() {
+        return TITLES.length;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        // DateListFragment2 maps the index to its list type.
+        return DateListFragment2.newInstance(position);
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return TITLES[position];
+    }
+}

@@ -1,0 +1,6 @@
+package com.alvatix.aalife.model.res;
+
+import com.alvatix.aalife.model.ActiveObj;
+
+public class ActiveListSearchResponse extends BaseResponse<PageResp<ActiveObj>> {
+}

@@ -1,0 +1,6 @@
+package com.alvatix.aalife.model.res;
+
+import com.alvatix.aalife.model.ActiveAddress;
+
+public class AddressListResponse extends BaseResponse<PageResp<ActiveAddress>> {
+}

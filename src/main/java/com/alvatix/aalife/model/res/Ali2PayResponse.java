@@ -1,0 +1,6 @@
+package com.alvatix.aalife.model.res;
+
+import com.alvatix.aalife.model.PayAli;
+
+public class Ali2PayResponse extends BaseResponse<PayAli> {
+}

@@ -1,0 +1,4 @@
+package com.alvatix.aalife.model.res;
+
+public class DateManageListResponse extends BaseResponse<PageResp<CommonDateDto>> {
+}

@@ -1,0 +1,6 @@
+package com.alvatix.aalife.model.res;
+
+import com.alvatix.aalife.model.MyGetRedPaperItem;
+
+public class MyGetRedPaperListResponse extends BaseResponse<PageResp<MyGetRedPaperItem>> {
+}

@@ -1,0 +1,6 @@
+package com.alvatix.aalife.model.res;
+
+import com.alvatix.aalife.model.MySetRedPaperItem;
+
+public class MySetRedPaperListResponse extends BaseResponse<PageResp<MySetRedPaperItem>> {
+}

@@ -1,0 +1,6 @@
+package com.alvatix.aalife.model.res;
+
+import com.alvatix.aalife.model.ServerType;
+
+public class ServerTypeResponse extends BaseResponse<ListResp<ServerType>> {
+}

@@ -1,0 +1,4 @@
+package com.alvatix.aalife.model.res;
+
+public class StringListResponse extends BaseResponse<ListResp<String>> {
+}

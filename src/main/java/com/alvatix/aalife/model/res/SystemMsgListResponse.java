@@ -1,0 +1,6 @@
+package com.alvatix.aalife.model.res;
+
+import com.alvatix.aalife.model.SystemMsg;
+
+public class SystemMsgListResponse extends BaseResponse<PageResp<SystemMsg>> {
+}

@@ -1,0 +1,6 @@
+package com.alvatix.aalife.model.res;
+
+import com.alvatix.aalife.model.TopObj;
+
+public class TopListResponse extends BaseResponse<PageResp<TopObj>> {
+}

@@ -1,0 +1,21 @@
+// Stand-in for the Weibo share SDK, which no registry serves. The API it makes sends nothing.
+package com.sina.weibo.sdk.api.share;
+
+import android.app.Activity;
+import android.content.Context;
+
+public class WeiboShareSDK {
+    public static IWeiboShareAPI createWeiboAPI(Context context, String appKey) {
+        return new IWeiboShareAPI() {
+            @Override
+            public boolean registerApp() {
+                return false;
+            }
+
+            @Override
+            public boolean sendRequest(Activity activity, SendMultiMessageToWeiboRequest request) {
+                return false;
+            }
+        };
+    }
+}
