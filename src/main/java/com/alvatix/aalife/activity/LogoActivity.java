@@ -1,5 +1,6 @@
 package com.alvatix.aalife.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
@@ -36,6 +37,17 @@ public class LogoActivity extends BaseActivity implements View.OnClickListener{
             ServerApi.login(AccountManager.getInstance().getCachedPhone(), AccountManager.getInstance().getPassword(), new LogoLoginCallback(this));
         }else{
             pendingLogin = true;
+            openMainIfStarted();
+        }
+    }
+
+    /**
+     * Opens the main screen when the login result comes after the splash delay.
+     */
+    void openMainIfStarted() {
+        if (started && !isFinishing()) {
+            startActivity(new Intent(this, MainActivity.class));
+            finish();
         }
     }
 

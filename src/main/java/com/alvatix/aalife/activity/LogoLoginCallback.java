@@ -27,10 +27,11 @@ class LogoLoginCallback implements TextInputCallback {
 
         } else {
             // On failure, clears the account and chat sessions. pendingLogin then tells the delay
-            // task that a result has arrived.
+            // task that a result has arrived; after the delay the main screen opens here.
             AccountManager.getInstance().logout();
             ChatHelper.logout();
             activity.pendingLogin = true;
+            activity.openMainIfStarted();
         }
     }
 }

@@ -1,0 +1,48 @@
+package com.alvatix.aalife.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alvatix.aalife.R;
+import com.alvatix.aalife.ServerTestBase;
+import com.alvatix.aalife.account.AccountManager;
+import com.alvatix.aalife.fragment.ActiveFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest extends ServerTestBase {
+
+    @Test
+    public void loggedOutTheSplashLeadsToTheActivityTabAndTheMeTabOffersTheLogin() throws Exception {
+        MainActivity main = launchApp();
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag(ActiveFragment.class.getCanonicalName()).isVisible());
+        main.findViewById(R.id.tv_me).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tv_loginRigest).getVisibility());
+        assertEquals(null, AccountManager.getInstance().getLoginInfo(null));
+    }
+
+    @Test
+    public void withASavedPhoneAndPasswordTheSplashLogsInAndTheMeTabShowsTheMember() throws Exception {
+        String memberId = registerMember("13800000002", "secret1", "小明");
+        AccountManager.getInstance().setCachedPhone("13800000002");
+        AccountManager.getInstance().savePassword("secret1");
+
+        MainActivity main = launchApp();
+        main.findViewById(R.id.tv_me).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView balance = main.findViewById(R.id.tv_account_jinbi);
+        waitFor(() -> balance.getText().length() > 0);
+        assertEquals(memberId, AccountManager.getInstance().getMemberId());
+        assertEquals("小明", ((TextView) main.findViewById(R.id.tv_username)).getText().toString());
+        assertEquals("0.0 元", balance.getText().toString());
+    }
+}
