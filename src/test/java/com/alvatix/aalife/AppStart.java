@@ -25,6 +25,7 @@ public class AppStart extends ServerTestBase {
         if (phone != null) {
             String password = System.getProperty("password", "");
             registerMember(phone, password, System.getProperty("name", ""));
+            AccountManager.getInstance().logout();
             AccountManager.getInstance().setCachedPhone(phone);
             AccountManager.getInstance().savePassword(password);
         }

@@ -58,8 +58,8 @@ public abstract class ServerTestBase {
     }
 
     /**
-     * Registers a member through the app's own calls (SMS code, register, login, profile) and
-     * logs the app out again; gives the member's id.
+     * Registers a member through the app's own calls (SMS code, register, login, profile); the
+     * app stays logged in as that member. Gives the member's id.
      */
     public static String registerMember(String phone, String password, String nickname) {
         String[] reply = new String[1];
@@ -84,7 +84,6 @@ public abstract class ServerTestBase {
                     }
                 });
         waitFor(() -> reply[0] != null);
-        AccountManager.getInstance().logout();
         return server.memberId(phone);
     }
 

@@ -33,6 +33,7 @@ public class StartTest extends ServerTestBase {
     @Test
     public void withASavedPhoneAndPasswordTheSplashLogsInAndTheMeTabShowsTheMember() throws Exception {
         String memberId = registerMember("13800000002", "secret1", "小明");
+        AccountManager.getInstance().logout();
         AccountManager.getInstance().setCachedPhone("13800000002");
         AccountManager.getInstance().savePassword("secret1");
 
