@@ -88,7 +88,8 @@ public class AccountManager {
     }
 
     public String getMemberId() {
-        return loginInfo != null ? loginInfo.memberId : "";
+        LoginInfo li = getLoginInfo(null);
+        return li != null ? li.memberId : "";
     }
 
     public User getCurrentUser() {

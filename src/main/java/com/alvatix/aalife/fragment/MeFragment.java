@@ -177,6 +177,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                 infoView.append(" " + user.constellation);
             }
             ImageUtils.showAvatar(getActivity(), user.getHeadUrl(), headView);
+            levelView.setVisibility(View.VISIBLE);
             levelView.setText(user.grade);
         } else {
             levelView.setVisibility(View.GONE);
