@@ -68,6 +68,14 @@ public final class StubServer {
         }
     }
 
+    /** The push registration id last sent for the member with this phone, or null. */
+    public String pushId(String phone) {
+        synchronized (backend) {
+            Backend.Member m = backend.byPhone(phone);
+            return m == null ? null : m.jpush;
+        }
+    }
+
     /** Approves a member's application: permission is "VIP" or "APPOINTMENT". Seen by the client at its next login. */
     public void grant(String memberId, String permission) {
         synchronized (backend) {
