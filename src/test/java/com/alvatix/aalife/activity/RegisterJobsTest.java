@@ -14,15 +14,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.database.Cursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 
 import com.alibaba.fastjson.JSON;
+import com.alvatix.aalife.ActiveBaseFragment;
 import com.alvatix.aalife.R;
 import com.alvatix.aalife.ServerTestBase;
 import com.alvatix.aalife.account.AccountManager;
@@ -116,8 +122,25 @@ public class RegisterJobsTest extends ServerTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Android's media scan of the file that the camera is to write, which Robolectric lacks. */
+    public static class MediaScan extends ContentProvider {
+        @Override
+        public Bundle call(String method, String path, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
+            return out;
+        }
+
+        public boolean onCreate() { return true; }
+        public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+        public String getType(Uri u) { return null; }
+        public Uri insert(Uri u, ContentValues v) { return null; }
+        public int delete(Uri u, String s, String[] a) { return 0; }
+        public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+    }
+
     @Test
-    public void registerStepTwoSavesNameBirthdaySexAndTheGalleryAvatarThenOpensTheMainScreen() throws Exception {
+    public void registerStepTwoSavesNameBirthdaySexAndTheCameraAvatarThenOpensTheMainScreen() throws Exception {
         Regist2PersonInfoActivity info = stepTwo("13600000103");
         type(info, R.id.ed_name, "小红");
         pickBirthday(info);
@@ -130,14 +153,14 @@ public class RegisterJobsTest extends ServerTestBase {
         sheet.findViewById(R.id.tv_r).performClick();
         assertEquals("美女", info.sexText.getText().toString());
 
+        Robolectric.setupContentProvider(MediaScan.class, MediaStore.AUTHORITY);
         info.findViewById(R.id.iv_head).performClick();
-        info.photoDialog.findViewById(R.id.tv_xc).performClick();
-        Intent gallery = shadowOf(info).getNextStartedActivity();
-        File photo = new File(info.getCacheDir(), "photo.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
+        info.photoDialog.findViewById(R.id.tv_takePhoto).performClick();
+        Intent camera = shadowOf(info).getNextStartedActivity();
+        try (FileOutputStream out = new FileOutputStream(ActiveBaseFragment.cameraPhotoPath)) {
             Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        shadowOf(info).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        shadowOf(info).receiveResult(camera, Activity.RESULT_OK, new Intent());
         assertFalse(info.headSheet.isShow());
 
         click(info, "完成");
