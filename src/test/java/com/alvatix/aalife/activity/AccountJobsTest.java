@@ -37,6 +37,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.jpush.android.api.JPushInterface;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest extends ServerTestBase {
@@ -222,9 +225,7 @@ public class AccountJobsTest extends ServerTestBase {
     @Test
     public void settingsSwitchPushClearTheCacheShowTheVersionAndLogOut() throws Exception {
         ChatHelper.login(registerMember("13600000007", "secret1", "小吴"));
-        MainActivity main = launchApp();
-        main.findViewById(R.id.tv_me).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity main = meTab();
         main.findViewById(R.id.tv_more).performClick();
         MoreActivity more = follow(MoreActivity.class);
 
@@ -267,11 +268,20 @@ public class AccountJobsTest extends ServerTestBase {
         RegistActivity regist = (RegistActivity) openFromLogin("注册", RegistActivity.class);
         click(regist, "注册协议");
         WebActivity web = follow(WebActivity.class);
-        assertEquals(server.url() + "/explanation/detail?type=register", shadowOf(web.webView).getLastLoadedUrl());
+        assertTrue(page(shadowOf(web.webView).getLastLoadedUrl()).contains("<h1>注册协议</h1>"));
         WebActivity.showTitled(regist, "参与须知");
         web = follow(WebActivity.class);
         assertEquals("参与须知", ((TextView) web.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals(server.url() + "/explanation/detail?type=activity", shadowOf(web.webView).getLastLoadedUrl());
+        assertTrue(page(shadowOf(web.webView).getLastLoadedUrl()).contains("<h1>活动说明</h1>"));
+    }
+
+    /** The page at the url, which must be the server's. */
+    static String page(String url) throws Exception {
+        assertTrue(url, url.startsWith(server.url()));
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            assertEquals(200, response.code());
+            return response.body().string();
+        }
     }
 
     @Test
@@ -305,9 +315,7 @@ public class AccountJobsTest extends ServerTestBase {
     @Test
     public void applyForVipFromTheMeTab() throws Exception {
         registerMember("13600000008", "secret1", "小郑");
-        MainActivity main = launchApp();
-        main.findViewById(R.id.tv_me).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity main = meTab();
         main.findViewById(R.id.tv_request_vip).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(click(((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("YNDialogFragment")).getView(), "是"));
