@@ -94,7 +94,7 @@ public class ChooseProfessionActivity extends BaseActivity {
         addButton.setOnClickListener(new CreateProfessionClickListener(this));
 
         showProgress();
-        ServerApi.getAccountInfo(this, new ProfessionCallback(this));
+        ServerApi.getOccupations(this, new ProfessionCallback(this));
     }
 
     @Override

@@ -98,8 +98,10 @@ public class DateDetailActivity extends UserInfoActivity implements View.OnClick
         // When only an id was passed there is no user object, and none of the setup below runs,
         // including the click listeners.
         if (user != null) {
-            // Cleared before refilling, so a repeated call does not add the pictures twice.
+            // Cleared before refilling, so a repeated call does not add the pictures or chips twice.
             imageList.clear();
+            movieTagLayout.removeAllViews();
+            favorTagLayout.removeAllViews();
 
             levelText.setVisibility(View.VISIBLE);
             levelText.setText(user.grade);

@@ -19,6 +19,7 @@ class LogoLoginCallback implements TextInputCallback {
         // On success, saves the login info and then fetches user info.
         if (response != null && response.isSuccess()) {
             ChatHelper.registerMessageListener();
+            ChatHelper.login(response.data.memberId);
 
             AccountManager.getInstance().saveLoginInfo(response.data);
 

@@ -549,7 +549,7 @@ public class UserProfileActivity extends UserInfoActivity implements View.OnClic
                     case MODE_ALTER:
                         showProgressCancelable(false);
                         draftUser.height = heightText.getText().toString().replace("cm", "");// 发送到服务器  不要 cm
-                        ServerApi.modifyProfile(this, draftUser.nickname, draftUser.birthday, null, draftUser.height, draftUser.haunts,
+                        ServerApi.modifyProfile(this, draftUser.nickname, draftUser.birthday, avatarImage2 != null ? avatarImage2.pictureId : null, draftUser.height, draftUser.haunts,
                                 draftUser.occupation, draftUser.film, draftUser.tag, new ProfileUpdateCallback(this));
                         break;
                     case MODE_VIEW:

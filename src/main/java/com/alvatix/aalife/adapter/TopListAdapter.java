@@ -16,7 +16,7 @@ import com.alvatix.aalife.net.ImageUtils;
  */
 public class TopListAdapter extends HeaderFooterAdapter {
     LayoutInflater inflater2;
-    String type;
+    public String type;
 
     public TopListAdapter(Context context) {
         super(context);
@@ -41,8 +41,8 @@ public class TopListAdapter extends HeaderFooterAdapter {
     }
 
     public void bindItem(TopViewHolder vh, int position, TopObj obj) {
-        // The rank text is the position passed in, not a field of obj.
-        vh.indexView.setText(String.valueOf(position));
+        // The rank text is the 0-based data position plus one, not a field of obj.
+        vh.indexView.setText(String.valueOf(position + 1));
         if (obj != null) {
             // TYPE_BOY and TYPE_GOD show activityCount, TYPE_VIP shows groupCount, and TYPE_TUHAO
             // shows expenseCount with a yuan sign. Any other type leaves countView as it was.

@@ -29,6 +29,7 @@ class SystemMsgCallback implements TextInputCallback {
                 } else {
                     fragment.adapter.setData(response.data.rows);
                 }
+                fragment.adapter.setLoading(false);
             }
         }
     }

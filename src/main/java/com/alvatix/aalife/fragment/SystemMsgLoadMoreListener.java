@@ -15,7 +15,7 @@ class SystemMsgLoadMoreListener implements IntCallback {
     public void onResult(int value) {
         if (fragment.adapter.getDataCount() % AppConfig.PAGE_SIZE == 0) {
             ServerApi.listSystemMessages(fragment.getActivity(), fragment.loadCallback, fragment.adapter.getDataCount() / AppConfig.PAGE_SIZE + 1);
+            fragment.showLoading();
         }
-        fragment.showLoading();
     }
 }

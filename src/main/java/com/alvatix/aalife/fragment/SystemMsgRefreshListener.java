@@ -14,6 +14,7 @@ class SystemMsgRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     @Override
     public void onRefresh() {
         fragment.refreshLayout.setRefreshing(false);
+        fragment.adapter.setLoading(false);
         ServerApi.listSystemMessages(fragment.getActivity(), fragment.loadCallback, 1);
     }
 }

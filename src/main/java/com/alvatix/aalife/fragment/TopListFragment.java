@@ -89,6 +89,7 @@ public class TopListFragment extends BaseFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL, 1, getResources().getColor(R.color.divlir)));
         adapter = new TopListAdapter(getActivity());
+        adapter.type = topType;
         adapter.setHeaderView(headView);
         adapter.setLoadMoreListener(new TopListLoadMoreListener(this));
         recyclerView.setAdapter(adapter);
