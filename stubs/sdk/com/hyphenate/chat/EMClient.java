@@ -2,8 +2,9 @@
 // kept in memory in this process, with no server. It holds the logged-in user, each user's
 // conversations, the groups by id, and each user's contacts and blacklist. A message sent is kept
 // in the sender's conversation and in each recipient's (not for a recipient who blacklisted the
-// sender); message listeners are told of the messages that reach the logged-in user. User names
-// are compared without case and kept lower-case.
+// sender); message listeners are told of the messages that reach the logged-in user, and of those
+// that reached a user while logged out at that user's next login. User names are compared without
+// case and kept lower-case.
 package com.hyphenate.chat;
 
 import com.hyphenate.EMCallBack;
@@ -29,6 +30,7 @@ public class EMClient {
     private final Map<String, EMGroup> groups = new ConcurrentHashMap<>();
     private final Map<String, Set<String>> contacts = new ConcurrentHashMap<>();
     private final Map<String, Set<String>> blacklists = new ConcurrentHashMap<>();
+    private final Map<String, List<EMMessage>> offline = new ConcurrentHashMap<>();
     private final ChatManager chatManager = new ChatManager();
     private final GroupManager groupManager = new GroupManager();
     private final ContactManager contactManager = new ContactManager();
@@ -49,6 +51,12 @@ public class EMClient {
         }
         currentUser = name(user);
         callback.onSuccess();
+        List<EMMessage> missed = offline.remove(currentUser);
+        for (EMMessageListener listener : chatManager.listeners) {
+            if (missed != null) {
+                listener.onMessageReceived(missed);
+            }
+        }
     }
 
     public void logout(boolean unbind, EMCallBack callback) {
@@ -179,6 +187,8 @@ public class EMClient {
                     for (EMMessageListener listener : listeners) {
                         listener.onMessageReceived(Collections.singletonList(message));
                     }
+                } else {
+                    offline.computeIfAbsent(to, k -> new CopyOnWriteArrayList<>()).add(message);
                 }
             }
         }
