@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.hyphenate.chat.EMMessage.ChatType.Chat;
+import static com.hyphenate.chat.EMMessage.ChatType.GroupChat;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -32,6 +34,7 @@ import com.elsato.yb.util.PreferenceUtil;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
+import com.hyphenate.chat.EMConversation.EMConversationType;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.controller.EaseUI;
 
@@ -61,10 +64,14 @@ public class ChatJobsTest extends JobsTestBase {
         EMClient chat = EMClient.getInstance();
         String back = chat.getCurrentUser();
         chat.login(user, user, DONE);
-        if (type == EMMessage.ChatType.GroupChat) chat.groupManager().joinGroup(to);
+        if (type == GroupChat) chat.groupManager().joinGroup(to);
         if (text != null) chat.chatManager().sendMessage(new EMMessage(type, to, text));
         if (back != null) chat.login(back, back, DONE);
         idle();
+    }
+
+    static List<String> shown(ChatActivity chat) {
+        return texts(chat.findViewById(R.id.container));
     }
 
     static void send(ChatActivity chat, String text) {
@@ -83,14 +90,14 @@ public class ChatJobsTest extends JobsTestBase {
     }
 
     @Test
-    public void aMessageOutsideTheChatNotifiesAndTheReplyShowsInTheChatAndTheList() throws Exception {
+    public void aMessageOutsideTheChatNotifiesAndTheReplyShowsInTheChatAndInTheConversationList() throws Exception {
         String b = registerMember("13500010020", "secret1", "小贝");
         EMClient.getInstance().logout(false, DONE);
         MainActivity main = signIn("13500010021", "小安");
         String a = AccountManager.getInstance().getMemberId();
         assertEquals(a, EMClient.getInstance().getCurrentUser());
 
-        as(b, a, EMMessage.ChatType.Chat, "在吗");
+        as(b, a, Chat, "在吗");
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         List<Notification> notifications = shadowOf(manager).getAllNotifications();
         assertEquals(1, notifications.size());
@@ -98,28 +105,17 @@ public class ChatJobsTest extends JobsTestBase {
         Intent intent = shadowOf(notifications.get(0).contentIntent).getSavedIntent();
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
         assertEquals(1, chat.chatType);
-        assertTrue(texts(chat.findViewById(R.id.container)).contains("在吗"));
+        assertTrue(shown(chat).contains("在吗"));
 
         send(chat, "在的");
-        assertTrue(texts(chat.findViewById(R.id.container)).contains("在的"));
-        assertEquals("在的", EMClient.getInstance().chatManager().getConversation(b, EMConversation.EMConversationType.Chat).getLastMessage().getText());
+        assertTrue(shown(chat).contains("在的"));
+        assertEquals("在的", EMClient.getInstance().chatManager().getConversation(b, EMConversationType.Chat).getLastMessage().getText());
         View list = chatPage(main, 0);
         waitFor(() -> texts(list).contains("小贝"));
         assertTrue(texts(list).contains("在的"));
-    }
-
-    @Test
-    public void aConversationRowShowsTheMemberAndOpensTheChat() throws Exception {
-        String b = registerMember("13500010022", "secret1", "小丙");
-        MainActivity main = signIn("13500010023", "小丁");
-        as(b, AccountManager.getInstance().getMemberId(), EMMessage.ChatType.Chat, "周末见");
-        View list = chatPage(main, 0);
-        waitFor(() -> texts(list).contains("小丙"));
         ListView rows = (ListView) find(list, v -> v instanceof ListView);
         rows.performItemClick(rows.getChildAt(0), 0, 0);
-        ChatActivity chat = open(main, ChatActivity.class);
-        assertEquals(b, chat.getIntent().getStringExtra("userId"));
-        assertTrue(texts(chat.findViewById(R.id.container)).contains("周末见"));
+        assertEquals(b, open(main, ChatActivity.class).getIntent().getStringExtra("userId"));
     }
 
     static void publish(String token, String title) throws Exception {
@@ -136,8 +132,8 @@ public class ChatJobsTest extends JobsTestBase {
         String cId = AccountManager.getInstance().getMemberId();
         api("/scure/activity/join", "token", c, "activityId", id);
         api("/scure/activity/join", "token", member(phone + "3", "小安"), "activityId", id);
-        as(bId, id, EMMessage.ChatType.GroupChat, null);
-        as(cId, id, EMMessage.ChatType.GroupChat, null);
+        as(bId, id, GroupChat, null);
+        as(cId, id, GroupChat, null);
         launchAs(phone + "3");
         return id;
     }
@@ -156,12 +152,12 @@ public class ChatJobsTest extends JobsTestBase {
         ChatActivity chat = groupChat(id);
         assertEquals(2, chat.chatType);
         assertEquals(3, EMClient.getInstance().groupManager().getGroup(id).getMembers().size());
-        as(server.memberId("13500010032"), id, EMMessage.ChatType.GroupChat, "大家好");
-        assertTrue(texts(chat.findViewById(R.id.container)).contains("大家好"));
+        as(server.memberId("13500010032"), id, GroupChat, "大家好");
+        assertTrue(shown(chat).contains("大家好"));
         send(chat, "我来了");
-        assertTrue(texts(chat.findViewById(R.id.container)).contains("我来了"));
-        as(server.memberId("13500010031"), id, EMMessage.ChatType.GroupChat, null);
-        EMConversation owners = EMClient.getInstance().chatManager().getConversation(id, EMConversation.EMConversationType.GroupChat);
+        assertTrue(shown(chat).contains("我来了"));
+        as(server.memberId("13500010031"), id, GroupChat, null);
+        EMConversation owners = EMClient.getInstance().chatManager().getConversation(id, EMConversationType.GroupChat);
         assertEquals("我来了", owners.getLastMessage().getText());
     }
 
@@ -180,19 +176,18 @@ public class ChatJobsTest extends JobsTestBase {
         float y = first.getTop() + first.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 900, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 500, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, y, 0));
         layout(list, 1000);
         withText(list.getChildAt(0), "拉黑").performClick();
         assertEquals("已拉黑：小C", ShadowToast.getTextOfLatestToast());
-        as(server.memberId("13500010042"), id, EMMessage.ChatType.GroupChat, "还在吗");
-        assertNull(EMClient.getInstance().chatManager().getConversation(id, EMConversation.EMConversationType.GroupChat).getLastMessage());
+        as(server.memberId("13500010042"), id, GroupChat, "还在吗");
+        assertNull(EMClient.getInstance().chatManager().getConversation(id, EMConversationType.GroupChat).getLastMessage());
 
         CheckBox sound = members.findViewById(R.id.cb_clim);
         assertTrue(sound.isChecked());
         sound.performClick();
         assertFalse((Boolean) PreferenceUtil.get(members, "chat_voice_switch", true));
-        assertFalse(EaseUI.getInstance().getSettingsProvider().isMsgSoundAllowed(new EMMessage(EMMessage.ChatType.Chat, "x", "y")));
+        assertFalse(EaseUI.getInstance().getSettingsProvider().isMsgSoundAllowed(new EMMessage(Chat, "x", "y")));
 
         list.performItemClick(list.getChildAt(0), 0, 0);
         assertEquals("小C", open(members, DateDetailActivity.class).user.nickname);

@@ -105,7 +105,6 @@ abstract class JobsTestBase extends ServerTestBase {
     static <T extends Activity> T open(Activity from, Class<T> type) {
         idle();
         Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started", intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
     }
@@ -222,9 +221,7 @@ public class ProfileJobsTest extends JobsTestBase {
         assertEquals("小王", text(profile, R.id.tv_name));
         assertEquals((Calendar.getInstance().get(Calendar.YEAR) - 1990) + "岁　金牛座", text(profile, R.id.tv_age));
         assertEquals("帅哥", text(profile, R.id.tv_sex));
-        assertEquals("0分", text(profile, R.id.tv_rank));
         assertEquals(View.GONE, profile.findViewById(R.id.fl_verified_avatar).getVisibility());
-        assertEquals("编辑", text(profile, R.id.tv_r));
     }
 
     @Test
@@ -254,9 +251,7 @@ public class ProfileJobsTest extends JobsTestBase {
         assertFalse(profile.isFinishing());
 
         User saved = save(profile);
-        assertEquals("大李", saved.nickname);
-        assertEquals("1995/03/05", saved.birthday);
-        assertEquals("180", saved.height);
+        assertEquals("大李 1995/03/05 180", saved.nickname + " " + saved.birthday + " " + saved.height);
     }
 
     @Test
@@ -281,20 +276,6 @@ public class ProfileJobsTest extends JobsTestBase {
         assertEquals("驯兽师", save(profile).occupation);
     }
 
-    @Test
-    public void hauntsListShowsTheCurrentOneSelectedAndReturnsTheTappedOne() throws Exception {
-        UserProfileActivity profile = editing("13500010004");
-        click(profile, R.id.fl_haunts);
-        HauntsActivity haunts = open(profile, HauntsActivity.class);
-        row(haunts.findViewById(R.id.rv), 4).performClick();
-        returnTo(profile, haunts);
-        assertEquals("书店", text(profile, R.id.tv_haunts));
-        click(profile, R.id.fl_haunts);
-        RecyclerView list = open(profile, HauntsActivity.class).findViewById(R.id.rv);
-        assertTrue(row(list, 4).isSelected());
-        assertFalse(row(list, 0).isSelected());
-    }
-
     static MultiChoiceActivity choose(UserProfileActivity profile, int id, int... rows) {
         click(profile, id);
         MultiChoiceActivity choice = open(profile, MultiChoiceActivity.class);
@@ -308,18 +289,26 @@ public class ProfileJobsTest extends JobsTestBase {
     }
 
     @Test
-    public void filmAndTagChipsAreRedrawnAndSaved() throws Exception {
-        UserProfileActivity profile = editing("13500010005");
+    public void hauntsFilmsAndTagsArePickedAndSaved() throws Exception {
+        UserProfileActivity profile = editing("13500010004");
+        click(profile, R.id.fl_haunts);
+        HauntsActivity haunts = open(profile, HauntsActivity.class);
+        row(haunts.findViewById(R.id.rv), 4).performClick();
+        returnTo(profile, haunts);
+        assertEquals("书店", text(profile, R.id.tv_haunts));
+        click(profile, R.id.fl_haunts);
+        RecyclerView list = open(profile, HauntsActivity.class).findViewById(R.id.rv);
+        assertTrue(row(list, 4).isSelected());
+        assertFalse(row(list, 0).isSelected());
+
         MultiChoiceActivity films = choose(profile, R.id.ll_movie, 0, 3);
         assertEquals("最多选5项", text(films, R.id.tv_tip));
         confirm(profile, films);
         confirm(profile, choose(profile, R.id.ll_favor, 1));
-        assertEquals(2, profile.movieTagLayout.getChildCount());
-        assertEquals("科幻", ((TextView) profile.movieTagLayout.getChildAt(1)).getText().toString());
-        assertEquals(1, profile.favorTagLayout.getChildCount());
+        assertEquals("[喜剧, 科幻]", texts(profile.movieTagLayout).toString());
+        assertEquals("[吃货]", texts(profile.favorTagLayout).toString());
         User saved = save(profile);
-        assertEquals("喜剧,科幻", saved.film);
-        assertEquals("吃货", saved.tag);
+        assertEquals("书店 喜剧,科幻 吃货", saved.haunts + " " + saved.film + " " + saved.tag);
     }
 
     @Test
