@@ -21,6 +21,7 @@ class AccountMoneyCallback implements TextInputCallback {
         // is blanked.
         if (response != null && response.isSuccess()) {
             activity.goldNumText.setText("" + response.data.money);
+            activity.balance = response.data.money;
 
             // 缓存账户信息
             ActiveBaseFragment.bank = response.data.bank;

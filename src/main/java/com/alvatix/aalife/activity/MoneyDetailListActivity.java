@@ -66,8 +66,8 @@ public class MoneyDetailListActivity extends BaseActivity {
         recyclerView.setAdapter(moneyAdapter);
 
         showProgressMessage("查询中...");
-        // The request carries the user params plus type=billType, for example type=expend.
-        okhttp3.FormBody values = FormParams.addUserParams(null, this).add("type", billType).build();
+        // The request carries the user params, page 1, plus type=billType, for example type=expend.
+        okhttp3.FormBody values = FormParams.addUserPageParams(null, this, 1).add("type", billType).build();
         new RequestTask<>(listCallback).setUrl("/scure/bill/list").execute(values);
     }
 }

@@ -26,6 +26,7 @@ class MoneyDetailListCallback implements TextInputCallback {
                 } else {
                     activity.moneyAdapter.setData(response.data.rows);
                 }
+                activity.moneyAdapter.setLoading(false);
 
             } else {
                 // Receives both the raw text and the parsed response, which may be null.

@@ -114,6 +114,7 @@ public class PayActiveActivity extends BaseActivity implements View.OnClickListe
 			// The balance check runs only when money is given. For example, money "25.5" with a
 			// balance of 20 shows the toast and sends no request.
 			if (!TextUtils.isEmpty(money) && Float.valueOf(money) > balance) {
+				hideProgress();
 				ToastUtil.show(this, "余额不足！");
 			} else {
 				ServerApi.payBalance(this, payCallback, orderId);

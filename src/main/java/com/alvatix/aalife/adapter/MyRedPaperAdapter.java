@@ -35,7 +35,7 @@ public class MyRedPaperAdapter extends HeaderFooterAdapter {
             holder.idView.setText("活动ID："+item.activityId);
             // Hidden on every bind; this list never shows an address.
             holder.addressView.setVisibility(View.GONE);
-            holder.idView.setText("红包金额："+item.fee);
+            holder.moneyView.setText("红包金额："+item.fee);
         }
     }
 

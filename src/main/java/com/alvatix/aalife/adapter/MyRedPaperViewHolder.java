@@ -7,8 +7,7 @@ import android.widget.TextView;
 import com.alvatix.aalife.R;
 
 /**
- * Caches the views of a created-red-packet row. moneyView is looked up, but the bind does not
- * write to it.
+ * Caches the views of a created-red-packet row.
  */
 class MyRedPaperViewHolder extends RecyclerView.ViewHolder {
 

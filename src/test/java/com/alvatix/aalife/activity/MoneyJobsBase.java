@@ -1,0 +1,148 @@
+package com.alvatix.aalife.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alvatix.aalife.ServerTestBase;
+import com.alvatix.aalife.account.AccountManager;
+import com.alvatix.aalife.account.PayTask;
+import com.alvatix.aalife.account.ServerApi;
+import com.alvatix.aalife.app.App;
+import com.alvatix.aalife.model.MoneyAccount;
+import com.alvatix.aalife.model.OrderObj;
+import com.alvatix.aalife.model.res.BaseResponse;
+import com.alvatix.aalife.model.res.LoginResponse;
+import com.alvatix.aalife.model.res.MoneyAccountResponse;
+import com.alvatix.aalife.model.res.MyOrderListResponse;
+import com.alvatix.aalife.model.res.PayResponse;
+import com.alvatix.aalife.net.FormParams;
+import com.alvatix.aalife.net.JsonResponseHandler;
+import com.elsato.yb.callback.ApiRequest;
+import com.elsato.yb.callback.TextInputCallback;
+
+import org.junit.After;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Consumer;
+
+/**
+ * Helpers of the money job tests: members, top-ups through the app's own recharge, and screens
+ * followed as the app starts them.
+ */
+abstract class MoneyJobsBase extends ServerTestBase {
+    static final String PW = "secret1";
+
+    @After
+    public void answerUnpaid() {
+        PayTask.setAnswerPaid(false);
+    }
+
+    static String call(Consumer<TextInputCallback> request) {
+        String[] reply = new String[1];
+        request.accept(text -> reply[0] = text);
+        waitFor(() -> reply[0] != null);
+        return reply[0];
+    }
+
+    /** Registers the member; the app stays logged in as it, with its phone cached as a login leaves it. */
+    static String member(String phone, String name) {
+        String id = registerMember(phone, PW, name);
+        AccountManager.getInstance().setCachedPhone(phone);
+        return id;
+    }
+
+    static void loginAs(String phone) {
+        LoginResponse login = JSON.parseObject(call(cb -> ServerApi.login(phone, PW, cb)), LoginResponse.class);
+        AccountManager.getInstance().saveLoginInfo(login.data);
+        AccountManager.getInstance().setCachedPhone(phone);
+    }
+
+    /** Recharges through the app's calls and lets the billing host confirm the Alipay order. */
+    static void topUp(String money) {
+        PayResponse order = JSON.parseObject(call(cb -> ServerApi.chongzhi(App.appContext, cb, money)), PayResponse.class);
+        call(cb -> ServerApi.payAlipay(App.appContext, cb, order.data.orderId));
+        server.confirmPayment(order.data.orderId);
+    }
+
+    static MoneyAccount account() {
+        return JSON.parseObject(call(cb -> ServerApi.getAccountInfo(App.appContext, cb)), MoneyAccountResponse.class).data;
+    }
+
+    static List<OrderObj> orders() {
+        return JSON.parseObject(call(cb -> new ApiRequest<String>(cb).a("/scure/order/list")
+                .execute(FormParams.addUserParams(null, App.appContext).build())), MyOrderListResponse.class).data.rows;
+    }
+
+    /** Binds an Alipay account through the app's calls with the SMS code. */
+    static void bindAlipay(String phone) {
+        ServerApi.sendSmsCode(phone, null);
+        waitFor(() -> server.smsCode(phone) != null);
+        call(cb -> ServerApi.bindAlipay(App.appContext, "张三", "zs@example.com", server.smsCode(phone), new JsonResponseHandler<BaseResponse>() {
+            @Override
+            protected void onData(BaseResponse data) {
+                cb.onTextEntered(data.code);
+            }
+
+            @Override
+            protected void onResponse(BaseResponse res) {
+            }
+        }));
+    }
+
+    /** The screen that the given one started, created as Android would. */
+    static <A extends Activity> A next(Activity from, Class<A> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Taps the shown text that is clickable itself or through the view around it. */
+    static void tap(Activity activity, String text) {
+        find(activity.getWindow().getDecorView(), text, false).performClick();
+        idle();
+    }
+
+    static View find(View root, String text, boolean inClickable) {
+        inClickable |= root.hasOnClickListeners();
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (inClickable && root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), text, inClickable);
+                if (found != null) {
+                    return found.hasOnClickListeners() || !root.hasOnClickListeners() ? found : root;
+                }
+            }
+        }
+        return null;
+    }
+
+    static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collectTexts(view, texts);
+        return texts;
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
