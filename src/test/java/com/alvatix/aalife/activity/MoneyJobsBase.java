@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -31,10 +33,13 @@ import com.elsato.yb.callback.TextInputCallback;
 import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
+
+import okhttp3.OkHttpClient;
 
 /**
  * Helpers of the money job tests: members, top-ups through the app's own recharge, and screens
@@ -109,8 +114,27 @@ abstract class MoneyJobsBase extends ServerTestBase {
 
     /** Taps the shown text that is clickable itself or through the view around it. */
     static void tap(Activity activity, String text) {
-        find(activity.getWindow().getDecorView(), text, false).performClick();
+        tap(activity.getWindow().getDecorView(), text);
+    }
+
+    static void tap(View root, String text) {
+        find(root, text, false).performClick();
         idle();
+    }
+
+    /** The view of the dialog shown under the tag. */
+    static View dialog(FragmentActivity activity, String tag) {
+        idle();
+        return ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)).getView();
+    }
+
+    /** Waits until no request is in flight and every reply has been handled. */
+    static void settle() {
+        OkHttpClient client = ReflectionHelpers.getStaticField(ApiRequest.class, "client");
+        waitFor(() -> {
+            idle();
+            return client.dispatcher().runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
+        });
     }
 
     static View find(View root, String text, boolean inClickable) {
