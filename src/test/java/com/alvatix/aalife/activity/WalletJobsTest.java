@@ -5,12 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alvatix.aalife.R;
 import com.alvatix.aalife.account.PayTask;
+import com.alvatix.aalife.account.ServerApi;
+import com.alvatix.aalife.app.App;
 import com.alvatix.aalife.model.OrderObj;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.BaseReq;
@@ -255,5 +258,42 @@ public class WalletJobsTest extends MoneyJobsBase {
         confirmWithSmsCode(bank, "13900010010", "x");
         assertEquals("验证码错误", toast());
         assertFalse(account().bindBank);
+    }
+
+    @Test
+    public void theBillListsShowIncomeAndExpenseAndLoadThePagesOnScroll() throws Exception {
+        member("13900010011", "钱十一");
+        for (int i = 0; i < 21; i++) {
+            topUp("10");
+        }
+        bindAlipay("13900010011");
+        call(cb -> ServerApi.tixian(App.appContext, cb, "100", "alipay"));
+        AccountMoneyActivity account = accountScreen();
+        account.findViewById(R.id.tv_r).performClick();
+        MoneyListActivity bills = next(account, MoneyListActivity.class);
+        bills.findViewById(R.id.tv_shouru).performClick();
+        MoneyDetailListActivity income = next(bills, MoneyDetailListActivity.class);
+        settle();
+        RecyclerView rows = income.findViewById(R.id.rv);
+        assertEquals(10, rows.getAdapter().getItemCount());
+        assertEquals("收入明细", ((TextView) income.findViewById(R.id.tv_title)).getText().toString());
+        List<String> row = texts(rows.getChildAt(0));
+        assertEquals("充值", row.get(0));
+        assertTrue(row.get(1), row.get(1).matches("\\d{4}-\\d{2}-\\d{2}.*"));
+        assertEquals("+10.0元", row.get(2));
+        rows.scrollBy(0, 5000);
+        settle();
+        assertEquals(20, rows.getAdapter().getItemCount());
+        rows.scrollBy(0, 5000);
+        settle();
+        assertEquals(21, rows.getAdapter().getItemCount());
+
+        bills.findViewById(R.id.tv_zhichu).performClick();
+        MoneyDetailListActivity expense = next(bills, MoneyDetailListActivity.class);
+        settle();
+        assertEquals("支出明细", ((TextView) expense.findViewById(R.id.tv_title)).getText().toString());
+        row = texts(((RecyclerView) expense.findViewById(R.id.rv)).getChildAt(0));
+        assertEquals("提现到支付宝", row.get(0));
+        assertEquals("-100.0元", row.get(2));
     }
 }
