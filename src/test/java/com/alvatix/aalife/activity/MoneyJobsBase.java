@@ -19,10 +19,12 @@ import com.alvatix.aalife.account.PayTask;
 import com.alvatix.aalife.account.ServerApi;
 import com.alvatix.aalife.app.App;
 import com.alvatix.aalife.model.MoneyAccount;
+import com.alvatix.aalife.model.MoneyDetail;
 import com.alvatix.aalife.model.OrderObj;
 import com.alvatix.aalife.model.res.BaseResponse;
 import com.alvatix.aalife.model.res.LoginResponse;
 import com.alvatix.aalife.model.res.MoneyAccountResponse;
+import com.alvatix.aalife.model.res.MoneyListResponse;
 import com.alvatix.aalife.model.res.MyOrderListResponse;
 import com.alvatix.aalife.model.res.PayResponse;
 import com.alvatix.aalife.net.FormParams;
@@ -35,7 +37,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.Consumer;
 
@@ -105,6 +109,34 @@ abstract class MoneyJobsBase extends ServerTestBase {
         }));
     }
 
+    /** Publishes a VIP boy-pays activity (6 seats, 30 yuan) as the logged-in member and gives its id. */
+    static String publish(String ownerId) {
+        server.grant(ownerId, "VIP");
+        SimpleDateFormat time = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
+        long start = System.currentTimeMillis() + 86_400_000L;
+        call(cb -> new ApiRequest<String>(cb).a("/scure/activity/submit").execute(FormParams.addUserParams(null, App.appContext)
+                .add("type", "VIPAB").add("title", "红包局").add("spaceId", "V1").add("total", "6").add("fee", "30")
+                .add("startTime", time.format(start)).add("endTime", time.format(start + 10_800_000L)).build()));
+        return JSON.parseObject(call(cb -> new ApiRequest<String>(cb).a("/scure/activity/list")
+                .execute(FormParams.addUserPageParams(null, App.appContext, 1).build())))
+                .getJSONObject("data").getJSONArray("rows").getJSONObject(0).getString("id");
+    }
+
+    /** An activity published by a new owner, and a new member logged in who has joined it or not. */
+    static String activity(String ownerPhone, String phone, boolean joined) {
+        String activityId = publish(member(ownerPhone, "局主"));
+        member(phone, "参与人");
+        if (joined) {
+            call(cb -> ServerApi.joinActivity(App.appContext, cb, activityId, ""));
+        }
+        return activityId;
+    }
+
+    static MoneyDetail lastBill(String type) {
+        return JSON.parseObject(call(cb -> new ApiRequest<String>(cb).a("/scure/bill/list")
+                .execute(FormParams.addUserParams(null, App.appContext).add("type", type).build())), MoneyListResponse.class).data.rows.get(0);
+    }
+
     /** The screen that the given one started, created as Android would. */
     static <A extends Activity> A next(Activity from, Class<A> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
@@ -160,6 +192,12 @@ abstract class MoneyJobsBase extends ServerTestBase {
         List<String> texts = new ArrayList<>();
         collectTexts(view, texts);
         return texts;
+    }
+
+    /** Asserts the first texts shown below the view. */
+    static void shows(View view, String... expected) {
+        List<String> shown = texts(view);
+        assertEquals(Arrays.asList(expected), shown.subList(0, Math.min(expected.length, shown.size())));
     }
 
     static String toast() {
