@@ -8,11 +8,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alvatix.aalife.R;
 import com.alvatix.aalife.ServerTestBase;
 import com.alvatix.aalife.account.AccountManager;
 import com.alvatix.aalife.account.PayTask;
@@ -21,14 +22,12 @@ import com.alvatix.aalife.app.App;
 import com.alvatix.aalife.model.MoneyAccount;
 import com.alvatix.aalife.model.MoneyDetail;
 import com.alvatix.aalife.model.OrderObj;
-import com.alvatix.aalife.model.res.BaseResponse;
 import com.alvatix.aalife.model.res.LoginResponse;
 import com.alvatix.aalife.model.res.MoneyAccountResponse;
 import com.alvatix.aalife.model.res.MoneyListResponse;
 import com.alvatix.aalife.model.res.MyOrderListResponse;
 import com.alvatix.aalife.model.res.PayResponse;
 import com.alvatix.aalife.net.FormParams;
-import com.alvatix.aalife.net.JsonResponseHandler;
 import com.elsato.yb.callback.ApiRequest;
 import com.elsato.yb.callback.TextInputCallback;
 
@@ -43,14 +42,11 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.Consumer;
 
+import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 
-/**
- * Helpers of the money job tests: members, top-ups through the app's own recharge, and screens
- * followed as the app starts them.
- */
+/** Helpers of the money job tests: members, money, seeds, and screens followed as the app starts them. */
 abstract class MoneyJobsBase extends ServerTestBase {
-    static final String PW = "secret1";
 
     @After
     public void answerUnpaid() {
@@ -64,16 +60,24 @@ abstract class MoneyJobsBase extends ServerTestBase {
         return reply[0];
     }
 
+    /** A secure request of the logged-in member, with the given keys and values. */
+    static String post(String path, String... params) {
+        FormBody.Builder form = FormParams.addUserParams(null, App.appContext);
+        for (int i = 0; i < params.length; i += 2) {
+            form.add(params[i], params[i + 1]);
+        }
+        return call(cb -> new ApiRequest<String>(cb).a(path).execute(form.build()));
+    }
+
     /** Registers the member; the app stays logged in as it, with its phone cached as a login leaves it. */
     static String member(String phone, String name) {
-        String id = registerMember(phone, PW, name);
+        String id = registerMember(phone, "secret1", name);
         AccountManager.getInstance().setCachedPhone(phone);
         return id;
     }
 
     static void loginAs(String phone) {
-        LoginResponse login = JSON.parseObject(call(cb -> ServerApi.login(phone, PW, cb)), LoginResponse.class);
-        AccountManager.getInstance().saveLoginInfo(login.data);
+        AccountManager.getInstance().saveLoginInfo(JSON.parseObject(call(cb -> ServerApi.login(phone, "secret1", cb)), LoginResponse.class).data);
         AccountManager.getInstance().setCachedPhone(phone);
     }
 
@@ -89,42 +93,36 @@ abstract class MoneyJobsBase extends ServerTestBase {
     }
 
     static List<OrderObj> orders() {
-        return JSON.parseObject(call(cb -> new ApiRequest<String>(cb).a("/scure/order/list")
-                .execute(FormParams.addUserParams(null, App.appContext).build())), MyOrderListResponse.class).data.rows;
+        return JSON.parseObject(post("/scure/order/list"), MyOrderListResponse.class).data.rows;
     }
 
-    /** Binds an Alipay account through the app's calls with the SMS code. */
+    /** The pay type and state of the member's order, newest first. */
+    static String order(int index) {
+        OrderObj order = orders().get(index);
+        return order.payType + " " + order.payStatus;
+    }
+
+    static MoneyDetail lastBill(String type) {
+        return JSON.parseObject(post("/scure/bill/list", "type", type), MoneyListResponse.class).data.rows.get(0);
+    }
+
     static void bindAlipay(String phone) {
         ServerApi.sendSmsCode(phone, null);
         waitFor(() -> server.smsCode(phone) != null);
-        call(cb -> ServerApi.bindAlipay(App.appContext, "张三", "zs@example.com", server.smsCode(phone), new JsonResponseHandler<BaseResponse>() {
-            @Override
-            protected void onData(BaseResponse data) {
-                cb.onTextEntered(data.code);
-            }
-
-            @Override
-            protected void onResponse(BaseResponse res) {
-            }
-        }));
+        post("/scure/member/bind/alipay", "alipayId", "zs@example.com", "alipayName", "张三", "verifyCode", server.smsCode(phone));
     }
 
-    /** Publishes a VIP boy-pays activity (6 seats, 30 yuan) as the logged-in member and gives its id. */
-    static String publish(String ownerId) {
-        server.grant(ownerId, "VIP");
+    /**
+     * An activity (VIP boy-pays, 6 seats, 30 yuan, "红包局") published by a new owner, and a new
+     * member logged in who has joined it or not.
+     */
+    static String activity(String ownerPhone, String phone, boolean joined) {
+        server.grant(member(ownerPhone, "局主"), "VIP");
         SimpleDateFormat time = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
         long start = System.currentTimeMillis() + 86_400_000L;
-        call(cb -> new ApiRequest<String>(cb).a("/scure/activity/submit").execute(FormParams.addUserParams(null, App.appContext)
-                .add("type", "VIPAB").add("title", "红包局").add("spaceId", "V1").add("total", "6").add("fee", "30")
-                .add("startTime", time.format(start)).add("endTime", time.format(start + 10_800_000L)).build()));
-        return JSON.parseObject(call(cb -> new ApiRequest<String>(cb).a("/scure/activity/list")
-                .execute(FormParams.addUserPageParams(null, App.appContext, 1).build())))
-                .getJSONObject("data").getJSONArray("rows").getJSONObject(0).getString("id");
-    }
-
-    /** An activity published by a new owner, and a new member logged in who has joined it or not. */
-    static String activity(String ownerPhone, String phone, boolean joined) {
-        String activityId = publish(member(ownerPhone, "局主"));
+        post("/scure/activity/submit", "type", "VIPAB", "title", "红包局", "spaceId", "V1", "total", "6", "fee", "30",
+                "startTime", time.format(start), "endTime", time.format(start + 10_800_000L));
+        String activityId = JSON.parseObject(post("/scure/activity/list")).getJSONObject("data").getJSONArray("rows").getJSONObject(0).getString("id");
         member(phone, "参与人");
         if (joined) {
             call(cb -> ServerApi.joinActivity(App.appContext, cb, activityId, ""));
@@ -132,32 +130,105 @@ abstract class MoneyJobsBase extends ServerTestBase {
         return activityId;
     }
 
-    static MoneyDetail lastBill(String type) {
-        return JSON.parseObject(call(cb -> new ApiRequest<String>(cb).a("/scure/bill/list")
-                .execute(FormParams.addUserParams(null, App.appContext).add("type", type).build())), MoneyListResponse.class).data.rows.get(0);
+    /** The Me tab of the app started from its launcher. */
+    static MainActivity meTab() throws Exception {
+        MainActivity main = launchApp();
+        main.findViewById(R.id.tv_me).performClick();
+        idle();
+        return main;
+    }
+
+    /** The activity detail as the activity list opens it. */
+    static ActiveDetailActivity detail(String activityId) throws Exception {
+        launchApp();
+        return start(ActiveDetailActivity.class, new Intent(App.appContext, ActiveDetailActivity.class).putExtra("id", activityId));
+    }
+
+    static <A extends Activity> A start(Class<A> type, Intent intent) {
+        A screen = Robolectric.buildActivity(type, intent).setup().get();
+        settle();
+        return screen;
     }
 
     /** The screen that the given one started, created as Android would. */
     static <A extends Activity> A next(Activity from, Class<A> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return start(type, intent);
     }
 
-    /** Taps the shown text that is clickable itself or through the view around it. */
+    static <A extends Activity> A open(Activity from, int viewId, Class<A> type) {
+        from.findViewById(viewId).performClick();
+        return next(from, type);
+    }
+
+    static <A extends Activity> A open(Activity from, String text, Class<A> type) {
+        tap(from, text);
+        return next(from, type);
+    }
+
+    /** Taps the innermost clickable view that shows the text. */
     static void tap(Activity activity, String text) {
         tap(activity.getWindow().getDecorView(), text);
     }
 
     static void tap(View root, String text) {
-        find(root, text, false).performClick();
-        idle();
+        View target = null;
+        for (View view : root.getTouchables()) {
+            List<String> texts = new ArrayList<>();
+            collectTexts(view, texts);
+            target = texts.contains(text) ? view : target;
+        }
+        target.performClick();
+        settle();
+    }
+
+    static void type(Activity screen, int viewId, String text) {
+        ((TextView) screen.findViewById(viewId)).setText(text);
+    }
+
+    /** Types the text into the field, taps the button and asserts the toast that follows. */
+    static void check(Activity screen, String button, int viewId, String text, String toast) {
+        type(screen, viewId, text);
+        tap(screen, button);
+        assertEquals(toast, toast());
+    }
+
+    static String text(Activity screen, int viewId) {
+        return ((TextView) screen.findViewById(viewId)).getText().toString();
     }
 
     /** The view of the dialog shown under the tag. */
     static View dialog(FragmentActivity activity, String tag) {
         idle();
         return ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)).getView();
+    }
+
+    static RecyclerView list(Activity screen) {
+        return screen.findViewById(R.id.rv);
+    }
+
+    static View row(Activity screen, int index) {
+        return list(screen).getChildAt(index);
+    }
+
+    /** Asserts the texts shown below the view, in screen order; a shown date reads DATE. */
+    static void shows(View view, String... expected) {
+        List<String> texts = new ArrayList<>();
+        collectTexts(view, texts);
+        assertEquals(Arrays.asList(expected).toString(), texts.toString().replaceAll("\\d{4}([-/])\\d\\d\\1\\d\\d[ :\\d]*", "DATE"));
+    }
+
+    static void shows(Activity screen, String... expected) {
+        shows(screen.findViewById(android.R.id.content), expected);
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Waits until no request is in flight and every reply has been handled. */
@@ -167,44 +238,5 @@ abstract class MoneyJobsBase extends ServerTestBase {
             idle();
             return client.dispatcher().runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
         });
-    }
-
-    static View find(View root, String text, boolean inClickable) {
-        inClickable |= root.hasOnClickListeners();
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (inClickable && root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text, inClickable);
-                if (found != null) {
-                    return found.hasOnClickListeners() || !root.hasOnClickListeners() ? found : root;
-                }
-            }
-        }
-        return null;
-    }
-
-    static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        collectTexts(view, texts);
-        return texts;
-    }
-
-    /** Asserts the first texts shown below the view. */
-    static void shows(View view, String... expected) {
-        List<String> shown = texts(view);
-        assertEquals(Arrays.asList(expected), shown.subList(0, Math.min(expected.length, shown.size())));
-    }
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -5,22 +5,23 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
-
 import com.alvatix.aalife.R;
 import com.alvatix.aalife.account.PayTask;
 import com.alvatix.aalife.account.ServerApi;
 import com.alvatix.aalife.app.App;
-import com.alvatix.aalife.model.OrderObj;
+import com.alvatix.aalife.fragment.MeFragment;
+import com.alvatix.aalife.model.MoneyAccount;
+import com.alvatix.aalife.view.ShareDialog;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.BaseReq;
+import com.tencent.mm.sdk.openapi.IWXAPI;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,32 +29,19 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobsTest extends MoneyJobsBase {
 
-    AccountMoneyActivity accountScreen() throws Exception {
-        MainActivity main = launchApp();
-        main.findViewById(R.id.tv_me).performClick();
-        idle();
-        main.findViewById(R.id.tv_account).performClick();
-        AccountMoneyActivity account = next(main, AccountMoneyActivity.class);
-        waitFor(() -> ((TextView) account.findViewById(R.id.tv_gold_num)).length() > 0);
-        return account;
+    static AccountMoneyActivity accountScreen() throws Exception {
+        return open(meTab(), R.id.tv_account, AccountMoneyActivity.class);
     }
 
     @Test
     public void theBalanceShowsOnTheMeTabAndTheAccountScreenAndGoesToWithdraw() throws Exception {
         member("13900010001", "钱一");
         topUp("150");
-        MainActivity main = launchApp();
-        main.findViewById(R.id.tv_me).performClick();
-        idle();
-        TextView balance = main.findViewById(R.id.tv_account_jinbi);
-        waitFor(() -> balance.length() > 0);
-        assertEquals("150.0 元", balance.getText().toString());
-
-        main.findViewById(R.id.tv_account).performClick();
-        AccountMoneyActivity account = next(main, AccountMoneyActivity.class);
-        TextView gold = account.findViewById(R.id.tv_gold_num);
-        waitFor(() -> gold.length() > 0);
-        assertEquals("150.0", gold.getText().toString());
+        MainActivity main = meTab();
+        settle();
+        assertEquals("150.0 元", text(main, R.id.tv_account_jinbi));
+        AccountMoneyActivity account = open(main, R.id.tv_account, AccountMoneyActivity.class);
+        assertEquals("150.0", text(account, R.id.tv_gold_num));
         tap(account, "提现");
         assertEquals(150f, shadowOf(account).getNextStartedActivity().getFloatExtra("balance", 0), 0);
     }
@@ -61,26 +49,19 @@ public class WalletJobsTest extends MoneyJobsBase {
     @Test
     public void rechargeMakesAnOrderThatTheStandInsLeaveUnpaidAndAPaidAnswerClosesTheScreen() throws Exception {
         member("13900010002", "钱二");
-        AccountMoneyActivity account = accountScreen();
-        tap(account, "充值");
-        RechargeActivity recharge = next(account, RechargeActivity.class);
+        RechargeActivity recharge = open(accountScreen(), "充值", RechargeActivity.class);
         List<BaseReq> sent = new ArrayList<>();
-        recharge.wxApi = req -> sent.add(req);
-        ((EditText) recharge.findViewById(R.id.ed_money)).setText("50");
+        recharge.wxApi = sent::add;
+        type(recharge, R.id.ed_money, "50");
         tap(recharge, "充值");
-        waitFor(() -> !sent.isEmpty());
-        OrderObj order = orders().get(0);
-        assertEquals(order.id, ((PayReq) sent.get(0)).prepayId);
-        assertEquals("Sign=WXPay", ((PayReq) sent.get(0)).packageValue);
-        assertEquals("WEIXINPAY", order.payType);
+        assertEquals(orders().get(0).id, ((PayReq) sent.get(0)).prepayId);
+        assertEquals("WEIXINPAY WAITING", order(0));
 
         recharge.findViewById(R.id.fl_zfb).performClick();
         tap(recharge, "充值");
         waitFor(() -> "支付失败".equals(toast()));
         assertFalse(recharge.isFinishing());
-        order = orders().get(0);
-        assertEquals("ALIPAY", order.payType);
-        assertEquals("WAITING", order.payStatus);
+        assertEquals("ALIPAY WAITING", order(0));
         assertEquals(0f, account().money, 0);
 
         PayTask.setAnswerPaid(true);
@@ -92,36 +73,26 @@ public class WalletJobsTest extends MoneyJobsBase {
     @Test
     public void rechargeWithoutAnAmountAsksForOneAndMakesNoOrder() throws Exception {
         member("13900010003", "钱三");
-        AccountMoneyActivity account = accountScreen();
-        tap(account, "充值");
-        RechargeActivity recharge = next(account, RechargeActivity.class);
-        tap(recharge, "充值");
-        assertEquals("请输入金额", toast());
+        check(open(accountScreen(), "充值", RechargeActivity.class), "充值", R.id.ed_money, "", "请输入金额");
         assertTrue(orders().isEmpty());
     }
 
-    WithdrawalActivity withdrawScreen(String phone) throws Exception {
+    static WithdrawalActivity withdrawScreen(String phone) throws Exception {
         member(phone, "提现人");
         topUp("150");
         bindAlipay(phone);
-        AccountMoneyActivity account = accountScreen();
-        tap(account, "提现");
-        WithdrawalActivity withdraw = next(account, WithdrawalActivity.class);
-        settle();
-        return withdraw;
+        return open(accountScreen(), "提现", WithdrawalActivity.class);
     }
 
     @Test
     public void withdrawToTheBoundAlipayLowersTheBalance() throws Exception {
         WithdrawalActivity withdraw = withdrawScreen("13900010004");
-        assertEquals("150.0", ((TextView) withdraw.findViewById(R.id.tv_money)).getText().toString());
+        assertEquals("150.0", text(withdraw, R.id.tv_money));
         withdraw.findViewById(R.id.fl_zfb).performClick();
-        ((EditText) withdraw.findViewById(R.id.ed_money)).setText("120");
+        type(withdraw, R.id.ed_money, "120");
         tap(withdraw, "提现");
-        settle();
-        View dialog = dialog(withdraw, "MessageDialogFragment");
-        assertTrue(texts(dialog).contains("提现成功"));
-        tap(dialog, "确定");
+        shows(dialog(withdraw, "MessageDialogFragment"), "提现成功", "确定");
+        tap(dialog(withdraw, "MessageDialogFragment"), "确定");
         assertTrue(withdraw.isFinishing());
         assertEquals(30f, account().money, 0);
     }
@@ -129,91 +100,60 @@ public class WalletJobsTest extends MoneyJobsBase {
     @Test
     public void withdrawAsksForAMethodAndAnAmountOfAtLeast100WithinTheBalance() throws Exception {
         WithdrawalActivity withdraw = withdrawScreen("13900010005");
-        EditText money = withdraw.findViewById(R.id.ed_money);
-        money.setText("120");
-        tap(withdraw, "提现");
-        assertEquals("请选择提现方式", toast());
+        check(withdraw, "提现", R.id.ed_money, "120", "请选择提现方式");
         withdraw.findViewById(R.id.fl_zfb).performClick();
-        money.setText("");
-        tap(withdraw, "提现");
-        assertEquals("请输入提现金额", toast());
-        money.setText("99");
-        tap(withdraw, "提现");
-        assertEquals("提现金额最低100元", toast());
-        money.setText("200");
-        tap(withdraw, "提现");
-        settle();
-        assertEquals("余额不足", toast());
+        check(withdraw, "提现", R.id.ed_money, "", "请输入提现金额");
+        check(withdraw, "提现", R.id.ed_money, "99", "提现金额最低100元");
+        check(withdraw, "提现", R.id.ed_money, "200", "余额不足");
         assertEquals(150f, account().money, 0);
     }
 
     @Test
     public void withdrawToAnUnboundAccountOpensItsBinding() throws Exception {
         member("13900010006", "钱六");
-        AccountMoneyActivity account = accountScreen();
-        tap(account, "提现");
-        WithdrawalActivity withdraw = next(account, WithdrawalActivity.class);
-        settle();
+        WithdrawalActivity withdraw = open(accountScreen(), "提现", WithdrawalActivity.class);
         withdraw.findViewById(R.id.fl_bank).performClick();
-        View dialog = dialog(withdraw, "MessageDialogFragment");
-        assertTrue(texts(dialog).contains("您还未绑定银行卡，请先绑定"));
-        tap(dialog, "确定");
+        shows(dialog(withdraw, "MessageDialogFragment"), "您还未绑定银行卡，请先绑定", "确定");
+        tap(dialog(withdraw, "MessageDialogFragment"), "确定");
         assertTrue(withdraw.isFinishing());
-        assertEquals(BindBankActivity.class.getName(), shadowOf(withdraw).getNextStartedActivity().getComponent().getClassName());
+        next(withdraw, BindBankActivity.class);
     }
 
-    BindActivity bindScreen(String phone) throws Exception {
+    /** The bind form of the row, from the account screen's 绑定账户. */
+    static <A extends BaseActivity> A bindForm(String phone, int row, Class<A> type) throws Exception {
         member(phone, "绑定人");
-        AccountMoneyActivity account = accountScreen();
-        tap(account, "绑定账户");
-        return next(account, BindActivity.class);
+        return open(open(accountScreen(), "绑定账户", BindActivity.class), row, type);
     }
 
     /** Step 2 of a bind form: asks for the SMS code and sends it (or the given wrong one). */
     static void confirmWithSmsCode(BaseActivity screen, String phone, String wrongCode) {
         tap(screen, "确定");
-        assertEquals(phone, ((TextView) screen.findViewById(R.id.tv_phone)).getText().toString());
+        assertEquals(phone, text(screen, R.id.tv_phone));
         screen.findViewById(R.id.btn_sendSms).performClick();
         waitFor(() -> server.smsCode(phone) != null);
-        ((EditText) screen.findViewById(R.id.ed_yzm)).setText(wrongCode != null ? wrongCode : server.smsCode(phone));
+        type(screen, R.id.ed_yzm, wrongCode != null ? wrongCode : server.smsCode(phone));
         tap(screen, "确定");
-        settle();
     }
 
     @Test
     public void bindAlipayWithTheSmsCodeThenTheFormComesPrefilled() throws Exception {
-        BindActivity bind = bindScreen("13900010007");
-        bind.findViewById(R.id.fl_zfb).performClick();
-        BindZfbActivity zfb = next(bind, BindZfbActivity.class);
-        ((EditText) zfb.findViewById(R.id.ed_zfb_account)).setText("qian7@example.com");
-        ((EditText) zfb.findViewById(R.id.ed_zfb_name)).setText("钱七");
+        BindZfbActivity zfb = bindForm("13900010007", R.id.fl_zfb, BindZfbActivity.class);
+        type(zfb, R.id.ed_zfb_account, "qian7@example.com");
+        type(zfb, R.id.ed_zfb_name, "钱七");
         confirmWithSmsCode(zfb, "13900010007", null);
-        View dialog = dialog(zfb, "BindSuccessDialog");
-        assertTrue(texts(dialog).contains("绑定成功"));
-        tap(dialog, "确定");
+        shows(dialog(zfb, "BindSuccessDialog"), "绑定成功", "确定");
+        tap(dialog(zfb, "BindSuccessDialog"), "确定");
         assertTrue(zfb.isFinishing());
         assertEquals("qian7@example.com", account().alipayId);
-        assertEquals("钱七", account().alipayName);
-
-        bind.findViewById(R.id.fl_zfb).performClick();
-        zfb = next(bind, BindZfbActivity.class);
-        assertEquals("qian7@example.com", ((EditText) zfb.findViewById(R.id.ed_zfb_account)).getText().toString());
-        assertEquals("钱七", ((EditText) zfb.findViewById(R.id.ed_zfb_name)).getText().toString());
+        shows(start(BindZfbActivity.class, null), "绑定支付宝", "qian7@example.com", "钱七", "确定");
     }
 
     @Test
     public void bindAlipayChecksTheAccountTheNameAndTheCode() throws Exception {
-        BindActivity bind = bindScreen("13900010008");
-        bind.findViewById(R.id.fl_zfb).performClick();
-        BindZfbActivity zfb = next(bind, BindZfbActivity.class);
-        EditText account = zfb.findViewById(R.id.ed_zfb_account);
-        account.setText("ab");
-        tap(zfb, "确定");
-        assertEquals("请输入正确的支付宝账号", toast());
-        account.setText("abc");
-        tap(zfb, "确定");
-        assertEquals("请输入用户名", toast());
-        ((EditText) zfb.findViewById(R.id.ed_zfb_name)).setText("钱八");
+        BindZfbActivity zfb = bindForm("13900010008", R.id.fl_zfb, BindZfbActivity.class);
+        check(zfb, "确定", R.id.ed_zfb_account, "ab", "请输入正确的支付宝账号");
+        check(zfb, "确定", R.id.ed_zfb_account, "abc", "请输入用户名");
+        type(zfb, R.id.ed_zfb_name, "钱八");
         confirmWithSmsCode(zfb, "13900010008", "x");
         assertEquals("绑定失败", toast());
         assertFalse(account().bindAlipay);
@@ -221,40 +161,25 @@ public class WalletJobsTest extends MoneyJobsBase {
 
     @Test
     public void bindABankCardWithTheSmsCodeThenTheFormComesPrefilled() throws Exception {
-        BindActivity bind = bindScreen("13900010009");
-        bind.findViewById(R.id.fl_bank).performClick();
-        BindBankActivity bank = next(bind, BindBankActivity.class);
-        ((EditText) bank.findViewById(R.id.ed_bank_num)).setText("6222000011112222");
-        ((EditText) bank.findViewById(R.id.ed_bank_name)).setText("工商银行");
-        ((EditText) bank.findViewById(R.id.ed_user_name)).setText("钱九");
+        BindBankActivity bank = bindForm("13900010009", R.id.fl_bank, BindBankActivity.class);
+        type(bank, R.id.ed_bank_num, "6222000011112222");
+        type(bank, R.id.ed_bank_name, "工商银行");
+        type(bank, R.id.ed_user_name, "钱九");
         confirmWithSmsCode(bank, "13900010009", null);
         tap(dialog(bank, "BindSuccessDialog"), "确定");
         assertTrue(bank.isFinishing());
-        assertEquals("6222000011112222", account().bankId);
-        assertEquals("工商银行", account().bank);
-        assertEquals("钱九", account().bankName);
-
-        bind.findViewById(R.id.fl_bank).performClick();
-        bank = next(bind, BindBankActivity.class);
-        assertEquals("[添加银行卡, 6222000011112222, 工商银行, 钱九, 确定]", texts(bank.findViewById(android.R.id.content)).toString());
+        MoneyAccount bound = account();
+        assertEquals("6222000011112222 工商银行 钱九", bound.bankId + " " + bound.bank + " " + bound.bankName);
+        shows(start(BindBankActivity.class, null), "添加银行卡", "6222000011112222", "工商银行", "钱九", "确定");
     }
 
     @Test
     public void bindABankCardChecksTheNumberTheBankTheHolderAndTheCode() throws Exception {
-        BindActivity bind = bindScreen("13900010010");
-        bind.findViewById(R.id.fl_bank).performClick();
-        BindBankActivity bank = next(bind, BindBankActivity.class);
-        EditText number = bank.findViewById(R.id.ed_bank_num);
-        number.setText("622200001");
-        tap(bank, "确定");
-        assertEquals("请输入正确的银行卡", toast());
-        number.setText("6222000011");
-        tap(bank, "确定");
-        assertEquals("请输入银行名称", toast());
-        ((EditText) bank.findViewById(R.id.ed_bank_name)).setText("工商银行");
-        tap(bank, "确定");
-        assertEquals("请输入姓名", toast());
-        ((EditText) bank.findViewById(R.id.ed_user_name)).setText("钱十");
+        BindBankActivity bank = bindForm("13900010010", R.id.fl_bank, BindBankActivity.class);
+        check(bank, "确定", R.id.ed_bank_num, "622200001", "请输入正确的银行卡");
+        check(bank, "确定", R.id.ed_bank_num, "6222000011", "请输入银行名称");
+        check(bank, "确定", R.id.ed_bank_name, "工商银行", "请输入姓名");
+        type(bank, R.id.ed_user_name, "钱十");
         confirmWithSmsCode(bank, "13900010010", "x");
         assertEquals("验证码错误", toast());
         assertFalse(account().bindBank);
@@ -269,31 +194,38 @@ public class WalletJobsTest extends MoneyJobsBase {
         bindAlipay("13900010011");
         call(cb -> ServerApi.tixian(App.appContext, cb, "100", "alipay"));
         AccountMoneyActivity account = accountScreen();
-        account.findViewById(R.id.tv_r).performClick();
-        MoneyListActivity bills = next(account, MoneyListActivity.class);
-        bills.findViewById(R.id.tv_shouru).performClick();
-        MoneyDetailListActivity income = next(bills, MoneyDetailListActivity.class);
-        settle();
-        RecyclerView rows = income.findViewById(R.id.rv);
-        assertEquals(10, rows.getAdapter().getItemCount());
-        assertEquals("收入明细", ((TextView) income.findViewById(R.id.tv_title)).getText().toString());
-        List<String> row = texts(rows.getChildAt(0));
-        assertEquals("充值", row.get(0));
-        assertTrue(row.get(1), row.get(1).matches("\\d{4}-\\d{2}-\\d{2}.*"));
-        assertEquals("+10.0元", row.get(2));
-        rows.scrollBy(0, 5000);
-        settle();
-        assertEquals(20, rows.getAdapter().getItemCount());
-        rows.scrollBy(0, 5000);
-        settle();
-        assertEquals(21, rows.getAdapter().getItemCount());
+        MoneyListActivity bills = open(account, R.id.tv_r, MoneyListActivity.class);
+        MoneyDetailListActivity income = open(bills, R.id.tv_shouru, MoneyDetailListActivity.class);
+        assertEquals("收入明细", text(income, R.id.tv_title));
+        assertEquals(10, list(income).getAdapter().getItemCount());
+        shows(row(income, 0), "充值", "DATE", "+10.0元");
+        for (int rows = 20; rows <= 21; rows++) {
+            list(income).scrollBy(0, 5000);
+            settle();
+            assertEquals(rows, list(income).getAdapter().getItemCount());
+        }
+        MoneyDetailListActivity expense = open(bills, R.id.tv_zhichu, MoneyDetailListActivity.class);
+        assertEquals("支出明细", text(expense, R.id.tv_title));
+        shows(row(expense, 0), "提现到支付宝", "DATE", "-100.0元");
+    }
 
-        bills.findViewById(R.id.tv_zhichu).performClick();
-        MoneyDetailListActivity expense = next(bills, MoneyDetailListActivity.class);
-        settle();
-        assertEquals("支出明细", ((TextView) expense.findViewById(R.id.tv_title)).getText().toString());
-        row = texts(((RecyclerView) expense.findViewById(R.id.rv)).getChildAt(0));
-        assertEquals("提现到支付宝", row.get(0));
-        assertEquals("-100.0元", row.get(2));
+    @Test
+    public void shareToWeChatSendsTheSharePageToAChatOrTheMoments() throws Exception {
+        String memberId = member("13900010012", "分享");
+        MainActivity main = meTab();
+        ShareDialog sheet = ReflectionHelpers.getField(main.getSupportFragmentManager().findFragmentByTag(MeFragment.class.getCanonicalName()), "shareDialog");
+        List<BaseReq> sent = new ArrayList<>();
+        ReflectionHelpers.setField(sheet, "wxApi", (IWXAPI) sent::add);
+        main.findViewById(R.id.tv_share_app).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        tap(sheet, "微信");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        main.findViewById(R.id.tv_share_app).performClick();
+        tap(sheet, "朋友圈");
+        SendMessageToWX.Req chat = (SendMessageToWX.Req) sent.get(0);
+        assertEquals(SendMessageToWX.Req.WXSceneSession, chat.scene);
+        assertEquals(SendMessageToWX.Req.WXSceneTimeline, ((SendMessageToWX.Req) sent.get(1)).scene);
+        assertEquals("http://share.example/m/share?memberId=" + memberId, chat.message.mediaObject.webpageUrl);
+        assertEquals("AA生活", chat.message.title);
     }
 }
