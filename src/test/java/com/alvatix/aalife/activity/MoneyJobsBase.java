@@ -112,10 +112,7 @@ abstract class MoneyJobsBase extends ServerTestBase {
         post("/scure/member/bind/alipay", "alipayId", "zs@example.com", "alipayName", "张三", "verifyCode", server.smsCode(phone));
     }
 
-    /**
-     * An activity (VIP boy-pays, 6 seats, 30 yuan, "红包局") published by a new owner, and a new
-     * member logged in who has joined it or not.
-     */
+    /** A new owner's activity (VIPAB, 6 seats, 30 yuan, 红包局) and a new member logged in, joined or not. */
     static String activity(String ownerPhone, String phone, boolean joined) {
         server.grant(member(ownerPhone, "局主"), "VIP");
         SimpleDateFormat time = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");

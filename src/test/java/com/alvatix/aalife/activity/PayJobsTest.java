@@ -10,12 +10,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
-import com.alibaba.fastjson.JSON;
 import com.alvatix.aalife.R;
 import com.alvatix.aalife.account.ServerApi;
 import com.alvatix.aalife.app.App;
 import com.alvatix.aalife.model.OrderObj;
-import com.alvatix.aalife.model.res.MySetRedPaperListResponse;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.BaseReq;
 
@@ -138,6 +136,6 @@ public class PayJobsTest extends MoneyJobsBase {
         tap(dialog(detail, "EditTextDialog"), "确定");
         paysWithTheBalance(next(detail, PayActiveActivity.class), "70.0 元", "支付", "应付金额", "20 元");
         assertEquals(50f, account().money, 0);
-        assertEquals(20f, JSON.parseObject(call(cb -> ServerApi.listRewards(App.appContext, cb, 1)), MySetRedPaperListResponse.class).data.rows.get(0).fee, 0);
+        assertEquals("红包: 红包局", lastBill("expend").action);
     }
 }

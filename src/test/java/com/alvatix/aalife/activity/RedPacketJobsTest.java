@@ -20,11 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class RedPacketJobsTest extends MoneyJobsBase {
 
-    /**
-     * The tipper joins an activity, pays for it and offers a 20 yuan red-packet seat paid with the
-     * balance; each applicant then applies for it. Gives the activity id and the reward id; the
-     * last applicant stays logged in.
-     */
+    /** A paid 20 yuan red-packet seat of the tipper and its applicants (the last logged in): activity and reward id. */
     static String[] offeredSeat(String ownerPhone, String tipperPhone, String... applicantPhones) {
         String activityId = activity(ownerPhone, tipperPhone, true);
         topUp("100");
@@ -57,7 +53,7 @@ public class RedPacketJobsTest extends MoneyJobsBase {
         tap(row(applied, 0), "取消申请");
         assertEquals("已取消红包申请", toast());
         assertEquals(0, list(applied).getAdapter().getItemCount());
-        assertEquals("[]", JSON.parseObject(call(cb -> ServerApi.listRewardApplies(App.appContext, cb, 1))).getJSONObject("data").getString("rows"));
+        assertEquals(0, list(start(MyGetRedPaperListActivity.class, null)).getAdapter().getItemCount());
     }
 
     @Test

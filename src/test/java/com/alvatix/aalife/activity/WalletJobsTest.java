@@ -98,7 +98,7 @@ public class WalletJobsTest extends MoneyJobsBase {
     }
 
     @Test
-    public void withdrawAsksForAMethodAndAnAmountOfAtLeast100WithinTheBalance() throws Exception {
+    public void withdrawAsksForAMethodAnAmountOfAtLeast100WithinTheBalanceAndABoundAccount() throws Exception {
         WithdrawalActivity withdraw = withdrawScreen("13900010005");
         check(withdraw, "提现", R.id.ed_money, "120", "请选择提现方式");
         withdraw.findViewById(R.id.fl_zfb).performClick();
@@ -106,12 +106,6 @@ public class WalletJobsTest extends MoneyJobsBase {
         check(withdraw, "提现", R.id.ed_money, "99", "提现金额最低100元");
         check(withdraw, "提现", R.id.ed_money, "200", "余额不足");
         assertEquals(150f, account().money, 0);
-    }
-
-    @Test
-    public void withdrawToAnUnboundAccountOpensItsBinding() throws Exception {
-        member("13900010006", "钱六");
-        WithdrawalActivity withdraw = open(accountScreen(), "提现", WithdrawalActivity.class);
         withdraw.findViewById(R.id.fl_bank).performClick();
         shows(dialog(withdraw, "MessageDialogFragment"), "您还未绑定银行卡，请先绑定", "确定");
         tap(dialog(withdraw, "MessageDialogFragment"), "确定");
