@@ -143,17 +143,6 @@ public class WalletJobsTest extends MoneyJobsBase {
     }
 
     @Test
-    public void bindAlipayChecksTheAccountTheNameAndTheCode() throws Exception {
-        BindZfbActivity zfb = bindForm("13900010008", R.id.fl_zfb, BindZfbActivity.class);
-        check(zfb, "确定", R.id.ed_zfb_account, "ab", "请输入正确的支付宝账号");
-        check(zfb, "确定", R.id.ed_zfb_account, "abc", "请输入用户名");
-        type(zfb, R.id.ed_zfb_name, "钱八");
-        confirmWithSmsCode(zfb, "13900010008", "x");
-        assertEquals("绑定失败", toast());
-        assertFalse(account().bindAlipay);
-    }
-
-    @Test
     public void bindABankCardWithTheSmsCodeThenTheFormComesPrefilled() throws Exception {
         BindBankActivity bank = bindForm("13900010009", R.id.fl_bank, BindBankActivity.class);
         type(bank, R.id.ed_bank_num, "6222000011112222");
@@ -168,15 +157,21 @@ public class WalletJobsTest extends MoneyJobsBase {
     }
 
     @Test
-    public void bindABankCardChecksTheNumberTheBankTheHolderAndTheCode() throws Exception {
-        BindBankActivity bank = bindForm("13900010010", R.id.fl_bank, BindBankActivity.class);
+    public void theBindFormsCheckTheirFieldsAndTheSmsCode() throws Exception {
+        BindZfbActivity zfb = bindForm("13900010008", R.id.fl_zfb, BindZfbActivity.class);
+        check(zfb, "确定", R.id.ed_zfb_account, "ab", "请输入正确的支付宝账号");
+        check(zfb, "确定", R.id.ed_zfb_account, "abc", "请输入用户名");
+        type(zfb, R.id.ed_zfb_name, "钱八");
+        confirmWithSmsCode(zfb, "13900010008", "x");
+        assertEquals("绑定失败", toast());
+        BindBankActivity bank = start(BindBankActivity.class, null);
         check(bank, "确定", R.id.ed_bank_num, "622200001", "请输入正确的银行卡");
         check(bank, "确定", R.id.ed_bank_num, "6222000011", "请输入银行名称");
         check(bank, "确定", R.id.ed_bank_name, "工商银行", "请输入姓名");
-        type(bank, R.id.ed_user_name, "钱十");
-        confirmWithSmsCode(bank, "13900010010", "x");
+        type(bank, R.id.ed_user_name, "钱八");
+        confirmWithSmsCode(bank, "13900010008", "x");
         assertEquals("验证码错误", toast());
-        assertFalse(account().bindBank);
+        assertFalse(account().bindAlipay || account().bindBank);
     }
 
     @Test
