@@ -100,6 +100,8 @@ public class DateDetailActivity extends UserInfoActivity implements View.OnClick
         if (user != null) {
             // Cleared before refilling, so a repeated call does not add the pictures twice.
             imageList.clear();
+            movieTagLayout.removeAllViews();
+            favorTagLayout.removeAllViews();
 
             levelText.setVisibility(View.VISIBLE);
             levelText.setText(user.grade);

@@ -71,6 +71,6 @@ public class EvaluationActivity extends BaseActivity {
      * 加载评价列表
      */
     final void loadEvaluations() {
-        ServerApi.listActivities(new EvaluationListCallback(this), page, userId);
+        ServerApi.listMemberAppraisals(new EvaluationListCallback(this), page, userId);
     }
 }

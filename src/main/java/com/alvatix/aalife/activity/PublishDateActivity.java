@@ -73,6 +73,7 @@ public class PublishDateActivity extends BaseActivity implements View.OnClickLis
     public void onResult(String tag, boolean yes) {
         if (tag.equals("verify")) {
             if (!yes) {
+                DateVipChooseActivity.startChoose(this);
             }
         }
     }

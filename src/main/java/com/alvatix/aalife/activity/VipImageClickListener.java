@@ -1,5 +1,6 @@
 package com.alvatix.aalife.activity;
 
+import com.alvatix.aalife.account.AccountManager;
 import com.alvatix.aalife.adapter.OnItemDataClickListener;
 import com.alvatix.aalife.model.Image;
 
@@ -18,8 +19,9 @@ class VipImageClickListener implements OnItemDataClickListener {
             if ("add".equals(((Image) data).url)) {
                 activity.actionSheet.show(activity.photoDialog);
             } else {
-                // The selection is stored as position minus one, so clicking position 3 selects 2.
-                activity.avatarAdapter.selectedPosition = position - 1;
+                // The selection is stored as position minus the add tile, so with the tile clicking
+                // position 3 selects 2.
+                activity.avatarAdapter.selectedPosition = position - (AccountManager.getInstance().getCurrentUser().pictures.size() < 8 ? 1 : 0);
                 activity.avatarAdapter.notifyDataSetChanged();
             }
         }

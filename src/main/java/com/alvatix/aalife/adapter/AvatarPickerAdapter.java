@@ -20,8 +20,8 @@ import java.util.List;
  */
 public class AvatarPickerAdapter extends HeaderFooterAdapter {
     /**
-     * -1 means no picture is selected. It is compared as selectedPosition + 1 == position, so
-     * selectedPosition 0 marks the row at position 1.
+     * -1 means no picture is selected. It is compared with the position less the add tile, so
+     * with the tile selectedPosition 0 marks the row at position 1.
      */
     public int selectedPosition = -1;
 
@@ -54,7 +54,7 @@ public class AvatarPickerAdapter extends HeaderFooterAdapter {
                     .error(R.drawable.ic_gerenxiangce)
                     .into(holder.avatarView);
             // The tick replaces the delete icon on the selected picture only.
-            if (selectedPosition + 1 == position) {
+            if (selectedPosition + ("add".equals(((Image) data.get(0)).url) ? 1 : 0) == position) {
                 holder.deleteView.setVisibility(View.VISIBLE);
                 holder.deleteView.setImageResource(R.drawable.ic_right_gou);
             } else

@@ -18,6 +18,7 @@ class DatePageCallback implements TextInputCallback {
     @Override
     public void onTextEntered(String text) {
         fragment.refreshLayout.setRefreshing(false);
+        fragment.beautyAdapter.setLoading(false);
         DatePageListResponse response = JSON.parseObject(text, DatePageListResponse.class);
         if (response != null && response.isSuccess()) {
             fragment.beautyAdapter.setHasMore(response.data.total == AppConfig.PAGE_SIZE);
@@ -27,7 +28,7 @@ class DatePageCallback implements TextInputCallback {
                 } else {
                     fragment.beautyAdapter.addData(response.data.rows);
                 }
-            } else {
+            } else if (fragment.pageNo == 1) {
                 fragment.beautyAdapter.setData(new ArrayList());
             }
         } else {

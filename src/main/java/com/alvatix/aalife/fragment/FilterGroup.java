@@ -19,8 +19,8 @@ public class FilterGroup {
             items.addAll(FilterItem.fromCities(CityRepository.getInstance().getCities()));
         } else if (type == DateFragment.FILTER_GENDER) {
             items.add(new FilterItem("", null));
-            items.add(new FilterItem("", ""));
-            items.add(new FilterItem("", ""));
+            items.add(new FilterItem("", "B"));
+            items.add(new FilterItem("", "G"));
         }
     }
 

@@ -1,0 +1,648 @@
+package com.alvatix.aalife.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.alvatix.aalife.ActiveBaseFragment;
+import com.alvatix.aalife.R;
+import com.alvatix.aalife.ServerTestBase;
+import com.alvatix.aalife.account.AccountManager;
+import com.alvatix.aalife.account.ServerApi;
+import com.alvatix.aalife.app.App;
+import com.alvatix.aalife.callback.ImageUploadListener;
+import com.alvatix.aalife.model.Image;
+import com.alvatix.aalife.model.PublishActiveObj;
+import com.alvatix.aalife.model.res.BaseResponse;
+import com.alvatix.aalife.model.res.CommonDateDto;
+import com.alvatix.aalife.model.res.DatePushListResponse;
+import com.alvatix.aalife.model.res.LoginResponse;
+import com.alvatix.aalife.net.ImageUtils;
+import com.alvatix.aalife.net.JsonResponseHandler;
+import com.elsato.app.ViewIds;
+import com.elsato.yb.view.DateTimePicker;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Consumer;
+
+import javax.imageio.ImageIO;
+
+/**
+ * The date (appointment) jobs, run from the app's screens against the server replacement.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DateJobsTest extends ServerTestBase {
+
+    static class Reply extends JsonResponseHandler<BaseResponse> {
+        BaseResponse response;
+
+        @Override
+        protected void onData(BaseResponse data) {
+            response = data;
+        }
+
+        @Override
+        protected void onResponse(BaseResponse res) {
+        }
+    }
+
+    /** Runs one of the app's calls and waits for a successful reply. */
+    static void ok(Consumer<Reply> call) {
+        Reply reply = new Reply();
+        call.accept(reply);
+        waitFor(() -> reply.response != null);
+        assertTrue(reply.response.message, reply.response.isSuccess());
+    }
+
+    static JSONObject text(Consumer<com.elsato.yb.callback.TextInputCallback> call) {
+        String[] reply = new String[1];
+        call.accept(text -> reply[0] = text);
+        waitFor(() -> reply[0] != null);
+        return JSON.parseObject(reply[0]);
+    }
+
+    /** Registers a member of the given sex; the app stays logged in as it. */
+    static String member(String phone, String nickname, String sex) {
+        String id = registerMember(phone, "pw1234", nickname);
+        ok(r -> ServerApi.modifyMemberInfo(App.appContext, nickname, "1990/05/20", sex, null, r));
+        return id;
+    }
+
+    static void login(String phone) {
+        AccountManager.getInstance().saveLoginInfo(text(c -> ServerApi.login(phone, "pw1234", c)).toJavaObject(LoginResponse.class).data);
+        waitFor(() -> AccountManager.getInstance().getCurrentUser() != null
+                && AccountManager.getInstance().getCurrentUser().id.equals(server.memberId(phone)));
+    }
+
+    /** A verified member publishes a date offer through the app's call. */
+    static void offer(String phone, String nickname, String sex, String serve, String cityId) {
+        server.grant(member(phone, nickname, sex), "APPOINTMENT");
+        ok(r -> ServerApi.submitAppointment(App.appContext, true, "西湖边", serve, cityId, "50", "心情不错", r));
+    }
+
+    static void topUp() {
+        String order = text(c -> ServerApi.chongzhi(App.appContext, c, "100")).getJSONObject("data").getString("orderId");
+        server.confirmPayment(order);
+    }
+
+    /**
+     * Member a offers a date and member b applies for it; with agree a accepts, with finish b
+     * then marks it done. Ends logged in as b; gives the application's id.
+     */
+    static String date(String a, String b, boolean agree, boolean finish) {
+        offer(a, "小A" + a.substring(7), "G", "吃饭", "110100");
+        String aId = server.memberId(a);
+        member(b, "小B" + b.substring(7), "B");
+        topUp();
+        String offerId = text(c -> ServerApi.listAppointments(1, null, null, null, c)).getJSONObject("data").getJSONArray("rows")
+                .stream().map(o -> (JSONObject) o).filter(o -> o.getJSONObject("member").getString("id").equals(aId))
+                .findFirst().get().getString("id");
+        ok(r -> ServerApi.reserveAppointment(App.appContext, offerId, "2030/01/01 10:00", "2030/01/01 12:00", r));
+        login(a);
+        String[] applyId = new String[1];
+        ServerApi.listAppointmentApplies(App.appContext, 1, "apply_me", new JsonResponseHandler<DatePushListResponse>() {
+            @Override
+            protected void onData(DatePushListResponse data) {
+                applyId[0] = data.data.rows.get(0).applyId;
+            }
+
+            @Override
+            protected void onResponse(BaseResponse res) {
+            }
+        });
+        waitFor(() -> applyId[0] != null);
+        if (agree) {
+            ok(r -> ServerApi.agreeAppointmentApply(App.appContext, applyId[0], r));
+        }
+        login(b);
+        if (finish) {
+            ok(r -> ServerApi.finishAppointmentApply(App.appContext, applyId[0], r));
+        }
+        return applyId[0];
+    }
+
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String texts(View view) {
+        List<String> all = new ArrayList<>();
+        collectTexts(view, all);
+        return String.join("|", all);
+    }
+
+    /** Clicks the shown view below root whose text is the given one. */
+    static void click(View root, String text) {
+        View view = find(root, text);
+        assertNotNull(text, view);
+        view.performClick();
+        idle();
+    }
+
+    static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Lays the list out as on a long screen. */
+    static RecyclerView lay(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        return list;
+    }
+
+    /** The row of the list that shows the text. */
+    static View row(RecyclerView list, String text) {
+        lay(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    static View dialog(FragmentActivity activity, String tag) {
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        idle();
+        return ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)).getView();
+    }
+
+    static void type(Activity screen, int field, String text) {
+        ((TextView) screen.findViewById(field)).setText(text);
+    }
+
+    static void toast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    static void open(MainActivity main, int tab) {
+        main.findViewById(tab).performClick();
+        idle();
+    }
+
+    static RecyclerView dateTab(MainActivity main, String name) {
+        open(main, R.id.tv_date);
+        RecyclerView grid = main.findViewById(R.id.rv_beau);
+        waitFor(() -> grid.getAdapter() != null && row(grid, name) != null);
+        return grid;
+    }
+
+    static DateDetailActivity detail(MainActivity main, String name) {
+        row(dateTab(main, name), name).performClick();
+        DateDetailActivity detail = next(main, DateDetailActivity.class);
+        Object shown = ((CommonDateDto) detail.getIntent().getSerializableExtra("COMMON_DATE_INFO")).member;
+        waitFor(() -> detail.user != shown);
+        return detail;
+    }
+
+    /** Opens the field's date-time dialog, sets it that many days ahead and confirms it. */
+    static void pick(Activity screen, int field, int days) {
+        screen.findViewById(field).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        NumberPicker day = dialog.findViewById(ViewIds.np_date);
+        day.setValue(days);
+        View picker = day;
+        while (!(picker instanceof DateTimePicker)) {
+            picker = (View) picker.getParent();
+        }
+        ((DateTimePicker) picker).onValueChange(day, 0, days);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    /** Opens My dates from the Me tab, then the named entry. */
+    static <T extends Activity> T myDates(String entry, Class<T> type) throws Exception {
+        MainActivity main = launchApp();
+        open(main, R.id.tv_me);
+        main.findViewById(R.id.mydate).performClick();
+        MyDateActivity hub = next(main, MyDateActivity.class);
+        click(hub.getWindow().getDecorView(), entry);
+        return next(hub, type);
+    }
+
+    static DatePushActivity applications() throws Exception {
+        return myDates("订单推送", DatePushActivity.class);
+    }
+
+    /** Opens the member's offer from the date tab, then its confirm screen. */
+    static DateConfirmActivity reserve(String name) throws Exception {
+        DateDetailActivity detail = detail(launchApp(), name);
+        detail.findViewById(R.id.btn_confirm).performClick();
+        return next(detail, DateConfirmActivity.class);
+    }
+
+    static RecyclerView tab(DatePushActivity push, int index) {
+        idle();
+        View tab = push.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp + ":" + index).getView();
+        RecyclerView list = tab.findViewById(R.id.rv);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        return list;
+    }
+
+    @Test
+    public void theDateTabShowsTheOpenOffers() throws Exception {
+        offer("13800010001", "小美", "G", "吃饭", "110100");
+        RecyclerView grid = dateTab(launchApp(), "小美");
+        String shown = texts(row(grid, "小美"));
+        assertTrue(shown, shown.endsWith("岁|吃饭|北京|50元"));
+    }
+
+    @Test
+    public void theGenderServeAndCityFiltersReloadTheOffers() throws Exception {
+        offer("13800010011", "阿强", "B", "唱歌", "310100");
+        offer("13800010012", "小丽", "G", "看电影", "440100");
+        MainActivity main = launchApp();
+        RecyclerView grid = dateTab(main, "阿强");
+        RecyclerView items = main.findViewById(R.id.rv_item);
+        main.findViewById(R.id.fl_gender).performClick();
+        row(items, "").performClick(); // rows: all, B, G; all three labels are empty
+        items.getChildAt(2).performClick();
+        waitFor(() -> row(grid, "阿强") == null && row(grid, "小丽") != null);
+        main.findViewById(R.id.fl_gender).performClick();
+        items.getChildAt(0).performClick();
+        main.findViewById(R.id.fl_server).performClick();
+        row(items, "唱歌").performClick();
+        waitFor(() -> row(grid, "阿强") != null && row(grid, "小丽") == null);
+        assertTrue(row(items, "唱歌").isSelected());
+        main.findViewById(R.id.fl_server).performClick();
+        items.getChildAt(0).performClick();
+        main.findViewById(R.id.fl_city).performClick();
+        row(items, "广州").performClick();
+        waitFor(() -> row(grid, "阿强") == null && row(grid, "小丽") != null);
+    }
+
+    @Test
+    public void aVerifiedMemberPublishesAnOfferWithTypeCityAndPlace() throws Exception {
+        server.grant(member("13800010021", "小雨", "G"), "APPOINTMENT");
+        login("13800010021");
+        MainActivity main = launchApp();
+        open(main, R.id.tv_date);
+        main.findViewById(R.id.tv_r).performClick();
+        PublishDateActivity publish = next(main, PublishDateActivity.class);
+        publish.findViewById(R.id.tv_date_type).performClick();
+        Intent pick = shadowOf(publish).peekNextStartedActivity();
+        ChooseServerActivity serves = next(publish, ChooseServerActivity.class);
+        row(serves.findViewById(R.id.rv_server), "运动").performClick();
+        shadowOf(publish).receiveResult(pick, Activity.RESULT_OK, shadowOf(serves).getResultIntent());
+        publish.findViewById(R.id.tv_city).performClick();
+        Intent pickCity = shadowOf(publish).peekNextStartedActivity();
+        CityChooseActivity cities = next(publish, CityChooseActivity.class);
+        row(cities.findViewById(R.id.id_recyclerview), "深圳").performClick();
+        shadowOf(publish).receiveResult(pickCity, Activity.RESULT_OK, shadowOf(cities).getResultIntent());
+        publish.findViewById(R.id.iv_checkbox).performClick();
+        type(publish, R.id.et_place, "万象城");
+        type(publish, R.id.et_fee, "200");
+        type(publish, R.id.et_mood, "想运动");
+        publish.findViewById(R.id.btn_commit).performClick();
+        toast("成功");
+        assertTrue(publish.isFinishing());
+        JSONObject offer = text(c -> ServerApi.listAppointments(1, "G", "440300", "运动", c)).getJSONObject("data").getJSONArray("rows").getJSONObject(0);
+        assertEquals("小雨|万象城|想运动|200.0", offer.getJSONObject("member").getString("nickname") + "|" + offer.getString("place")
+                + "|" + offer.getString("mood") + "|" + offer.getString("fee"));
+    }
+
+    @Test
+    public void publishingWithoutDateVerificationLeadsToTheVerification() throws Exception {
+        member("13800010031", "小云", "G");
+        MainActivity main = launchApp();
+        open(main, R.id.tv_date);
+        main.findViewById(R.id.tv_r).performClick();
+        PublishDateActivity publish = next(main, PublishDateActivity.class);
+        type(publish, R.id.et_fee, "80");
+        type(publish, R.id.et_mood, "无聊");
+        publish.findViewById(R.id.btn_commit).performClick();
+        View ask = dialog(publish, "YNDialogFragment");
+        assertEquals("你还没有申请约会认证哦，是否要先去申请？", texts(ask.findViewById(ViewIds.tv_msg)));
+        ask.findViewById(ViewIds.btn_r).performClick(); // 是
+        idle();
+        next(publish, DateVipChooseActivity.class);
+    }
+
+    @Test
+    public void publishAsksForTheMissingPlaceFeeOrMood() throws Exception {
+        member("13800010041", "小风", "B");
+        launchApp();
+        PublishDateActivity publish = Robolectric.buildActivity(PublishDateActivity.class).setup().get();
+        publish.findViewById(R.id.iv_checkbox).performClick();
+        publish.findViewById(R.id.btn_commit).performClick();
+        assertEquals("请输入场所名称", ShadowToast.getTextOfLatestToast());
+        type(publish, R.id.et_place, "万象城");
+        publish.findViewById(R.id.btn_commit).performClick();
+        assertEquals("请输入费用", ShadowToast.getTextOfLatestToast());
+        type(publish, R.id.et_fee, "80");
+        publish.findViewById(R.id.btn_commit).performClick();
+        assertEquals("请输入心情", ShadowToast.getTextOfLatestToast());
+        assertFalse(publish.isFinishing());
+    }
+
+    @Test
+    public void anOfferOpensTheMembersDetailWithItsTagsOnce() throws Exception {
+        offer("13800010051", "小雪", "G", "喝咖啡", "110100");
+        ok(r -> ServerApi.modifyProfile(App.appContext, null, null, null, "165", null, null, "泰坦尼克,阿凡达", "旅行", r));
+        member("13800010052", "小刚", "B");
+        DateDetailActivity detail = detail(launchApp(), "小雪");
+        assertEquals(2, ((ViewGroup) detail.findViewById(R.id.fl_movie)).getChildCount());
+        assertEquals(1, ((ViewGroup) detail.findViewById(R.id.fl_favor)).getChildCount());
+        assertEquals("小雪", texts(detail.findViewById(R.id.tv_name)));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.btn_confirm).getVisibility());
+    }
+
+    @Test
+    public void reservingWithTooLittleBalanceOffersTheRechargeAndAfterItSendsTheInvitation() throws Exception {
+        offer("13800010061", "小月", "G", "喝咖啡", "110100");
+        member("13800010062", "小林", "B");
+        DateConfirmActivity confirm = reserve("小月");
+        assertEquals("50元", texts(confirm.findViewById(R.id.tvMoney)));
+        pick(confirm, R.id.fl_start_datetime, 1);
+        pick(confirm, R.id.fl_end_datetime, 2);
+        confirm.findViewById(R.id.btnConfirm).performClick();
+        View ask = dialog(confirm, "YNDialogFragment");
+        assertEquals("余额不足是否充值?", texts(ask.findViewById(ViewIds.tv_msg)));
+        ask.findViewById(ViewIds.btn_r).performClick(); // 是
+        idle();
+        next(confirm, RechargeActivity.class);
+        topUp();
+        confirm.findViewById(R.id.btnConfirm).performClick();
+        toast("邀约申请成功");
+        assertTrue(confirm.isFinishing());
+        String shown = texts(confirm.findViewById(R.id.tv_datetime_start));
+        assertTrue(shown, shown.matches("\\d{4}/\\d\\d/\\d\\d \\d\\d:\\d\\d"));
+    }
+
+    @Test
+    public void reservingAsksForBothTimesAndAnEndAfterTheStart() throws Exception {
+        offer("13800010081", "小草", "G", "喝咖啡", "110100");
+        member("13800010082", "小石", "B");
+        DateConfirmActivity confirm = reserve("小草");
+        confirm.findViewById(R.id.btnConfirm).performClick();
+        assertEquals("请选择开始时间", ShadowToast.getTextOfLatestToast());
+        pick(confirm, R.id.fl_start_datetime, 2);
+        confirm.findViewById(R.id.btnConfirm).performClick();
+        assertEquals("请选择结束时间", ShadowToast.getTextOfLatestToast());
+        pick(confirm, R.id.fl_end_datetime, 1);
+        confirm.findViewById(R.id.btnConfirm).performClick();
+        assertEquals("结束时间必须迟于开始时间", texts(dialog(confirm, "MessageDialogFragment").findViewById(ViewIds.tv_msg)));
+    }
+
+    @Test
+    public void theMembersEvaluationsListTheCommentsOfFinishedDates() throws Exception {
+        String applyId = date("13800010091", "13800010092", true, true);
+        ok(r -> ServerApi.submitAppraisal(App.appContext, applyId, 4, 5, 3, "很准时", r));
+        login("13800010091");
+        ok(r -> ServerApi.submitAppointment(App.appContext, false, null, "唱歌", "110100", "60", "再约", r));
+        login("13800010092");
+        DateDetailActivity detail = detail(launchApp(), "小A0091");
+        assertEquals("4分", ((TextView) detail.findViewById(R.id.tv_rank)).getText().toString());
+        detail.findViewById(R.id.fl_eval).performClick();
+        EvaluationActivity evaluations = next(detail, EvaluationActivity.class);
+        RecyclerView list = evaluations.findViewById(R.id.rv_eval);
+        waitFor(() -> row(list, "很准时") != null);
+        assertTrue(texts(row(list, "很准时")).startsWith("小B0092|"));
+        assertEquals("4分", ((TextView) evaluations.findViewById(R.id.tv_progress)).getText().toString());
+        assertEquals(View.GONE, evaluations.findViewById(R.id.fl_empty).getVisibility());
+    }
+
+    @Test
+    public void myDatesOpensTheManagementWhereTheOpenOfferIsCancelled() throws Exception {
+        offer("13800010101", "小晴", "G", "运动", "510100");
+        DateManagerActivity manager = myDates("约会管理", DateManagerActivity.class);
+        View open = manager.findViewById(R.id.ll_now_date);
+        waitFor(() -> open.getVisibility() == View.VISIBLE);
+        assertTrue(texts(open), texts(open).contains("西湖边|"));
+        assertTrue(texts(open), texts(open).contains("成都"));
+        assertNotNull(row(manager.findViewById(R.id.rv), "邀约中"));
+        manager.findViewById(R.id.tv_cancel_date).performClick();
+        waitFor(() -> open.getVisibility() == View.GONE);
+        assertEquals(0, text(c -> ServerApi.listAppointments(1, null, "510100", null, c)).getJSONObject("data").getIntValue("total"));
+    }
+
+    @Test
+    public void anApplicationToMeIsRejectedOrAgreed() throws Exception {
+        date("13800010111", "13800010112", false, false);
+        member("13800010113", "小C", "B");
+        topUp();
+        String offerId = text(c -> ServerApi.listAppointments(1, "G", "110100", "吃饭", c)).getJSONObject("data").getJSONArray("rows")
+                .stream().map(o -> (JSONObject) o).filter(o -> o.getJSONObject("member").getString("nickname").equals("小A0111"))
+                .findFirst().get().getString("id");
+        ok(r -> ServerApi.reserveAppointment(App.appContext, offerId, "2030/01/02 10:00", "2030/01/02 12:00", r));
+        login("13800010111");
+        DatePushActivity push = applications();
+        RecyclerView toMe = tab(push, 1);
+        waitFor(() -> toMe.getAdapter().getItemCount() == 2);
+        click(row(toMe, "小C"), "拒绝");
+        waitFor(() -> texts(row(toMe, "小C")).contains("已拒绝"));
+        click(row(toMe, "小B0112"), "接受");
+        waitFor(() -> texts(row(toMe, "小B0112")).contains("已接受"));
+        assertNotNull(find(row(toMe, "小B0112"), "举报"));
+    }
+
+    @Test
+    public void iCancelMyApplication() throws Exception {
+        date("13800010121", "13800010122", false, false);
+        RecyclerView mine = tab(applications(), 0);
+        View row = row(mine, "小A0121");
+        assertTrue(texts(row), texts(row).contains("等待对方接受"));
+        click(row, "取消");
+        waitFor(() -> texts(row(mine, "小A0121")).contains("交易关闭"));
+        assertEquals(View.GONE, row(mine, "小A0121").findViewById(R.id.rl_date_item_bottom).getVisibility());
+    }
+
+    @Test
+    public void iFinishAnAgreedDateAndThenEvaluateIt() throws Exception {
+        date("13800010131", "13800010132", true, false);
+        DatePushActivity push = applications();
+        RecyclerView mine = tab(push, 0);
+        assertTrue(texts(row(mine, "小A0131")).contains("已接受"));
+        click(row(mine, "小A0131"), "完成");
+        waitFor(() -> texts(row(mine, "小A0131")).contains("待评价"));
+        click(row(mine, "小A0131"), "评价");
+        DatePingJiaAcivity evaluate = next(push, DatePingJiaAcivity.class);
+        ((android.widget.RatingBar) evaluate.findViewById(R.id.ratingbar_1)).setRating(5);
+        type(evaluate, R.id.ed_content, "很开心");
+        click(evaluate.getWindow().getDecorView(), "提交");
+        toast("评价成功");
+        assertTrue(evaluate.isFinishing());
+        assertTrue(texts(row(mine, "小A0131")).contains("已完成"));
+    }
+
+    @Test
+    public void aDateIsReportedWithAReason() throws Exception {
+        String applyId = date("13800010141", "13800010142", false, false);
+        DatePushActivity push = applications();
+        click(row(tab(push, 0), "小A0141"), "举报");
+        ReportAcivity report = next(push, ReportAcivity.class);
+        assertEquals(applyId, report.reportId);
+        click(report.getWindow().getDecorView(), "提交");
+        assertEquals("举报原因不能为空", ShadowToast.getTextOfLatestToast());
+        type(report, R.id.ed_content, "爽约");
+        click(report.getWindow().getDecorView(), "提交");
+        View message = dialog(report, "MessageDialogFragment");
+        assertEquals("举报审核中，我们将在\n1-3个工作日内与您联系", texts(message.findViewById(ViewIds.tv_msg)));
+        message.findViewById(ViewIds.btn_ok).performClick();
+        idle();
+        assertTrue(report.isFinishing());
+    }
+
+    @Test
+    public void anActivityIsReportedFromItsDetail() throws Exception {
+        member("13800010181", "小海", "B");
+        ActiveBaseFragment.activityForm = new PublishActiveObj();
+        ActiveBaseFragment.activityForm.title = "周末K歌";
+        ActiveBaseFragment.activityForm.type = "FRIAA";
+        ActiveBaseFragment.activityForm.spaceId = "V2";
+        ActiveBaseFragment.activityForm.startTime = "2030/01/01 20:00:00";
+        ActiveBaseFragment.activityForm.endTime = "2030/01/01 23:00:00";
+        ActiveBaseFragment.activityForm.total = 6;
+        text(c -> ServerApi.submitActivity(c));
+        String activityId = text(c -> ServerApi.listMyActivities(c, 1, "周末K歌")).getJSONObject("data").getJSONArray("rows").getJSONObject(0).getString("id");
+        member("13800010182", "小山", "B");
+        assertTrue(text(c -> ServerApi.joinActivity(App.appContext, c, activityId, "")).getBooleanValue("success"));
+        launchApp();
+        Intent intent = new Intent(App.appContext, ActiveDetailActivity.class).putExtra("id", activityId);
+        ActiveDetailActivity active = Robolectric.buildActivity(ActiveDetailActivity.class, intent).setup().get();
+        waitFor(() -> active.activeObj != null);
+        active.findViewById(R.id.tv_jubao).performClick();
+        ReportAcivity report = next(active, ReportAcivity.class);
+        type(report, R.id.ed_content, "虚假活动");
+        click(report.getWindow().getDecorView(), "提交");
+        assertEquals("举报审核中，我们将在\n1-3个工作日内与您联系", texts(dialog(report, "MessageDialogFragment").findViewById(ViewIds.tv_msg)));
+    }
+
+    static View tile(RecyclerView list, int position) {
+        return lay(list).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static File picture() throws Exception {
+        File file = new File(App.appContext.getCacheDir(), System.nanoTime() + ".png");
+        ImageIO.write(new BufferedImage(32, 32, BufferedImage.TYPE_INT_RGB), "png", file);
+        return file;
+    }
+
+    static String submitted(DateVipChooseActivity vip) {
+        vip.findViewById(R.id.tv_r).performClick();
+        View message = dialog(vip, "MessageDialogFragment");
+        String shown = texts(message.findViewById(ViewIds.tv_msg));
+        message.findViewById(ViewIds.btn_ok).performClick();
+        idle();
+        return shown;
+    }
+
+    @Test
+    public void dateVerificationIsAppliedForWithAPictureFromTheAlbum() throws Exception {
+        member("13800010151", "小雷", "B");
+        login("13800010151");
+        MainActivity main = launchApp();
+        open(main, R.id.tv_me);
+        main.findViewById(R.id.tv_request_yh).performClick();
+        dialog(main, "YNDialogFragment").findViewById(ViewIds.btn_r).performClick(); // 是
+        idle();
+        DateVipChooseActivity vip = next(main, DateVipChooseActivity.class);
+        assertEquals("请选中需要认证的头像", submitted(vip));
+        RecyclerView tiles = vip.findViewById(R.id.rv_avatar);
+        tile(tiles, 0).performClick();
+        vip.photoDialog.findViewById(R.id.tv_xc).performClick();
+        Intent album = shadowOf(vip).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, album.getAction());
+        shadowOf(vip).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
+        waitFor(() -> tiles.getAdapter().getItemCount() == 2);
+        tile(tiles, 1).performClick();
+        assertEquals(View.VISIBLE, tile(tiles, 1).findViewById(R.id.delete).getVisibility());
+        assertEquals("您已提交申请，请等待审核", submitted(vip));
+        assertTrue(vip.isFinishing());
+    }
+
+    @Test
+    public void withEightPicturesAndNoAddTileTheFirstPictureCanBeChosen() throws Exception {
+        member("13800010161", "小电", "B");
+        for (int i = 0; i < 8; i++) {
+            Image[] uploaded = new Image[1];
+            ImageUtils.uploadImage(picture().getPath(), new ImageUploadListener() {
+                @Override
+                public void onImageUploaded(Image image) {
+                    uploaded[0] = image;
+                }
+
+                @Override
+                public void onImageUploadFailed(String error) {
+                }
+            });
+            waitFor(() -> uploaded[0] != null);
+            ok(r -> ServerApi.addPicture(App.appContext, uploaded[0].pictureId, r));
+        }
+        login("13800010161");
+        launchApp();
+        DateVipChooseActivity vip = Robolectric.buildActivity(DateVipChooseActivity.class).setup().get();
+        RecyclerView tiles = vip.findViewById(R.id.rv_avatar);
+        assertEquals(8, tiles.getAdapter().getItemCount());
+        tile(tiles, 0).performClick();
+        assertEquals(View.VISIBLE, tile(tiles, 0).findViewById(R.id.delete).getVisibility());
+        assertEquals("您已提交申请，请等待审核", submitted(vip));
+    }
+
+    @Test
+    public void scrollingToTheEndLoadsTheNextPagesAndAnEmptyOneKeepsTheShownOffers() throws Exception {
+        for (int i = 10; i < 30; i++) {
+            offer("138000102" + i, "小杭" + i, "G", "运动", "330100");
+        }
+        MainActivity main = launchApp();
+        open(main, R.id.tv_date);
+        RecyclerView grid = main.findViewById(R.id.rv_beau);
+        main.findViewById(R.id.fl_city).performClick();
+        row(main.findViewById(R.id.rv_item), "杭州").performClick();
+        waitFor(() -> grid.getAdapter().getItemCount() == 10);
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) grid.getParent();
+        for (int page = 2; page <= 3; page++) { // the third page is empty
+            idle();
+            grid.scrollBy(0, 100000);
+            assertTrue(refresh.isRefreshing());
+            waitFor(() -> !refresh.isRefreshing());
+            assertEquals(20, grid.getAdapter().getItemCount());
+        }
+    }
+}
