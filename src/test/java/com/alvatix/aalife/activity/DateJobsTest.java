@@ -213,6 +213,23 @@ public class DateJobsTest extends ServerTestBase {
         return ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)).getView();
     }
 
+    /** Checks the yes/no dialog's question and answers it with its right button, 是. */
+    static void yes(FragmentActivity screen, String question) {
+        View ask = dialog(screen, "YNDialogFragment");
+        assertEquals(question, texts(ask.findViewById(ViewIds.tv_msg)));
+        ask.findViewById(ViewIds.btn_r).performClick();
+        idle();
+    }
+
+    /** The shown message dialog's text; taps its OK. */
+    static String message(FragmentActivity screen) {
+        View message = dialog(screen, "MessageDialogFragment");
+        String shown = texts(message.findViewById(ViewIds.tv_msg));
+        message.findViewById(ViewIds.btn_ok).performClick();
+        idle();
+        return shown;
+    }
+
     static void type(Activity screen, int field, String text) {
         ((TextView) screen.findViewById(field)).setText(text);
     }
@@ -283,6 +300,40 @@ public class DateJobsTest extends ServerTestBase {
         RecyclerView list = tab.findViewById(R.id.rv);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
         return list;
+    }
+
+    static View tile(RecyclerView list, int position) {
+        return lay(list).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static File picture() throws Exception {
+        File file = new File(App.appContext.getCacheDir(), System.nanoTime() + ".png");
+        ImageIO.write(new BufferedImage(32, 32, BufferedImage.TYPE_INT_RGB), "png", file);
+        return file;
+    }
+
+    /** Uploads pictures and adds them to the logged-in member through the app's calls. */
+    static void addPictures(int count) throws Exception {
+        for (int i = 0; i < count; i++) {
+            Image[] uploaded = new Image[1];
+            ImageUtils.uploadImage(picture().getPath(), new ImageUploadListener() {
+                @Override
+                public void onImageUploaded(Image image) {
+                    uploaded[0] = image;
+                }
+
+                @Override
+                public void onImageUploadFailed(String error) {
+                }
+            });
+            waitFor(() -> uploaded[0] != null);
+            ok(r -> ServerApi.addPicture(App.appContext, uploaded[0].pictureId, r));
+        }
+    }
+
+    static String submitted(DateVipChooseActivity vip) {
+        vip.findViewById(R.id.tv_r).performClick();
+        return message(vip);
     }
 
     @Test
@@ -357,10 +408,7 @@ public class DateJobsTest extends ServerTestBase {
         type(publish, R.id.et_fee, "80");
         type(publish, R.id.et_mood, "无聊");
         publish.findViewById(R.id.btn_commit).performClick();
-        View ask = dialog(publish, "YNDialogFragment");
-        assertEquals("你还没有申请约会认证哦，是否要先去申请？", texts(ask.findViewById(ViewIds.tv_msg)));
-        ask.findViewById(ViewIds.btn_r).performClick(); // 是
-        idle();
+        yes(publish, "你还没有申请约会认证哦，是否要先去申请？");
         next(publish, DateVipChooseActivity.class);
     }
 
@@ -382,15 +430,18 @@ public class DateJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void anOfferOpensTheMembersDetailWithItsTagsOnce() throws Exception {
+    public void anOfferOpensTheMembersDetailWithItsTagsOnceAndPictures() throws Exception {
         offer("13800010051", "小雪", "G", "喝咖啡", "110100");
         ok(r -> ServerApi.modifyProfile(App.appContext, null, null, null, "165", null, null, "泰坦尼克,阿凡达", "旅行", r));
+        addPictures(1);
         member("13800010052", "小刚", "B");
         DateDetailActivity detail = detail(launchApp(), "小雪");
         assertEquals(2, ((ViewGroup) detail.findViewById(R.id.fl_movie)).getChildCount());
         assertEquals(1, ((ViewGroup) detail.findViewById(R.id.fl_favor)).getChildCount());
         assertEquals("小雪", texts(detail.findViewById(R.id.tv_name)));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.btn_confirm).getVisibility());
+        tile(detail.findViewById(R.id.rv_avatar), 0).performClick();
+        next(detail, ImageBrowseActivity.class);
     }
 
     @Test
@@ -402,10 +453,7 @@ public class DateJobsTest extends ServerTestBase {
         pick(confirm, R.id.fl_start_datetime, 1);
         pick(confirm, R.id.fl_end_datetime, 2);
         confirm.findViewById(R.id.btnConfirm).performClick();
-        View ask = dialog(confirm, "YNDialogFragment");
-        assertEquals("余额不足是否充值?", texts(ask.findViewById(ViewIds.tv_msg)));
-        ask.findViewById(ViewIds.btn_r).performClick(); // 是
-        idle();
+        yes(confirm, "余额不足是否充值?");
         next(confirm, RechargeActivity.class);
         topUp();
         confirm.findViewById(R.id.btnConfirm).performClick();
@@ -427,7 +475,7 @@ public class DateJobsTest extends ServerTestBase {
         assertEquals("请选择结束时间", ShadowToast.getTextOfLatestToast());
         pick(confirm, R.id.fl_end_datetime, 1);
         confirm.findViewById(R.id.btnConfirm).performClick();
-        assertEquals("结束时间必须迟于开始时间", texts(dialog(confirm, "MessageDialogFragment").findViewById(ViewIds.tv_msg)));
+        assertEquals("结束时间必须迟于开始时间", message(confirm));
     }
 
     @Test
@@ -522,10 +570,7 @@ public class DateJobsTest extends ServerTestBase {
         assertEquals("举报原因不能为空", ShadowToast.getTextOfLatestToast());
         type(report, R.id.ed_content, "爽约");
         click(report.getWindow().getDecorView(), "提交");
-        View message = dialog(report, "MessageDialogFragment");
-        assertEquals("举报审核中，我们将在\n1-3个工作日内与您联系", texts(message.findViewById(ViewIds.tv_msg)));
-        message.findViewById(ViewIds.btn_ok).performClick();
-        idle();
+        assertEquals("举报审核中，我们将在\n1-3个工作日内与您联系", message(report));
         assertTrue(report.isFinishing());
     }
 
@@ -551,26 +596,7 @@ public class DateJobsTest extends ServerTestBase {
         ReportAcivity report = next(active, ReportAcivity.class);
         type(report, R.id.ed_content, "虚假活动");
         click(report.getWindow().getDecorView(), "提交");
-        assertEquals("举报审核中，我们将在\n1-3个工作日内与您联系", texts(dialog(report, "MessageDialogFragment").findViewById(ViewIds.tv_msg)));
-    }
-
-    static View tile(RecyclerView list, int position) {
-        return lay(list).findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static File picture() throws Exception {
-        File file = new File(App.appContext.getCacheDir(), System.nanoTime() + ".png");
-        ImageIO.write(new BufferedImage(32, 32, BufferedImage.TYPE_INT_RGB), "png", file);
-        return file;
-    }
-
-    static String submitted(DateVipChooseActivity vip) {
-        vip.findViewById(R.id.tv_r).performClick();
-        View message = dialog(vip, "MessageDialogFragment");
-        String shown = texts(message.findViewById(ViewIds.tv_msg));
-        message.findViewById(ViewIds.btn_ok).performClick();
-        idle();
-        return shown;
+        assertEquals("举报审核中，我们将在\n1-3个工作日内与您联系", message(report));
     }
 
     @Test
@@ -580,8 +606,7 @@ public class DateJobsTest extends ServerTestBase {
         MainActivity main = launchApp();
         open(main, R.id.tv_me);
         main.findViewById(R.id.tv_request_yh).performClick();
-        dialog(main, "YNDialogFragment").findViewById(ViewIds.btn_r).performClick(); // 是
-        idle();
+        yes(main, "是否申请约会认证？");
         DateVipChooseActivity vip = next(main, DateVipChooseActivity.class);
         assertEquals("请选中需要认证的头像", submitted(vip));
         RecyclerView tiles = vip.findViewById(R.id.rv_avatar);
@@ -600,21 +625,7 @@ public class DateJobsTest extends ServerTestBase {
     @Test
     public void withEightPicturesAndNoAddTileTheFirstPictureCanBeChosen() throws Exception {
         member("13800010161", "小电", "B");
-        for (int i = 0; i < 8; i++) {
-            Image[] uploaded = new Image[1];
-            ImageUtils.uploadImage(picture().getPath(), new ImageUploadListener() {
-                @Override
-                public void onImageUploaded(Image image) {
-                    uploaded[0] = image;
-                }
-
-                @Override
-                public void onImageUploadFailed(String error) {
-                }
-            });
-            waitFor(() -> uploaded[0] != null);
-            ok(r -> ServerApi.addPicture(App.appContext, uploaded[0].pictureId, r));
-        }
+        addPictures(8);
         login("13800010161");
         launchApp();
         DateVipChooseActivity vip = Robolectric.buildActivity(DateVipChooseActivity.class).setup().get();
