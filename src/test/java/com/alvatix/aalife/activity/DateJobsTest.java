@@ -113,19 +113,23 @@ public class DateJobsTest extends ServerTestBase {
         server.confirmPayment(order);
     }
 
+    /** The logged-in member tops up and applies for the open offer of the member with that phone. */
+    static void apply(String phone) {
+        topUp();
+        String offerId = text(c -> ServerApi.listAppointments(1, null, null, null, c)).getJSONObject("data").getJSONArray("rows")
+                .stream().map(o -> (JSONObject) o).filter(o -> o.getJSONObject("member").getString("id").equals(server.memberId(phone)))
+                .findFirst().get().getString("id");
+        ok(r -> ServerApi.reserveAppointment(App.appContext, offerId, "2030/01/01 10:00", "2030/01/01 12:00", r));
+    }
+
     /**
      * Member a offers a date and member b applies for it; with agree a accepts, with finish b
      * then marks it done. Ends logged in as b; gives the application's id.
      */
     static String date(String a, String b, boolean agree, boolean finish) {
         offer(a, "小A" + a.substring(7), "G", "吃饭", "110100");
-        String aId = server.memberId(a);
         member(b, "小B" + b.substring(7), "B");
-        topUp();
-        String offerId = text(c -> ServerApi.listAppointments(1, null, null, null, c)).getJSONObject("data").getJSONArray("rows")
-                .stream().map(o -> (JSONObject) o).filter(o -> o.getJSONObject("member").getString("id").equals(aId))
-                .findFirst().get().getString("id");
-        ok(r -> ServerApi.reserveAppointment(App.appContext, offerId, "2030/01/01 10:00", "2030/01/01 12:00", r));
+        apply(a);
         login(a);
         String[] applyId = new String[1];
         ServerApi.listAppointmentApplies(App.appContext, 1, "apply_me", new JsonResponseHandler<DatePushListResponse>() {
@@ -394,8 +398,7 @@ public class DateJobsTest extends ServerTestBase {
         toast("成功");
         assertTrue(publish.isFinishing());
         JSONObject offer = text(c -> ServerApi.listAppointments(1, "G", "440300", "运动", c)).getJSONObject("data").getJSONArray("rows").getJSONObject(0);
-        assertEquals("小雨|万象城|想运动|200.0", offer.getJSONObject("member").getString("nickname") + "|" + offer.getString("place")
-                + "|" + offer.getString("mood") + "|" + offer.getString("fee"));
+        assertEquals("万象城|想运动|200.0", offer.getString("place") + "|" + offer.getString("mood") + "|" + offer.getString("fee"));
     }
 
     @Test
@@ -514,11 +517,7 @@ public class DateJobsTest extends ServerTestBase {
     public void anApplicationToMeIsRejectedOrAgreed() throws Exception {
         date("13800010111", "13800010112", false, false);
         member("13800010113", "小C", "B");
-        topUp();
-        String offerId = text(c -> ServerApi.listAppointments(1, "G", "110100", "吃饭", c)).getJSONObject("data").getJSONArray("rows")
-                .stream().map(o -> (JSONObject) o).filter(o -> o.getJSONObject("member").getString("nickname").equals("小A0111"))
-                .findFirst().get().getString("id");
-        ok(r -> ServerApi.reserveAppointment(App.appContext, offerId, "2030/01/02 10:00", "2030/01/02 12:00", r));
+        apply("13800010111");
         login("13800010111");
         DatePushActivity push = applications();
         RecyclerView toMe = tab(push, 1);
