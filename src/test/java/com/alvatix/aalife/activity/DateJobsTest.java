@@ -520,6 +520,7 @@ public class DateJobsTest extends ServerTestBase {
         apply("13800010111");
         login("13800010111");
         DatePushActivity push = applications();
+        assertEquals("我的申请|收到的申请", texts(push.findViewById(R.id.indicator)));
         RecyclerView toMe = tab(push, 1);
         waitFor(() -> toMe.getAdapter().getItemCount() == 2);
         click(row(toMe, "小C"), "拒绝");
