@@ -355,21 +355,21 @@ public class DateJobsTest extends ServerTestBase {
         MainActivity main = launchApp();
         RecyclerView grid = dateTab(main, "阿强");
         RecyclerView items = main.findViewById(R.id.rv_item);
-        main.findViewById(R.id.fl_gender).performClick();
-        row(items, "").performClick(); // rows: all, B, G; all three labels are empty
-        items.getChildAt(2).performClick();
-        waitFor(() -> row(grid, "阿强") == null && row(grid, "小丽") != null);
-        main.findViewById(R.id.fl_gender).performClick();
-        items.getChildAt(0).performClick();
-        main.findViewById(R.id.fl_server).performClick();
-        row(items, "唱歌").performClick();
-        waitFor(() -> row(grid, "阿强") != null && row(grid, "小丽") == null);
-        assertTrue(row(items, "唱歌").isSelected());
-        main.findViewById(R.id.fl_server).performClick();
-        items.getChildAt(0).performClick();
-        main.findViewById(R.id.fl_city).performClick();
-        row(items, "广州").performClick();
-        waitFor(() -> row(grid, "阿强") == null && row(grid, "小丽") != null);
+        String[] tabs = {"gender", "server", "city"};
+        int[] ids = {R.id.fl_gender, R.id.fl_server, R.id.fl_city};
+        for (int i = 0; i < 3; i++) {
+            main.findViewById(ids[i]).performClick();
+            // gender rows: all, B, G with empty labels; the others by name
+            View choice = i == 0 ? lay(items).getChildAt(2) : row(items, i == 1 ? "唱歌" : "广州");
+            int position = items.getChildAdapterPosition(choice);
+            choice.performClick();
+            boolean qiang = i == 1;
+            waitFor(() -> (row(grid, "阿强") != null) == qiang && (row(grid, "小丽") != null) != qiang);
+            assertTrue(tabs[i], tile(items, position).isSelected());
+            main.findViewById(ids[i]).performClick();
+            lay(items).getChildAt(0).performClick();
+            waitFor(() -> row(grid, "阿强") != null && row(grid, "小丽") != null);
+        }
     }
 
     @Test
@@ -644,10 +644,12 @@ public class DateJobsTest extends ServerTestBase {
         MainActivity main = launchApp();
         open(main, R.id.tv_date);
         RecyclerView grid = main.findViewById(R.id.rv_beau);
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) grid.getParent();
+        waitFor(() -> !refresh.isRefreshing());
         main.findViewById(R.id.fl_city).performClick();
         row(main.findViewById(R.id.rv_item), "杭州").performClick();
-        waitFor(() -> grid.getAdapter().getItemCount() == 10);
-        SwipeRefreshLayout refresh = (SwipeRefreshLayout) grid.getParent();
+        waitFor(() -> !refresh.isRefreshing());
+        assertEquals(10, grid.getAdapter().getItemCount());
         for (int page = 2; page <= 3; page++) { // the third page is empty
             idle();
             grid.scrollBy(0, 100000);
