@@ -15,6 +15,7 @@ class SearchClickListener implements View.OnClickListener {
     public void onClick(View v) {
         String keyword = activity.searchEdit.getText().toString().trim();
         // A new search always asks for page 1 with the trimmed keyword.
+        activity.activeAdapter.setHasMore(true);
         ServerApi.listMyActivities(activity.listener, 1, keyword);
         activity.showProgressMessage("搜索中");
     }

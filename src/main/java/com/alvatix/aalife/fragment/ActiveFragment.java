@@ -161,6 +161,7 @@ public class ActiveFragment extends BaseFragment implements View.OnClickListener
     public void onEvent(CityHolder c) {
         ServerApi.listActivities(activeCallback, 1, "");
         activeAdapter.setLoading(true);
+        activeAdapter.setHasMore(true);
         needReload = true;
     }
 
@@ -232,7 +233,7 @@ public class ActiveFragment extends BaseFragment implements View.OnClickListener
         if (hidden) {
             bannerPager.stop();
         } else {
-            if (bannerAdapter.getBannerCount() > 1) {
+            if (bannerAdapter != null && bannerAdapter.getBannerCount() > 1) {
                 bannerPager.start();
             }
         }

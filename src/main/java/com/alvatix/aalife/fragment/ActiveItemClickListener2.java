@@ -19,7 +19,7 @@ class ActiveItemClickListener2 implements OnItemDataClickListener {
             return;
         }
         Intent intent = new Intent(fragment.getActivity(), ActiveDetailActivity.class);
-        intent.putExtra("", ((ActiveObj) data).id);
+        intent.putExtra("id", ((ActiveObj) data).id);
         fragment.startActivity(intent);
     }
 }

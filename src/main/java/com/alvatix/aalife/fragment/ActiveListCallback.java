@@ -25,6 +25,7 @@ class ActiveListCallback implements TextInputCallback {
             } else {
                 owner.adapter.setData(resp.data.rows);
             }
+            owner.adapter.setLoading(false);
         }
     }
 }

@@ -13,6 +13,8 @@ class ActiveRefreshListener2 implements SwipeRefreshLayout.OnRefreshListener {
 
     @Override
     public void onRefresh() {
+        fragment.needReload = true;
+        fragment.activeAdapter.setHasMore(true);
         ServerApi.listActivities(fragment.activeCallback, 1, "");
     }
 }
