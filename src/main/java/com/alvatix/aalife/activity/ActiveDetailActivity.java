@@ -394,7 +394,7 @@ public class ActiveDetailActivity extends BaseActivity implements View.OnClickLi
                     // This parse only validates the amount; the raw text is sent, so "12.5" goes
                     // as "12.5".
                     Float.valueOf(fee);
-                    ServerApi.joinActivity(this, payListener, activeObj.id, fee);
+                    ServerApi.submitReward(this, payListener, activeObj.id, fee);
                 } catch (Exception e) {
                     ToastUtil.show(this, "请输入正确的金额");
                 }

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.elsato.yb.dialog.EditTextDialog;
 import com.alvatix.aalife.R;
 import com.alvatix.aalife.account.AccountManager;
 import com.alvatix.aalife.account.ServerApi;
@@ -43,15 +44,15 @@ public class JoinerListActivity extends BaseActivity {
         super.onResult(action, success);
         if("yn_want_get_red".equals(action) && !success){
             if(AccountManager.getInstance().getLoginInfo(this)!=null){
-                joinByCode("");
+                if(activeObj.hasPwd) EditTextDialog.show(this,"请输入验证码","qsryzm"); else joinByCode("");
             }
         }else if(action != null && action.startsWith("qsryzm")){
             joinByCode(action.substring("qsryzm".length()));
-        }else if(action != null && action.startsWith("kick_")){
+        }else if(action != null && action.startsWith("kick_") && !success){
             String memberId = action.substring("kick_".length());
             // Progress stays visible until JoinerRemoveCallback finishes the removal.
             showProgress();
-            ServerApi.applyReward(this, new JoinerRemoveCallback(this, memberId), activeObj.id, memberId);
+            ServerApi.kickMember(this, new JoinerRemoveCallback(this, memberId), activeObj.id, memberId);
         }
     }
 
