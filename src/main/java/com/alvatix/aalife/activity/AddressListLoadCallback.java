@@ -36,6 +36,7 @@ class AddressListLoadCallback implements TextInputCallback {
             } else {
                 activity.listAdapter.addData(response.data.rows);
             }
+            activity.listAdapter.setLoading(false);
             // A total below PAGE_SIZE stops further paging; nothing here sets the flag back to
             // true.
             if (response.data.total < AppConfig.PAGE_SIZE) {

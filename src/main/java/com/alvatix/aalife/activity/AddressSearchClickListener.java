@@ -13,7 +13,8 @@ class AddressSearchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.listAdapter.setLoading(true);
+        activity.listAdapter.setRefresh(true);
+        activity.listAdapter.setHasMore(true);
         // The keyword is stored untrimmed so later pages reuse it. A new search always starts at
         // page 1.
         activity.searchKeyword = activity.addressEdit.getText().toString();

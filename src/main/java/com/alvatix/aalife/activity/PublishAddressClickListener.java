@@ -16,6 +16,7 @@ class PublishAddressClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(activity, ActiveAddressListActivity.class);
+        intent.putExtra("type", activity.activeType);
         activity.startActivity(intent);
     }
 }
