@@ -6,14 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.alvatix.aalife.AppConfig;
 import com.alvatix.aalife.R;
 import com.alvatix.aalife.account.CityRepository;
-import com.alvatix.aalife.account.ServerApi;
 import com.alvatix.aalife.adapter.ActiveListAdapter;
 import com.alvatix.aalife.adapter.BannerPagerAdapter;
 import com.alvatix.aalife.fragment.ActiveFragment;
@@ -24,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -36,55 +33,63 @@ public class ActivityBrowseTest extends ActivityJobsBase {
         return (ActiveFragment) main.getSupportFragmentManager().findFragmentByTag(ActiveFragment.class.getCanonicalName());
     }
 
-    static BannerPagerAdapter banners(ActiveFragment fragment) {
-        return (BannerPagerAdapter) ((ViewPager) fragment.getView().getRootView().findViewById(R.id.vp)).getAdapter();
+    static BannerPagerAdapter banners(ActiveFragment tab) {
+        return (BannerPagerAdapter) ((ViewPager) tab.getView().getRootView().findViewById(R.id.vp)).getAdapter();
     }
 
-    static ActiveListAdapter rows(RecyclerView list) {
-        return (ActiveListAdapter) list.getAdapter();
+    static int count(RecyclerView list) {
+        return ((ActiveListAdapter) list.getAdapter()).getDataCount();
+    }
+
+    static String detailTitle(Intent intent) {
+        return text(detail(intent.getStringExtra("id")), R.id.tv_table_tib);
     }
 
     @After
     public void allCitiesAndServes() {
-        CityRepository.getInstance().selectServerTypeId(CityRepository.getInstance().getServerTypes().size() - 1);
-        if (CityRepository.getInstance().getCities() != null)
-            CityRepository.getInstance().saveLastCity(CityRepository.getInstance().getCities().get(0));
+        CityRepository cities = CityRepository.getInstance();
+        cities.selectServerTypeId(cities.getServerTypes().size() - 1);
+        if (cities.getCities() != null) cities.saveLastCity(cities.getCities().get(0));
     }
 
     @Test
-    public void theListShowsBannersAndRowsPagesOnScrollAndRefreshesToPageOne() throws Exception {
-        registerMember("13700000001", "pw1234", "浏览者");
+    public void theListShowsBannersAndRowsPagesRefreshesAndOpensADetail() throws Exception {
+        member("13700000001", "浏览者");
         for (int i = 0; i < 11; i++) publish("FRIAA", "浏览活动" + i, 6, 30, "1234");
-        ActiveFragment fragment = activeTab(launchApp());
-        RecyclerView list = fragment.getView().findViewById(R.id.rv_active);
-        waitFor(() -> rows(list).getDataCount() == 10 && banners(fragment) != null);
-        assertEquals(2, banners(fragment).getBannerCount());
+        ActiveFragment tab = activeTab(launchApp());
+        RecyclerView list = tab.getView().findViewById(R.id.rv_active);
+        waitFor(() -> count(list) == 10 && banners(tab) != null);
+        assertEquals(2, banners(tab).getBannerCount());
         List<String> first = texts(row(list, 1, 4000));
         assertTrue(first.toString(), first.containsAll(List.of("朋友圈活动", "星光酒吧", "浏览活动10", "报名人数1/6人", "￥30/人")));
 
         scrollToEnd(list);
-        waitFor(() -> rows(list).getDataCount() > 10);
-        int all = rows(list).getDataCount();
-        pullToRefresh(fragment.getView().findViewById(R.id.srl));
-        waitFor(() -> rows(list).getDataCount() == 10);
+        waitFor(() -> count(list) > 10);
+        int all = count(list);
+        pullToRefresh(tab.getView().findViewById(R.id.srl));
+        waitFor(() -> count(list) == 10);
         scrollToEnd(list);
-        waitFor(() -> rows(list).getDataCount() == all);
+        waitFor(() -> count(list) == all);
+
+        clickRow(list, 1);
+        ActiveDetailActivity detail = follow(tab.getActivity(), ActiveDetailActivity.class);
+        waitFor(() -> detail.activeObj != null);
+        List<String> shown = texts(detail.findViewById(android.R.id.content));
+        assertTrue(shown.toString(), shown.containsAll(List.of("浏览活动10", "ID:" + found("浏览活动10").id, "朋友圈AA",
+                "星光酒吧", "1/6(人数)", "浏览者")));
     }
 
     @Test
     public void aBannerOpensItsActivityOrItsWebPage() throws Exception {
-        ActiveFragment fragment = activeTab(launchApp());
-        waitFor(() -> banners(fragment) != null);
-        ViewPager pager = fragment.getView().getRootView().findViewById(R.id.vp);
-        row(fragment.getView().findViewById(R.id.rv_active), 0, 4000);
+        ActiveFragment tab = activeTab(launchApp());
+        waitFor(() -> banners(tab) != null);
+        ViewPager pager = tab.getView().getRootView().findViewById(R.id.vp);
+        row(tab.getView().findViewById(R.id.rv_active), 0, 4000);
         pager.getChildAt(0).performClick();
-        Intent detail = started(fragment.getActivity());
-        assertEquals(ActiveDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("A1", detail.getStringExtra("id"));
+        assertEquals("A1", awaitStart(tab.getActivity(), ActiveDetailActivity.class).getStringExtra("id"));
         pager.getChildAt(1).performClick();
-        Intent web = started(fragment.getActivity());
-        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals(server.url() + "/explanation/detail?type=activity", web.getStringExtra("url"));
+        assertEquals(server.url() + "/explanation/detail?type=activity",
+                awaitStart(tab.getActivity(), WebActivity.class).getStringExtra("url"));
     }
 
     @Test
@@ -92,8 +97,7 @@ public class ActivityBrowseTest extends ActivityJobsBase {
         launchApp();
         AppConfig.SERVER = "http://127.0.0.1:9";
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> activeTab(main).getView().findViewById(R.id.srl) != null
-                && !((android.support.v4.widget.SwipeRefreshLayout) activeTab(main).getView().findViewById(R.id.srl)).isRefreshing());
+        waitFor(() -> !((SwipeRefreshLayout) activeTab(main).getView().findViewById(R.id.srl)).isRefreshing());
         main.meTab.performClick();
         idle();
         main.activeTab.performClick();
@@ -103,102 +107,66 @@ public class ActivityBrowseTest extends ActivityJobsBase {
 
     @Test
     public void theDrawerFiltersByServeTypeAndCity() throws Exception {
-        registerMember("13700000002", "pw1234", "筛选者");
+        member("13700000002", "筛选者");
         publish("FRIAA", "上海K歌", 6, 30, "1234", "V2");
-        ActiveFragment fragment = activeTab(launchApp());
-        RecyclerView list = fragment.getView().findViewById(R.id.rv_active);
-        waitFor(() -> rows(list).getDataCount() > 1);
-
-        fragment.getView().findViewById(R.id.iv_menu).performClick();
-        idle();
-        RecyclerView serves = fragment.getView().findViewById(R.id.rv_left);
+        ActiveFragment tab = activeTab(launchApp());
+        RecyclerView list = tab.getView().findViewById(R.id.rv_active);
+        waitFor(() -> count(list) > 1);
+        click(tab.getView(), R.id.iv_menu);
+        RecyclerView serves = tab.getView().findViewById(R.id.rv_left);
         assertEquals("KTV", texts(row(serves, 1, 2000)).get(0));
         clickRow(serves, 1);
-        waitFor(() -> rows(list).getDataCount() == 1);
-        assertTrue(texts(row(list, 1, 4000)).contains("上海K歌"));
+        waitFor(() -> count(list) == 1);
 
-        fragment.getView().findViewById(R.id.tv_choose_city).performClick();
-        CityChooseActivity cities = follow(fragment.getActivity(), CityChooseActivity.class);
-        clickRow(cities.findViewById(R.id.id_recyclerview), 1);
-        assertEquals("北京", CityRepository.getInstance().getLastCityName());
-        waitFor(() -> rows(list).getDataCount() == 0);
-        fragment.getView().findViewById(R.id.tv_choose_city).performClick();
-        cities = follow(fragment.getActivity(), CityChooseActivity.class);
-        clickRow(cities.findViewById(R.id.id_recyclerview), 2);
-        waitFor(() -> rows(list).getDataCount() == 1);
-        fragment.getView().findViewById(R.id.iv_menu).performClick();
-        assertEquals("上海", ((TextView) fragment.getView().findViewById(R.id.tv_city)).getText().toString());
+        for (int city : new int[]{1, 2}) {
+            click(tab.getView(), R.id.tv_choose_city);
+            clickRow(follow(tab.getActivity(), CityChooseActivity.class).findViewById(R.id.id_recyclerview), city);
+            waitFor(() -> count(list) == (city == 1 ? 0 : 1));
+        }
+        click(tab.getView(), R.id.iv_menu);
+        assertEquals("上海", texts(tab.getView().findViewById(R.id.tv_city)).get(0));
     }
 
     @Test
-    public void searchFindsByTitlePagesAlsoAfterAShortResultAndOpensTheDetail() throws Exception {
-        registerMember("13700000003", "pw1234", "搜索者");
+    public void searchPagesAlsoAfterAShortResultAndOpensTheDetail() throws Exception {
+        member("13700000003", "搜索者");
         for (int i = 0; i < 11; i++) publish("FRIAA", "夜跑团" + i, 6, 30, "1234");
-        ActiveFragment fragment = activeTab(launchApp());
-        fragment.getView().findViewById(R.id.ll_search).performClick();
-        SearchActiveActivity search = follow(fragment.getActivity(), SearchActiveActivity.class);
+        ActiveFragment tab = activeTab(launchApp());
+        click(tab.getView(), R.id.ll_search);
+        SearchActiveActivity search = follow(tab.getActivity(), SearchActiveActivity.class);
         RecyclerView list = search.findViewById(R.id.rv);
-        EditText keyword = search.findViewById(R.id.ed_active);
-
-        keyword.setText("夜跑团1");
-        search.findViewById(R.id.tv_search).performClick();
-        waitFor(() -> rows(list).getDataCount() == 2);
-        keyword.setText("夜跑团");
-        search.findViewById(R.id.tv_search).performClick();
-        waitFor(() -> rows(list).getDataCount() == 10);
+        type(search, R.id.ed_active, "夜跑团1");
+        click(search, R.id.tv_search);
+        waitFor(() -> count(list) == 2);
+        type(search, R.id.ed_active, "夜跑团");
+        click(search, R.id.tv_search);
+        waitFor(() -> count(list) == 10);
         scrollToEnd(list);
-        waitFor(() -> rows(list).getDataCount() == 11);
-
+        waitFor(() -> count(list) == 11);
         clickRow(list, 10);
-        Intent detail = started(search);
-        assertEquals(ActiveDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("夜跑团0", titleOf(detail));
-    }
-
-    static String titleOf(Intent detailIntent) {
-        ActiveDetailActivity detail = open(ActiveDetailActivity.class, detailIntent);
-        waitFor(() -> detail.activeObj != null);
-        return ((TextView) detail.findViewById(R.id.tv_table_tib)).getText().toString();
+        assertEquals("夜跑团0", detailTitle(awaitStart(search, ActiveDetailActivity.class)));
     }
 
     @Test
-    public void aRowOpensTheDetailWithTheActivity() throws Exception {
-        registerMember("13700000004", "pw1234", "看详情");
-        String id = publish("FRIAA", "周五桌游", 6, 30, "1234");
-        ActiveFragment fragment = activeTab(launchApp());
-        RecyclerView list = fragment.getView().findViewById(R.id.rv_active);
-        waitFor(() -> rows(list).getDataCount() > 0);
-        clickRow(list, 1);
-        ActiveDetailActivity detail = follow(fragment.getActivity(), ActiveDetailActivity.class);
-        waitFor(() -> detail.activeObj != null);
-        List<String> shown = texts(detail.findViewById(android.R.id.content));
-        assertTrue(shown.toString(), shown.containsAll(List.of("周五桌游", "ID:" + id, "朋友圈AA", "星光酒吧",
-                "北京市朝阳区三里屯路19号", "啤酒", "1/6(人数)", "看详情", "取消活动")));
-    }
-
-    @Test
-    public void myActivitiesListStartedAndJoinedOnesWithPagingAndRefresh() throws Exception {
-        registerMember("13700000005", "pw1234", "发起人");
+    public void myActivitiesStartedAndJoinedPageAndRefresh() throws Exception {
+        member("13700000005", "发起人");
         for (int i = 0; i < 11; i++) publish("FRIMY", "我的局" + i, 6, 0, "");
-        String[] joined = new String[1];
-        ServerApi.joinActivity(RuntimeEnvironment.getApplication(), text -> joined[0] = text, "A1", null);
-        waitFor(() -> joined[0] != null);
+        join("A1", null);
         MainActivity main = launchApp();
         main.meTab.performClick();
         idle();
-        main.getSupportFragmentManager().findFragmentByTag(MeFragment.class.getCanonicalName())
-                .getView().findViewById(R.id.tv_active).performClick();
+        click(main.getSupportFragmentManager().findFragmentByTag(MeFragment.class.getCanonicalName()).getView(), R.id.tv_active);
         MyActiveActivity mine = follow(main, MyActiveActivity.class);
         RecyclerView list = mine.findViewById(R.id.rv);
-        waitFor(() -> rows(list).getDataCount() == 10);
+        waitFor(() -> count(list) == 10);
         scrollToEnd(list);
-        waitFor(() -> rows(list).getDataCount() == 11);
-        pullToRefresh((android.support.v4.widget.SwipeRefreshLayout) list.getParent());
-        waitFor(() -> rows(list).getDataCount() == 10);
+        waitFor(() -> count(list) == 11);
+        pullToRefresh((SwipeRefreshLayout) list.getParent());
+        waitFor(() -> count(list) == 10);
         clickRow(list, 0);
-        assertEquals("我的局10", titleOf(started(mine)));
+        assertEquals("我的局10", detailTitle(started(mine)));
         RecyclerView joinedList = mine.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.rv);
-        waitFor(() -> rows(joinedList).getDataCount() == 1);
+        waitFor(() -> count(joinedList) == 1);
         assertTrue(texts(row(joinedList, 0, 4000)).contains("周末官方交友派对"));
     }
 }

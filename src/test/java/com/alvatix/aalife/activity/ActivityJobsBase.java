@@ -13,108 +13,138 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alvatix.aalife.ActiveBaseFragment;
 import com.alvatix.aalife.ServerTestBase;
 import com.alvatix.aalife.account.AccountManager;
 import com.alvatix.aalife.account.ServerApi;
-import com.alvatix.aalife.model.res.LoginResponse;
+import com.alvatix.aalife.model.ActiveObj;
 import com.alvatix.aalife.model.PublishActiveObj;
 import com.alvatix.aalife.model.res.ActiveListSearchResponse;
+import com.alvatix.aalife.model.res.LoginResponse;
 import com.alvatix.aalife.net.DateFormats;
 import com.elsato.app.ViewIds;
+import com.elsato.yb.callback.TextInputCallback;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
-/**
- * Helpers of the group-activity tests: seeding activities through the app's own submit call,
- * following started screens and answering the app's dialogs.
- */
+/** Helpers of the group-activity tests: seeding through the app's own calls, following screens, answering dialogs. */
 abstract class ActivityJobsBase extends ServerTestBase {
+    static final String YN = "YNDialogFragment", MSG = "MessageDialogFragment", APPLIED = "您已提交申请，3-5个\n工作日内开通，请关注";
 
-    /** Publishes an activity at venue V1 as the logged-in member through ServerApi.submitActivity; gives its id. */
-    static String publish(String type, String title, int total, float fee, String password) {
-        return publish(type, title, total, fee, password, "V1");
+    static String member(String phone, String nickname) {
+        return registerMember(phone, "pw1234", nickname);
     }
 
-    static String publish(String type, String title, int total, float fee, String password, String venue) {
-        PublishActiveObj form = new PublishActiveObj();
+    /** Publishes as the logged-in member through ServerApi.submitActivity (venue V1 unless given); gives the id. */
+    static String publish(String type, String title, int total, float fee, String password, String... venue) {
+        PublishActiveObj form = ActiveBaseFragment.activityForm = new PublishActiveObj();
         form.type = type;
         form.title = title;
         form.introduce = "一起玩";
-        form.spaceId = venue;
+        form.spaceId = venue.length > 0 ? venue[0] : "V1";
         form.drinks = "啤酒";
         form.startTime = DateFormats.formatSlashDateTime(System.currentTimeMillis() + 3_600_000L);
         form.endTime = DateFormats.formatSlashDateTime(System.currentTimeMillis() + 7_200_000L);
         form.total = total;
         form.fee = fee;
         form.password = password;
-        ActiveBaseFragment.activityForm = form;
-        String[] reply = new String[1];
-        ServerApi.submitActivity(text -> reply[0] = text);
-        waitFor(() -> reply[0] != null);
-        assertTrue(reply[0], reply[0].contains("\"success\":true"));
-        reply[0] = null;
-        ServerApi.listMyActivities(text -> reply[0] = text, 1, title);
-        waitFor(() -> reply[0] != null);
-        return JSON.parseObject(reply[0], ActiveListSearchResponse.class).data.rows.get(0).id;
+        assertTrue(reply(ServerApi::submitActivity).contains("\"success\":true"));
+        return found(title).id;
     }
 
-    static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        idle();
-        return activity;
+    /** Makes the call and waits for its reply. */
+    static String reply(Consumer<TextInputCallback> call) {
+        String[] reply = new String[1];
+        call.accept(text -> reply[0] = text);
+        waitFor(() -> reply[0] != null);
+        return reply[0];
+    }
+
+    static ActiveObj found(String title) {
+        return JSON.parseObject(reply(c -> ServerApi.listMyActivities(c, 1, title)), ActiveListSearchResponse.class).data.rows.get(0);
+    }
+
+    static void relogin(String phone) {
+        AccountManager.getInstance().saveLoginInfo(JSON.parseObject(reply(c -> ServerApi.login(phone, "pw1234", c)), LoginResponse.class).data);
+    }
+
+    static ActivityController<ActiveDetailActivity> detailScreen(String id) {
+        ActivityController<ActiveDetailActivity> c = Robolectric.buildActivity(ActiveDetailActivity.class,
+                new Intent().putExtra("id", id)).setup();
+        waitFor(() -> c.get().activeObj != null);
+        return c;
     }
 
     static ActiveDetailActivity detail(String id) {
-        ActiveDetailActivity detail = open(ActiveDetailActivity.class,
-                new Intent().putExtra("id", id));
-        waitFor(() -> detail.activeObj != null);
-        return detail;
+        return detailScreen(id).get();
+    }
+
+    static void join(String id, String password) {
+        reply(c -> ServerApi.joinActivity(RuntimeEnvironment.getApplication(), c, id, password));
     }
 
     /** Opens the screen that the given one started last, checking that it is the expected one. */
     static <T extends Activity> T follow(Activity from, Class<T> screen) {
-        Intent next = shadowOf(from).getNextStartedActivity();
+        Intent next = started(from);
         assertEquals(screen.getName(), next.getComponent().getClassName());
-        return open(screen, next);
+        T activity = Robolectric.buildActivity(screen, next).setup().get();
+        idle();
+        return activity;
     }
 
     static Intent started(Activity from) {
         return shadowOf(from).getNextStartedActivity();
     }
 
+    static Intent awaitStart(Activity from, Class<?> screen) {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent next = started(from);
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+    }
+
+    static void click(View view, int id) {
+        view.findViewById(id).performClick();
+    }
+
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Clicks a button of the shown dialog with the given tag. */
-    static void answer(FragmentActivity activity, String tag, int button) {
+    static View dialog(FragmentActivity activity, String tag) {
         idle();
-        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
-        dialog.getView().findViewById(button).performClick();
+        return ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)).getView();
+    }
+
+    static void answer(FragmentActivity activity, String tag, int button) {
+        dialog(activity, tag).findViewById(button).performClick();
         idle();
     }
 
-    /** Types into the shown EditTextDialog and confirms. */
     static void enter(FragmentActivity activity, String text) {
-        idle();
-        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("EditTextDialog");
-        ((EditText) dialog.getView().findViewById(ViewIds.et_msg)).setText(text);
-        dialog.getView().findViewById(ViewIds.btn_ok).performClick();
+        View dialog = dialog(activity, "EditTextDialog");
+        ((EditText) dialog.findViewById(ViewIds.et_msg)).setText(text);
+        dialog.findViewById(ViewIds.btn_ok).performClick();
         idle();
     }
 
     static String dialogText(FragmentActivity activity, String tag) {
-        idle();
-        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
-        return ((android.widget.TextView) dialog.getView().findViewById(ViewIds.tv_msg)).getText().toString();
+        return ((TextView) dialog(activity, tag).findViewById(ViewIds.tv_msg)).getText().toString();
     }
 
     static String toast() {
@@ -122,7 +152,15 @@ abstract class ActivityJobsBase extends ServerTestBase {
     }
 
     static void waitToast(String text) {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> text.equals(toast()));
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
     }
 
     static List<String> texts(View view) {
@@ -131,16 +169,11 @@ abstract class ActivityJobsBase extends ServerTestBase {
         return out;
     }
 
-    /** Lays the list out (480 x height px) and gives the row at the adapter position. */
     static View row(RecyclerView list, int position, int height) {
-        layout(list, height);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static void layout(View list, int height) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, height);
+        return position < 0 ? null : list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     static void clickRow(RecyclerView list, int position) {
@@ -148,14 +181,12 @@ abstract class ActivityJobsBase extends ServerTestBase {
         idle();
     }
 
-    /** Flings the list to its end, as a user scrolling down does. */
     static void scrollToEnd(RecyclerView list) {
-        layout(list, 800);
+        row(list, -1, 800);
         list.scrollBy(0, 100000);
         idle();
     }
 
-    /** Pulls the list down from its top, ending the gesture of its refresh layout. */
     static void pullToRefresh(SwipeRefreshLayout layout) throws Exception {
         for (int i = 0; i < layout.getChildCount(); i++)
             if (layout.getChildAt(i) instanceof RecyclerView) ((RecyclerView) layout.getChildAt(i)).scrollToPosition(0);
@@ -163,13 +194,5 @@ abstract class ActivityJobsBase extends ServerTestBase {
         listener.setAccessible(true);
         layout.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
-    }
-
-    /** Logs the member in again through the app's call, e.g. after a permission was granted. */
-    static void login(String phone, String password) {
-        String[] reply = new String[1];
-        ServerApi.login(phone, password, text -> reply[0] = text);
-        waitFor(() -> reply[0] != null);
-        AccountManager.getInstance().saveLoginInfo(JSON.parseObject(reply[0], LoginResponse.class).data);
     }
 }
