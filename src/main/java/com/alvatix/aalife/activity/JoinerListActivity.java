@@ -44,7 +44,11 @@ public class JoinerListActivity extends BaseActivity {
         super.onResult(action, success);
         if("yn_want_get_red".equals(action) && !success){
             if(AccountManager.getInstance().getLoginInfo(this)!=null){
-                if(activeObj.hasPwd) EditTextDialog.show(this,"请输入验证码","qsryzm"); else joinByCode("");
+                if(activeObj.hasPwd){
+                    EditTextDialog.show(this,"请输入验证码","qsryzm");
+                }else{
+                    joinByCode("");
+                }
             }
         }else if(action != null && action.startsWith("qsryzm")){
             joinByCode(action.substring("qsryzm".length()));
