@@ -8,14 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alvatix.aalife.R;
@@ -33,8 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import cn.jpush.android.api.JPushInterface;
 import okhttp3.OkHttpClient;
@@ -44,68 +37,21 @@ import okhttp3.Response;
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest extends ServerTestBase {
 
-    /** Opens the screen that the last screen started, as Android would. */
-    static <T extends Activity> T follow(Class<T> screen) {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup().get();
-    }
-
-    static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
     /** Fills the fields in turn with the texts, taps the button and gives the latest toast. */
     static String submit(Activity screen, String button, int[] fields, String... texts) {
         for (int i = 0; i < fields.length; i++) type(screen, fields[i], texts[i]);
         click(screen, button);
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    /** Taps the clickable view that shows this text. */
-    static void click(Activity screen, String text) {
-        assertTrue(text, click(screen.getWindow().getDecorView(), text));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static boolean click(View view, String text) {
-        if (view instanceof TextView && view.hasOnClickListeners() && text.equals(((TextView) view).getText().toString())) {
-            return view.performClick();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (click(((ViewGroup) view).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
-    }
-
-    /** The text of the message dialog that the screen shows. */
-    static String message(FragmentActivity screen) {
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment dialog = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("MessageDialogFragment");
-        return dialog == null ? null : ((TextView) dialog.getView().findViewById(R.id.tv_msg)).getText().toString();
+        return toast();
     }
 
     static boolean logsIn(String phone, String password) {
-        String[] reply = new String[1];
-        ServerApi.login(phone, password, text -> reply[0] = text);
-        waitFor(() -> reply[0] != null);
-        return JSON.parseObject(reply[0], LoginResponse.class).isSuccess();
-    }
-
-    /** Starts the app and shows the Me tab. */
-    static MainActivity meTab() throws Exception {
-        MainActivity main = launchApp();
-        main.findViewById(R.id.tv_me).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return main;
+        return JSON.parseObject(reply(c -> ServerApi.login(phone, password, c)), LoginResponse.class).isSuccess();
     }
 
     /** Opens the login screen from the Me tab and fills it in. */
     static LoginActivity loginScreen(MainActivity main, String phone, String password) {
         main.findViewById(R.id.tv_loginRigest).performClick();
-        LoginActivity login = follow(LoginActivity.class);
+        LoginActivity login = follow(main, LoginActivity.class);
         type(login, R.id.et_account, phone);
         type(login, R.id.et_password, password);
         return login;
@@ -123,7 +69,7 @@ public class AccountJobsTest extends ServerTestBase {
         waitFor(login::isFinishing);
 
         assertEquals(View.GONE, main.findViewById(R.id.tv_loginRigest).getVisibility());
-        assertEquals("小张", ((TextView) main.findViewById(R.id.tv_username)).getText().toString());
+        assertEquals("小张", text(main, R.id.tv_username));
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv_level).getVisibility());
         assertEquals(memberId, EMClient.getInstance().getCurrentUser());
         waitFor(() -> JPushInterface.getRegistrationID(App.appContext).equals(server.pushId("13600000001")));
@@ -138,7 +84,7 @@ public class AccountJobsTest extends ServerTestBase {
         assertEquals("请填写正确的手机号", submit(login, "登录", fields, "1360000000", "secret1"));
         assertEquals("请输入长度大于6位密码", submit(login, "登录", fields, "13600000002", "12345"));
         submit(login, "登录", fields, "13600000002", "secret2");
-        waitFor(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("手机号或密码错误");
         assertFalse(login.isFinishing());
         assertNull(AccountManager.getInstance().getLoginInfo(null));
     }
@@ -157,7 +103,7 @@ public class AccountJobsTest extends ServerTestBase {
         click(forget, "确定");
         waitFor(forget::isFinishing);
 
-        assertEquals("密码找回成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("密码找回成功", toast());
         assertFalse(logsIn("13600000003", "secret1"));
         assertTrue(logsIn("13600000003", "newpass"));
     }
@@ -165,7 +111,7 @@ public class AccountJobsTest extends ServerTestBase {
     static Activity openFromLogin(String link, Class<? extends Activity> screen) throws Exception {
         LoginActivity login = loginScreen(meTab(), "", "");
         click(login, link);
-        return follow(screen);
+        return follow(login, screen);
     }
 
     @Test
@@ -176,20 +122,22 @@ public class AccountJobsTest extends ServerTestBase {
         assertEquals("请填写完整信息", submit(forget, "确定", fields, "13600000004", "", "newpass", "newpass"));
         assertEquals("两次密码不一致", submit(forget, "确定", fields, "13600000004", "000000", "newpass", "newpas2"));
         submit(forget, "确定", fields, "13600000004", "000000", "short", "short");
-        assertEquals("密码长度需要6位以上", message(forget));
+        assertEquals("密码长度需要6位以上", dialogText(forget, MSG));
         submit(forget, "确定", fields, "13600000004", "000000", "newpass", "newpass");
-        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("验证码错误");
         assertTrue(logsIn("13600000004", "secret1"));
     }
 
     /** Me tab avatar, the profile in edit mode, its name row, then the password row. */
     PasswdEditActivity passwordScreen() throws Exception {
-        meTab().findViewById(R.id.iv_me_head).performClick();
-        UserProfileActivity profile = follow(UserProfileActivity.class);
+        MainActivity main = meTab();
+        main.findViewById(R.id.iv_me_head).performClick();
+        UserProfileActivity profile = follow(main, UserProfileActivity.class);
         click(profile, "编辑");
         profile.findViewById(R.id.fl_name).performClick();
-        follow(FillUserInfoActivity.class).findViewById(R.id.fl_passwd).performClick();
-        return follow(PasswdEditActivity.class);
+        FillUserInfoActivity info = follow(profile, FillUserInfoActivity.class);
+        info.findViewById(R.id.fl_passwd).performClick();
+        return follow(info, PasswdEditActivity.class);
     }
 
     @Test
@@ -200,7 +148,7 @@ public class AccountJobsTest extends ServerTestBase {
         submit(edit, "保存", new int[]{R.id.et_raw, R.id.et_new, R.id.et_repeat}, "secret1", "secret9", "secret9");
         waitFor(edit::isFinishing);
 
-        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("保存成功", toast());
         assertEquals("secret9", AccountManager.getInstance().getPassword());
         assertFalse(logsIn("13600000005", "secret1"));
         assertTrue(logsIn("13600000005", "secret9"));
@@ -217,7 +165,7 @@ public class AccountJobsTest extends ServerTestBase {
         assertEquals("请重复新密码", submit(edit, "保存", fields, "secret1", "secret9", ""));
         assertEquals("两次输入的新密码不一致", submit(edit, "保存", fields, "secret1", "secret9", "secret8"));
         submit(edit, "保存", fields, "wrong11", "secret9", "secret9");
-        waitFor(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("原密码错误");
         assertFalse(edit.isFinishing());
         assertTrue(logsIn("13600000006", "secret1"));
     }
@@ -227,25 +175,25 @@ public class AccountJobsTest extends ServerTestBase {
         ChatHelper.login(registerMember("13600000007", "secret1", "小吴"));
         MainActivity main = meTab();
         main.findViewById(R.id.tv_more).performClick();
-        MoreActivity more = follow(MoreActivity.class);
+        MoreActivity more = follow(main, MoreActivity.class);
 
-        assertEquals("1.0.2 版本", ((TextView) more.findViewById(R.id.tv_version)).getText().toString());
+        assertEquals("1.0.2 版本", text(more, R.id.tv_version));
         more.findViewById(R.id.cb_push).performClick();
         assertTrue(JPushInterface.isPushStopped(App.appContext));
         more.findViewById(R.id.cb_push).performClick();
         assertFalse(JPushInterface.isPushStopped(App.appContext));
         more.findViewById(R.id.fl_clear_cache).performClick();
-        assertEquals("清除缓存成功！", message(more));
-        assertEquals("0 M", ((TextView) more.findViewById(R.id.tv_cache)).getText().toString());
+        assertEquals("清除缓存成功！", dialogText(more, MSG));
+        assertEquals("0 M", text(more, R.id.tv_cache));
         more.findViewById(R.id.fl_update).performClick();
-        assertEquals("当前已是最新版本", message(more));
+        assertEquals("当前已是最新版本", dialogText(more, MSG));
 
         more.findViewById(R.id.tv_exit_account).performClick();
-        assertEquals("已退出", ShadowToast.getTextOfLatestToast());
+        assertEquals("已退出", toast());
         assertNull(EMClient.getInstance().getCurrentUser());
         assertNull(AccountManager.getInstance().getLoginInfo(null));
         assertTrue(more.isFinishing());
-        follow(LoginActivity.class);
+        follow(more, LoginActivity.class);
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv_loginRigest).getVisibility());
     }
 
@@ -256,7 +204,7 @@ public class AccountJobsTest extends ServerTestBase {
         ChatHelper.login(memberId);
         EMClient.getInstance().groupManager().joinGroup("g6");
         ChatGroupManagerActivity.start(main, "g6");
-        CheckBox sound = follow(ChatGroupManagerActivity.class).findViewById(R.id.cb_clim);
+        CheckBox sound = follow(main, ChatGroupManagerActivity.class).findViewById(R.id.cb_clim);
         assertTrue(sound.isChecked());
         sound.performClick();
         assertFalse(ChatHelper.isVoiceSwitchOn(App.appContext));
@@ -267,11 +215,11 @@ public class AccountJobsTest extends ServerTestBase {
     public void theAgreementAndTheParticipationNotesLoadTheServersPages() throws Exception {
         RegistActivity regist = (RegistActivity) openFromLogin("注册", RegistActivity.class);
         click(regist, "注册协议");
-        WebActivity web = follow(WebActivity.class);
+        WebActivity web = follow(regist, WebActivity.class);
         assertTrue(page(shadowOf(web.webView).getLastLoadedUrl()).contains("<h1>注册协议</h1>"));
         WebActivity.showTitled(regist, "参与须知");
-        web = follow(WebActivity.class);
-        assertEquals("参与须知", ((TextView) web.findViewById(R.id.tv_title)).getText().toString());
+        web = follow(regist, WebActivity.class);
+        assertEquals("参与须知", text(web, R.id.tv_title));
         assertTrue(page(shadowOf(web.webView).getLastLoadedUrl()).contains("<h1>活动说明</h1>"));
     }
 
@@ -289,14 +237,14 @@ public class AccountJobsTest extends ServerTestBase {
         MainActivity main = launchApp();
         main.findViewById(R.id.iv_menu).performClick();
         main.findViewById(R.id.tv_choose_city).performClick();
-        CityChooseActivity choose = follow(CityChooseActivity.class);
+        CityChooseActivity choose = follow(main, CityChooseActivity.class);
         choose.cityList.findViewHolderForAdapterPosition(2).itemView.performClick();
 
         City picked = shadowOf(choose).getResultIntent().getParcelableExtra("CITY");
         assertEquals("上海", picked.name);
         assertTrue(choose.isFinishing());
         main.findViewById(R.id.iv_menu).performClick();
-        assertEquals("上海", ((TextView) main.findViewById(R.id.tv_city)).getText().toString());
+        assertEquals("上海", text(main, R.id.tv_city));
     }
 
     @Test
@@ -317,12 +265,11 @@ public class AccountJobsTest extends ServerTestBase {
         registerMember("13600000008", "secret1", "小郑");
         MainActivity main = meTab();
         main.findViewById(R.id.tv_request_vip).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(click(((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("YNDialogFragment")).getView(), "是"));
-        waitFor(() -> message(main) != null);
-        assertEquals("您已提交申请，3-5个\n工作日内开通，请关注", message(main));
-        ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("MessageDialogFragment")).dismiss();
+        click(dialog(main, YN), "是");
+        waitFor(() -> dialogText(main, MSG) != null);
+        assertEquals("您已提交申请，3-5个\n工作日内开通，请关注", dialogText(main, MSG));
+        ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag(MSG)).dismiss();
         main.findViewById(R.id.tv_request_vip).performClick();
-        assertEquals("您已经申请过VIP，请耐心等待审核", message(main));
+        assertEquals("您已经申请过VIP，请耐心等待审核", dialogText(main, MSG));
     }
 }

@@ -63,12 +63,12 @@ public class ActivityBrowseTest extends ActivityJobsBase {
         List<String> first = texts(row(list, 1, 4000));
         assertTrue(first.toString(), first.containsAll(List.of("朋友圈活动", "星光酒吧", "浏览活动10", "报名人数1/6人", "￥30/人")));
 
-        scrollToEnd(list);
+        scrollToEnd(list, 800);
         waitFor(() -> count(list) > 10);
         int all = count(list);
         pullToRefresh(tab.getView().findViewById(R.id.srl));
         waitFor(() -> count(list) == 10);
-        scrollToEnd(list);
+        scrollToEnd(list, 800);
         waitFor(() -> count(list) == all);
 
         clickRow(list, 1);
@@ -141,7 +141,7 @@ public class ActivityBrowseTest extends ActivityJobsBase {
         type(search, R.id.ed_active, "夜跑团");
         click(search, R.id.tv_search);
         waitFor(() -> count(list) == 10);
-        scrollToEnd(list);
+        scrollToEnd(list, 800);
         waitFor(() -> count(list) == 11);
         clickRow(list, 10);
         assertEquals("夜跑团0", detailTitle(awaitStart(search, ActiveDetailActivity.class)));
@@ -159,7 +159,7 @@ public class ActivityBrowseTest extends ActivityJobsBase {
         MyActiveActivity mine = follow(main, MyActiveActivity.class);
         RecyclerView list = mine.findViewById(R.id.rv);
         waitFor(() -> count(list) == 10);
-        scrollToEnd(list);
+        scrollToEnd(list, 800);
         waitFor(() -> count(list) == 11);
         pullToRefresh((SwipeRefreshLayout) list.getParent());
         waitFor(() -> count(list) == 10);

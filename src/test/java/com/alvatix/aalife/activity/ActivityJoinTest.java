@@ -84,7 +84,7 @@ public class ActivityJoinTest extends ActivityJobsBase {
         assertTrue(detail.isFinishing());
         assertFalse(detail(id).activeObj.hasJoin);
 
-        relogin("13700000013");
+        logIn("13700000013", PASSWORD);
         ActiveDetailActivity own = detail(id);
         assertEquals("取消活动", text(own, R.id.tv_cancel_active));
         click(own, R.id.tv_cancel_active);
@@ -103,7 +103,7 @@ public class ActivityJoinTest extends ActivityJobsBase {
         assertEquals(APPLIED, dialogText(detail, MSG));
 
         server.grant(memberId, "VIP");
-        relogin("13700000015");
+        logIn("13700000015", PASSWORD);
         ActiveDetailActivity again = detail("A1");
         click(again, R.id.iv_site_admin_head);
         assertEquals("是否申请为活动管家?", dialogText(again, YN));
@@ -167,7 +167,7 @@ public class ActivityJoinTest extends ActivityJobsBase {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(ShadowDialog.getLatestDialog().getWindow().getDecorView(), detail.shareDialog.getRootView());
 
-        relogin("13700000023");
+        logIn("13700000023", PASSWORD);
         ActiveDetailActivity own = detail(id);
         click(own, R.id.rl_site_more);
         JoinerListActivity kick = follow(own, JoinerListActivity.class);

@@ -6,21 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.alvatix.aalife.R;
 import com.alvatix.aalife.model.ActiveObj;
 import com.elsato.app.ViewIds;
-import com.elsato.yb.view.DateTimePicker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,25 +21,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 /** Publishing an activity in its steps, from the main screen's add button. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityPublishTest extends ActivityJobsBase {
-
-    static void clickText(Activity screen, String text) {
-        find(screen.getWindow().getDecorView(), text).performClick();
-        idle();
-    }
-
-    static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
 
     static PublishTypeActivity types() throws Exception {
         MainActivity main = launchApp();
@@ -59,7 +37,7 @@ public class ActivityPublishTest extends ActivityJobsBase {
     }
 
     static ActiveAddressListActivity venues(PublishTypeActivity types, String typeLabel) {
-        clickText(types, typeLabel);
+        click(types, typeLabel);
         ActiveAddressListActivity venues = follow(types, ActiveAddressListActivity.class);
         waitFor(() -> venues.listAdapter.getItemCount() == 4);
         return venues;
@@ -73,29 +51,17 @@ public class ActivityPublishTest extends ActivityJobsBase {
     static PublishActiveSecondActivity stepTwo(PublishActiveFirstActivity first, String persons, String fee) {
         type(first, R.id.et_person_count, persons);
         type(first, R.id.et_every_cost, fee);
-        clickText(first, "下一步");
+        click(first, "下一步");
         return follow(first, PublishActiveSecondActivity.class);
     }
 
     static ActiveObj submit(PublishActiveSecondActivity second, String title) {
         type(second, R.id.ed_active_title, title);
         type(second, R.id.ed_active_content, "一起来");
-        clickText(second, "发布");
+        click(second, "发布");
         awaitStart(second, MainActivity.class);
         assertTrue(second.isFinishing());
         return found(title);
-    }
-
-    /** Turns the day wheel of the shown date-time dialog one day on and confirms. */
-    static void nextDay() {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        NumberPicker days = dialog.findViewById(ViewIds.np_date);
-        days.setValue(1);
-        View picker = days;
-        while (!(picker instanceof DateTimePicker)) picker = (View) picker.getParent();
-        ((DateTimePicker) picker).onValueChange(days, 0, 1);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
     }
 
     @Test
@@ -115,9 +81,9 @@ public class ActivityPublishTest extends ActivityJobsBase {
         assertEquals("江畔餐厅", text(first, R.id.tv_table_address));
         assertEquals("朋友圈AA", text(first, R.id.tv_active_type));
         click(first, R.id.tv_time_start);
-        nextDay();
+        pickDaysAhead(1);
         click(first, R.id.tv_time_end);
-        nextDay();
+        pickDaysAhead(1);
         click(first, R.id.tv_active_drink);
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog().isShowing()
                 && "选择饮食".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString()));
@@ -148,10 +114,7 @@ public class ActivityPublishTest extends ActivityJobsBase {
         click(second, R.id.iv_upload_pic);
         click(second.photoDialog, R.id.tv_xc);
         Intent gallery = started(second);
-        File picked = new File(second.getCacheDir(), "picked.png");
-        try (FileOutputStream out = new FileOutputStream(picked)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File picked = png(new File(second.getCacheDir(), "picked.png"), 40, 30);
         shadowOf(second).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         assertFalse(second.actionSheet.isShow());
         ActiveObj made = submit(second, "带图的局");
@@ -162,7 +125,7 @@ public class ActivityPublishTest extends ActivityJobsBase {
     @Test
     public void aVipSplitsBoysAndGirlsThatMustFitTheCount() throws Exception {
         server.grant(member("13700000033", "VIP发布者"), "VIP");
-        relogin("13700000033");
+        logIn("13700000033", PASSWORD);
         PublishActiveFirstActivity first = stepOne(venues("男A女免（VIP）"), 0);
         click(first, R.id.v_person_ab);
         View split = dialog(first, "VipABEditDialog");
@@ -173,7 +136,7 @@ public class ActivityPublishTest extends ActivityJobsBase {
         assertEquals("5", text(first, R.id.et_person_count));
         type(first, R.id.et_every_cost, "100");
         type(first, R.id.et_person_count, "6");
-        clickText(first, "下一步");
+        click(first, "下一步");
         assertEquals("请设置正确的男女人数！", toast());
         PublishActiveSecondActivity second = stepTwo(first, "5", "100");
         assertEquals(View.GONE, second.findViewById(R.id.ll_yanzhengma).getVisibility());
@@ -184,7 +147,7 @@ public class ActivityPublishTest extends ActivityJobsBase {
     public void vipTypesOfferTheApplicationAndStepsRejectMissingFields() throws Exception {
         member("13700000035", "粗心人");
         PublishTypeActivity types = types();
-        clickText(types, "AA（VIP）");
+        click(types, "AA（VIP）");
         answer(types, YN, ViewIds.btn_r);
         waitFor(() -> types.getSupportFragmentManager().findFragmentByTag(MSG) != null);
         assertEquals(APPLIED, dialogText(types, MSG));
@@ -194,17 +157,17 @@ public class ActivityPublishTest extends ActivityJobsBase {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3);
         assertEquals("对不起您还不是VIP", toast());
         assertEquals("朋友圈AA", text(first, R.id.tv_active_type));
-        clickText(first, "下一步");
+        click(first, "下一步");
         assertEquals("请输入参与人数", toast());
         type(first, R.id.et_person_count, "4");
-        clickText(first, "下一步");
+        click(first, "下一步");
         assertEquals("请输入费用", toast());
         PublishActiveSecondActivity second = stepTwo(first, "4", "20");
         String[][] steps = {{"", "", "标题不能为空"}, {"没写完", "", "发布内容不能为空"}, {"没写完", "内容", "验证码不能为空"}};
         for (String[] step : steps) {
             type(second, R.id.ed_active_title, step[0]);
             type(second, R.id.ed_active_content, step[1]);
-            clickText(second, "发布");
+            click(second, "发布");
             assertEquals(step[2], toast());
         }
     }

@@ -24,7 +24,6 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.alvatix.aalife.R;
@@ -44,7 +43,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -77,8 +75,7 @@ public class ChatJobsTest extends JobsTestBase {
     static void send(ChatActivity chat, String text) {
         View root = chat.findViewById(R.id.container);
         ((EditText) find(root, v -> v instanceof EditText)).setText(text);
-        withText(root, "发送").performClick();
-        idle();
+        click(root, "发送");
     }
 
     static View chatPage(MainActivity main, int page) {
@@ -115,7 +112,7 @@ public class ChatJobsTest extends JobsTestBase {
         assertTrue(texts(list).contains("在的"));
         ListView rows = (ListView) find(list, v -> v instanceof ListView);
         rows.performItemClick(rows.getChildAt(0), 0, 0);
-        assertEquals(b, open(main, ChatActivity.class).getIntent().getStringExtra("userId"));
+        assertEquals(b, follow(main, ChatActivity.class).getIntent().getStringExtra("userId"));
     }
 
     static void publish(String token, String title) throws Exception {
@@ -143,7 +140,7 @@ public class ChatJobsTest extends JobsTestBase {
         ActiveDetailActivity detail = Robolectric.buildActivity(ActiveDetailActivity.class, intent).setup().get();
         waitFor(() -> detail.findViewById(R.id.tv_join_chat).getVisibility() == View.VISIBLE);
         click(detail, R.id.tv_join_chat);
-        return open(detail, ChatActivity.class);
+        return follow(detail, ChatActivity.class);
     }
 
     @Test
@@ -165,8 +162,8 @@ public class ChatJobsTest extends JobsTestBase {
     public void groupMembersShowTheAdminAndASwipeBlacklistsAMember() throws Exception {
         String id = groupOfThree("1350001004");
         ChatActivity chat = groupChat(id);
-        withText(chat.findViewById(R.id.container), "详情").performClick();
-        ChatGroupManagerActivity members = open(chat, ChatGroupManagerActivity.class);
+        click(chat.findViewById(R.id.container), "详情");
+        ChatGroupManagerActivity members = follow(chat, ChatGroupManagerActivity.class);
         waitFor(() -> "群主".equals(text(members, R.id.tv_admin_name)));
         ListView list = members.findViewById(R.id.listView);
         assertEquals(2, list.getAdapter().getCount());
@@ -178,8 +175,8 @@ public class ChatJobsTest extends JobsTestBase {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 900, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, y, 0));
         layout(list, 1000);
-        withText(list.getChildAt(0), "拉黑").performClick();
-        assertEquals("已拉黑：小C", ShadowToast.getTextOfLatestToast());
+        click(list.getChildAt(0), "拉黑");
+        assertEquals("已拉黑：小C", toast());
         as(server.memberId("13500010042"), id, GroupChat, "还在吗");
         assertNull(EMClient.getInstance().chatManager().getConversation(id, EMConversationType.GroupChat).getLastMessage());
 
@@ -190,7 +187,7 @@ public class ChatJobsTest extends JobsTestBase {
         assertFalse(EaseUI.getInstance().getSettingsProvider().isMsgSoundAllowed(new EMMessage(Chat, "x", "y")));
 
         list.performItemClick(list.getChildAt(0), 0, 0);
-        assertEquals("小C", open(members, DateDetailActivity.class).user.nickname);
+        assertEquals("小C", follow(members, DateDetailActivity.class).user.nickname);
     }
 
     @Test
@@ -206,9 +203,7 @@ public class ChatJobsTest extends JobsTestBase {
         RecyclerView list = (RecyclerView) page.findViewById(R.id.rv);
         for (int count : new int[]{10, 20, 22}) {
             waitFor(() -> list.getAdapter().getItemCount() == count);
-            layout(list, 300);
-            list.scrollBy(0, 50000);
-            idle();
+            scrollToEnd(list, 300);
         }
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(22, list.getAdapter().getItemCount());
@@ -224,7 +219,7 @@ public class ChatJobsTest extends JobsTestBase {
         MainActivity main = signIn("13500010060", "小秦");
         click(main, R.id.tv_me);
         click(main, R.id.tv_erweima);
-        ErWeimaActivity qr = open(main, ErWeimaActivity.class);
+        ErWeimaActivity qr = follow(main, ErWeimaActivity.class);
         assertEquals("小秦", text(qr, R.id.tv_name));
         waitFor(() -> {
             // Picasso hands its decoded pictures over in batches, 200 ms apart

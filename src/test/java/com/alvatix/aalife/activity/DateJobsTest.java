@@ -7,17 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
-import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -34,23 +30,18 @@ import com.alvatix.aalife.model.PublishActiveObj;
 import com.alvatix.aalife.model.res.BaseResponse;
 import com.alvatix.aalife.model.res.CommonDateDto;
 import com.alvatix.aalife.model.res.DatePushListResponse;
-import com.alvatix.aalife.model.res.LoginResponse;
 import com.alvatix.aalife.net.ImageUtils;
 import com.alvatix.aalife.net.JsonResponseHandler;
 import com.elsato.app.ViewIds;
-import com.elsato.yb.view.DateTimePicker;
+import com.elsato.yb.callback.TextInputCallback;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.Consumer;
 
 import javax.imageio.ImageIO;
@@ -60,6 +51,9 @@ import javax.imageio.ImageIO;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DateJobsTest extends ServerTestBase {
+
+    /** The height at which the lists are laid out, as on a long screen. */
+    static final int LONG = 20000;
 
     static class Reply extends JsonResponseHandler<BaseResponse> {
         BaseResponse response;
@@ -82,11 +76,8 @@ public class DateJobsTest extends ServerTestBase {
         assertTrue(reply.response.message, reply.response.isSuccess());
     }
 
-    static JSONObject text(Consumer<com.elsato.yb.callback.TextInputCallback> call) {
-        String[] reply = new String[1];
-        call.accept(text -> reply[0] = text);
-        waitFor(() -> reply[0] != null);
-        return JSON.parseObject(reply[0]);
+    static JSONObject json(Consumer<TextInputCallback> call) {
+        return JSON.parseObject(reply(call));
     }
 
     /** Registers a member of the given sex; the app stays logged in as it. */
@@ -97,7 +88,7 @@ public class DateJobsTest extends ServerTestBase {
     }
 
     static void login(String phone) {
-        AccountManager.getInstance().saveLoginInfo(text(c -> ServerApi.login(phone, "pw1234", c)).toJavaObject(LoginResponse.class).data);
+        logIn(phone, "pw1234");
         waitFor(() -> AccountManager.getInstance().getCurrentUser() != null
                 && AccountManager.getInstance().getCurrentUser().id.equals(server.memberId(phone)));
     }
@@ -109,14 +100,14 @@ public class DateJobsTest extends ServerTestBase {
     }
 
     static void topUp() {
-        String order = text(c -> ServerApi.chongzhi(App.appContext, c, "100")).getJSONObject("data").getString("orderId");
+        String order = json(c -> ServerApi.chongzhi(App.appContext, c, "100")).getJSONObject("data").getString("orderId");
         server.confirmPayment(order);
     }
 
     /** The logged-in member tops up and applies for the open offer of the member with that phone. */
     static void apply(String phone) {
         topUp();
-        String offerId = text(c -> ServerApi.listAppointments(1, null, null, null, c)).getJSONObject("data").getJSONArray("rows")
+        String offerId = json(c -> ServerApi.listAppointments(1, null, null, null, c)).getJSONObject("data").getJSONArray("rows")
                 .stream().map(o -> (JSONObject) o).filter(o -> o.getJSONObject("member").getString("id").equals(server.memberId(phone)))
                 .findFirst().get().getString("id");
         ok(r -> ServerApi.reserveAppointment(App.appContext, offerId, "2030/01/01 10:00", "2030/01/01 12:00", r));
@@ -153,93 +144,35 @@ public class DateJobsTest extends ServerTestBase {
         return applyId[0];
     }
 
-    static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static String texts(View view) {
-        List<String> all = new ArrayList<>();
-        collectTexts(view, all);
-        return String.join("|", all);
-    }
-
-    /** Clicks the shown view below root whose text is the given one. */
-    static void click(View root, String text) {
-        View view = find(root, text);
-        assertNotNull(text, view);
-        view.performClick();
-        idle();
-    }
-
-    static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** Lays the list out as on a long screen. */
-    static RecyclerView lay(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        return list;
+    /** The shown texts below the view, in screen order, joined by |. */
+    static String joined(View view) {
+        return String.join("|", texts(view));
     }
 
     /** The row of the list that shows the text. */
     static View row(RecyclerView list, String text) {
-        lay(list);
+        layout(list, LONG);
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(text)) {
+            if (joined(list.getChildAt(i)).contains(text)) {
                 return list.getChildAt(i);
             }
         }
         return null;
     }
 
-    static View dialog(FragmentActivity activity, String tag) {
-        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
-        idle();
-        return ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)).getView();
-    }
-
     /** Checks the yes/no dialog's question and answers it with its right button, 是. */
     static void yes(FragmentActivity screen, String question) {
-        View ask = dialog(screen, "YNDialogFragment");
-        assertEquals(question, texts(ask.findViewById(ViewIds.tv_msg)));
-        ask.findViewById(ViewIds.btn_r).performClick();
-        idle();
+        waitFor(() -> dialog(screen, YN) != null);
+        assertEquals(question, dialogText(screen, YN));
+        answer(screen, YN, ViewIds.btn_r);
     }
 
     /** The shown message dialog's text; taps its OK. */
     static String message(FragmentActivity screen) {
-        View message = dialog(screen, "MessageDialogFragment");
-        String shown = texts(message.findViewById(ViewIds.tv_msg));
-        message.findViewById(ViewIds.btn_ok).performClick();
-        idle();
+        waitFor(() -> dialog(screen, MSG) != null);
+        String shown = dialogText(screen, MSG);
+        answer(screen, MSG, ViewIds.btn_ok);
         return shown;
-    }
-
-    static void type(Activity screen, int field, String text) {
-        ((TextView) screen.findViewById(field)).setText(text);
-    }
-
-    static void toast(String text) {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     static void open(MainActivity main, int tab) {
@@ -256,7 +189,7 @@ public class DateJobsTest extends ServerTestBase {
 
     static DateDetailActivity detail(MainActivity main, String name) {
         row(dateTab(main, name), name).performClick();
-        DateDetailActivity detail = next(main, DateDetailActivity.class);
+        DateDetailActivity detail = follow(main, DateDetailActivity.class);
         Object shown = ((CommonDateDto) detail.getIntent().getSerializableExtra("COMMON_DATE_INFO")).member;
         waitFor(() -> detail.user != shown);
         return detail;
@@ -265,26 +198,16 @@ public class DateJobsTest extends ServerTestBase {
     /** Opens the field's date-time dialog, sets it that many days ahead and confirms it. */
     static void pick(Activity screen, int field, int days) {
         screen.findViewById(field).performClick();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        NumberPicker day = dialog.findViewById(ViewIds.np_date);
-        day.setValue(days);
-        View picker = day;
-        while (!(picker instanceof DateTimePicker)) {
-            picker = (View) picker.getParent();
-        }
-        ((DateTimePicker) picker).onValueChange(day, 0, days);
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
+        pickDaysAhead(days);
     }
 
     /** Opens My dates from the Me tab, then the named entry. */
     static <T extends Activity> T myDates(String entry, Class<T> type) throws Exception {
-        MainActivity main = launchApp();
-        open(main, R.id.tv_me);
+        MainActivity main = meTab();
         main.findViewById(R.id.mydate).performClick();
-        MyDateActivity hub = next(main, MyDateActivity.class);
-        click(hub.getWindow().getDecorView(), entry);
-        return next(hub, type);
+        MyDateActivity hub = follow(main, MyDateActivity.class);
+        click(hub, entry);
+        return follow(hub, type);
     }
 
     static DatePushActivity applications() throws Exception {
@@ -295,7 +218,7 @@ public class DateJobsTest extends ServerTestBase {
     static DateConfirmActivity reserve(String name) throws Exception {
         DateDetailActivity detail = detail(launchApp(), name);
         detail.findViewById(R.id.btn_confirm).performClick();
-        return next(detail, DateConfirmActivity.class);
+        return follow(detail, DateConfirmActivity.class);
     }
 
     static RecyclerView tab(DatePushActivity push, int index) {
@@ -307,7 +230,7 @@ public class DateJobsTest extends ServerTestBase {
     }
 
     static View tile(RecyclerView list, int position) {
-        return lay(list).findViewHolderForAdapterPosition(position).itemView;
+        return row(list, position, LONG);
     }
 
     static File picture() throws Exception {
@@ -344,7 +267,7 @@ public class DateJobsTest extends ServerTestBase {
     public void theDateTabShowsTheOpenOffers() throws Exception {
         offer("13800010001", "小美", "G", "吃饭", "110100");
         RecyclerView grid = dateTab(launchApp(), "小美");
-        String shown = texts(row(grid, "小美"));
+        String shown = joined(row(grid, "小美"));
         assertTrue(shown, shown.endsWith("岁|吃饭|北京|50元"));
     }
 
@@ -360,14 +283,14 @@ public class DateJobsTest extends ServerTestBase {
         for (int i = 0; i < 3; i++) {
             main.findViewById(ids[i]).performClick();
             // gender rows: all, B, G with empty labels; the others by name
-            View choice = i == 0 ? lay(items).getChildAt(2) : row(items, i == 1 ? "唱歌" : "广州");
+            View choice = i == 0 ? layout(items, LONG).getChildAt(2) : row(items, i == 1 ? "唱歌" : "广州");
             int position = items.getChildAdapterPosition(choice);
             choice.performClick();
             boolean qiang = i == 1;
             waitFor(() -> (row(grid, "阿强") != null) == qiang && (row(grid, "小丽") != null) != qiang);
             assertTrue(tabs[i], tile(items, position).isSelected());
             main.findViewById(ids[i]).performClick();
-            lay(items).getChildAt(0).performClick();
+            layout(items, LONG).getChildAt(0).performClick();
             waitFor(() -> row(grid, "阿强") != null && row(grid, "小丽") != null);
         }
     }
@@ -379,15 +302,15 @@ public class DateJobsTest extends ServerTestBase {
         MainActivity main = launchApp();
         open(main, R.id.tv_date);
         main.findViewById(R.id.tv_r).performClick();
-        PublishDateActivity publish = next(main, PublishDateActivity.class);
+        PublishDateActivity publish = follow(main, PublishDateActivity.class);
         publish.findViewById(R.id.tv_date_type).performClick();
         Intent pick = shadowOf(publish).peekNextStartedActivity();
-        ChooseServerActivity serves = next(publish, ChooseServerActivity.class);
+        ChooseServerActivity serves = follow(publish, ChooseServerActivity.class);
         row(serves.findViewById(R.id.rv_server), "运动").performClick();
         shadowOf(publish).receiveResult(pick, Activity.RESULT_OK, shadowOf(serves).getResultIntent());
         publish.findViewById(R.id.tv_city).performClick();
         Intent pickCity = shadowOf(publish).peekNextStartedActivity();
-        CityChooseActivity cities = next(publish, CityChooseActivity.class);
+        CityChooseActivity cities = follow(publish, CityChooseActivity.class);
         row(cities.findViewById(R.id.id_recyclerview), "深圳").performClick();
         shadowOf(publish).receiveResult(pickCity, Activity.RESULT_OK, shadowOf(cities).getResultIntent());
         publish.findViewById(R.id.iv_checkbox).performClick();
@@ -395,9 +318,9 @@ public class DateJobsTest extends ServerTestBase {
         type(publish, R.id.et_fee, "200");
         type(publish, R.id.et_mood, "想运动");
         publish.findViewById(R.id.btn_commit).performClick();
-        toast("成功");
+        waitToast("成功");
         assertTrue(publish.isFinishing());
-        JSONObject offer = text(c -> ServerApi.listAppointments(1, "G", "440300", "运动", c)).getJSONObject("data").getJSONArray("rows").getJSONObject(0);
+        JSONObject offer = json(c -> ServerApi.listAppointments(1, "G", "440300", "运动", c)).getJSONObject("data").getJSONArray("rows").getJSONObject(0);
         assertEquals("万象城|想运动|200.0", offer.getString("place") + "|" + offer.getString("mood") + "|" + offer.getString("fee"));
     }
 
@@ -407,12 +330,12 @@ public class DateJobsTest extends ServerTestBase {
         MainActivity main = launchApp();
         open(main, R.id.tv_date);
         main.findViewById(R.id.tv_r).performClick();
-        PublishDateActivity publish = next(main, PublishDateActivity.class);
+        PublishDateActivity publish = follow(main, PublishDateActivity.class);
         type(publish, R.id.et_fee, "80");
         type(publish, R.id.et_mood, "无聊");
         publish.findViewById(R.id.btn_commit).performClick();
         yes(publish, "你还没有申请约会认证哦，是否要先去申请？");
-        next(publish, DateVipChooseActivity.class);
+        follow(publish, DateVipChooseActivity.class);
     }
 
     @Test
@@ -422,13 +345,13 @@ public class DateJobsTest extends ServerTestBase {
         PublishDateActivity publish = Robolectric.buildActivity(PublishDateActivity.class).setup().get();
         publish.findViewById(R.id.iv_checkbox).performClick();
         publish.findViewById(R.id.btn_commit).performClick();
-        assertEquals("请输入场所名称", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入场所名称", toast());
         type(publish, R.id.et_place, "万象城");
         publish.findViewById(R.id.btn_commit).performClick();
-        assertEquals("请输入费用", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入费用", toast());
         type(publish, R.id.et_fee, "80");
         publish.findViewById(R.id.btn_commit).performClick();
-        assertEquals("请输入心情", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入心情", toast());
         assertFalse(publish.isFinishing());
     }
 
@@ -441,10 +364,10 @@ public class DateJobsTest extends ServerTestBase {
         DateDetailActivity detail = detail(launchApp(), "小雪");
         assertEquals(2, ((ViewGroup) detail.findViewById(R.id.fl_movie)).getChildCount());
         assertEquals(1, ((ViewGroup) detail.findViewById(R.id.fl_favor)).getChildCount());
-        assertEquals("小雪", texts(detail.findViewById(R.id.tv_name)));
+        assertEquals("小雪", joined(detail.findViewById(R.id.tv_name)));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.btn_confirm).getVisibility());
         tile(detail.findViewById(R.id.rv_avatar), 0).performClick();
-        next(detail, ImageBrowseActivity.class);
+        follow(detail, ImageBrowseActivity.class);
     }
 
     @Test
@@ -452,17 +375,17 @@ public class DateJobsTest extends ServerTestBase {
         offer("13800010061", "小月", "G", "喝咖啡", "110100");
         member("13800010062", "小林", "B");
         DateConfirmActivity confirm = reserve("小月");
-        assertEquals("50元", texts(confirm.findViewById(R.id.tvMoney)));
+        assertEquals("50元", joined(confirm.findViewById(R.id.tvMoney)));
         pick(confirm, R.id.fl_start_datetime, 1);
         pick(confirm, R.id.fl_end_datetime, 2);
         confirm.findViewById(R.id.btnConfirm).performClick();
         yes(confirm, "余额不足是否充值?");
-        next(confirm, RechargeActivity.class);
+        follow(confirm, RechargeActivity.class);
         topUp();
         confirm.findViewById(R.id.btnConfirm).performClick();
-        toast("邀约申请成功");
+        waitToast("邀约申请成功");
         assertTrue(confirm.isFinishing());
-        String shown = texts(confirm.findViewById(R.id.tv_datetime_start));
+        String shown = joined(confirm.findViewById(R.id.tv_datetime_start));
         assertTrue(shown, shown.matches("\\d{4}/\\d\\d/\\d\\d \\d\\d:\\d\\d"));
     }
 
@@ -472,10 +395,10 @@ public class DateJobsTest extends ServerTestBase {
         member("13800010082", "小石", "B");
         DateConfirmActivity confirm = reserve("小草");
         confirm.findViewById(R.id.btnConfirm).performClick();
-        assertEquals("请选择开始时间", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择开始时间", toast());
         pick(confirm, R.id.fl_start_datetime, 2);
         confirm.findViewById(R.id.btnConfirm).performClick();
-        assertEquals("请选择结束时间", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择结束时间", toast());
         pick(confirm, R.id.fl_end_datetime, 1);
         confirm.findViewById(R.id.btnConfirm).performClick();
         assertEquals("结束时间必须迟于开始时间", message(confirm));
@@ -491,10 +414,10 @@ public class DateJobsTest extends ServerTestBase {
         DateDetailActivity detail = detail(launchApp(), "小A0091");
         assertEquals("4分", ((TextView) detail.findViewById(R.id.tv_rank)).getText().toString());
         detail.findViewById(R.id.fl_eval).performClick();
-        EvaluationActivity evaluations = next(detail, EvaluationActivity.class);
+        EvaluationActivity evaluations = follow(detail, EvaluationActivity.class);
         RecyclerView list = evaluations.findViewById(R.id.rv_eval);
         waitFor(() -> row(list, "很准时") != null);
-        assertTrue(texts(row(list, "很准时")).startsWith("小B0092|"));
+        assertTrue(joined(row(list, "很准时")).startsWith("小B0092|"));
         assertEquals("4分", ((TextView) evaluations.findViewById(R.id.tv_progress)).getText().toString());
         assertEquals(View.GONE, evaluations.findViewById(R.id.fl_empty).getVisibility());
     }
@@ -505,12 +428,12 @@ public class DateJobsTest extends ServerTestBase {
         DateManagerActivity manager = myDates("约会管理", DateManagerActivity.class);
         View open = manager.findViewById(R.id.ll_now_date);
         waitFor(() -> open.getVisibility() == View.VISIBLE);
-        assertTrue(texts(open), texts(open).contains("西湖边|"));
-        assertTrue(texts(open), texts(open).contains("成都"));
+        assertTrue(joined(open), joined(open).contains("西湖边|"));
+        assertTrue(joined(open), joined(open).contains("成都"));
         assertNotNull(row(manager.findViewById(R.id.rv), "邀约中"));
         manager.findViewById(R.id.tv_cancel_date).performClick();
         waitFor(() -> open.getVisibility() == View.GONE);
-        assertEquals(0, text(c -> ServerApi.listAppointments(1, null, "510100", null, c)).getJSONObject("data").getIntValue("total"));
+        assertEquals(0, json(c -> ServerApi.listAppointments(1, null, "510100", null, c)).getJSONObject("data").getIntValue("total"));
     }
 
     @Test
@@ -520,14 +443,14 @@ public class DateJobsTest extends ServerTestBase {
         apply("13800010111");
         login("13800010111");
         DatePushActivity push = applications();
-        assertEquals("我的申请|收到的申请", texts(push.findViewById(R.id.indicator)));
+        assertEquals("我的申请|收到的申请", joined(push.findViewById(R.id.indicator)));
         RecyclerView toMe = tab(push, 1);
         waitFor(() -> toMe.getAdapter().getItemCount() == 2);
         click(row(toMe, "小C"), "拒绝");
-        waitFor(() -> texts(row(toMe, "小C")).contains("已拒绝"));
+        waitFor(() -> joined(row(toMe, "小C")).contains("已拒绝"));
         click(row(toMe, "小B0112"), "接受");
-        waitFor(() -> texts(row(toMe, "小B0112")).contains("已接受"));
-        assertNotNull(find(row(toMe, "小B0112"), "举报"));
+        waitFor(() -> joined(row(toMe, "小B0112")).contains("已接受"));
+        assertNotNull(find(row(toMe, "小B0112"), showing("举报")));
     }
 
     @Test
@@ -535,9 +458,9 @@ public class DateJobsTest extends ServerTestBase {
         date("13800010121", "13800010122", false, false);
         RecyclerView mine = tab(applications(), 0);
         View row = row(mine, "小A0121");
-        assertTrue(texts(row), texts(row).contains("等待对方接受"));
+        assertTrue(joined(row), joined(row).contains("等待对方接受"));
         click(row, "取消");
-        waitFor(() -> texts(row(mine, "小A0121")).contains("交易关闭"));
+        waitFor(() -> joined(row(mine, "小A0121")).contains("交易关闭"));
         assertEquals(View.GONE, row(mine, "小A0121").findViewById(R.id.rl_date_item_bottom).getVisibility());
     }
 
@@ -546,17 +469,17 @@ public class DateJobsTest extends ServerTestBase {
         date("13800010131", "13800010132", true, false);
         DatePushActivity push = applications();
         RecyclerView mine = tab(push, 0);
-        assertTrue(texts(row(mine, "小A0131")).contains("已接受"));
+        assertTrue(joined(row(mine, "小A0131")).contains("已接受"));
         click(row(mine, "小A0131"), "完成");
-        waitFor(() -> texts(row(mine, "小A0131")).contains("待评价"));
+        waitFor(() -> joined(row(mine, "小A0131")).contains("待评价"));
         click(row(mine, "小A0131"), "评价");
-        DatePingJiaAcivity evaluate = next(push, DatePingJiaAcivity.class);
+        DatePingJiaAcivity evaluate = follow(push, DatePingJiaAcivity.class);
         ((android.widget.RatingBar) evaluate.findViewById(R.id.ratingbar_1)).setRating(5);
         type(evaluate, R.id.ed_content, "很开心");
-        click(evaluate.getWindow().getDecorView(), "提交");
-        toast("评价成功");
+        click(evaluate, "提交");
+        waitToast("评价成功");
         assertTrue(evaluate.isFinishing());
-        assertTrue(texts(row(mine, "小A0131")).contains("已完成"));
+        assertTrue(joined(row(mine, "小A0131")).contains("已完成"));
     }
 
     @Test
@@ -564,12 +487,12 @@ public class DateJobsTest extends ServerTestBase {
         String applyId = date("13800010141", "13800010142", false, false);
         DatePushActivity push = applications();
         click(row(tab(push, 0), "小A0141"), "举报");
-        ReportAcivity report = next(push, ReportAcivity.class);
+        ReportAcivity report = follow(push, ReportAcivity.class);
         assertEquals(applyId, report.reportId);
-        click(report.getWindow().getDecorView(), "提交");
-        assertEquals("举报原因不能为空", ShadowToast.getTextOfLatestToast());
+        click(report, "提交");
+        assertEquals("举报原因不能为空", toast());
         type(report, R.id.ed_content, "爽约");
-        click(report.getWindow().getDecorView(), "提交");
+        click(report, "提交");
         assertEquals("举报审核中，我们将在\n1-3个工作日内与您联系", message(report));
         assertTrue(report.isFinishing());
     }
@@ -584,18 +507,18 @@ public class DateJobsTest extends ServerTestBase {
         ActiveBaseFragment.activityForm.startTime = "2030/01/01 20:00:00";
         ActiveBaseFragment.activityForm.endTime = "2030/01/01 23:00:00";
         ActiveBaseFragment.activityForm.total = 6;
-        text(c -> ServerApi.submitActivity(c));
-        String activityId = text(c -> ServerApi.listMyActivities(c, 1, "周末K歌")).getJSONObject("data").getJSONArray("rows").getJSONObject(0).getString("id");
+        json(c -> ServerApi.submitActivity(c));
+        String activityId = json(c -> ServerApi.listMyActivities(c, 1, "周末K歌")).getJSONObject("data").getJSONArray("rows").getJSONObject(0).getString("id");
         member("13800010182", "小山", "B");
-        assertTrue(text(c -> ServerApi.joinActivity(App.appContext, c, activityId, "")).getBooleanValue("success"));
+        assertTrue(json(c -> ServerApi.joinActivity(App.appContext, c, activityId, "")).getBooleanValue("success"));
         launchApp();
         Intent intent = new Intent(App.appContext, ActiveDetailActivity.class).putExtra("id", activityId);
         ActiveDetailActivity active = Robolectric.buildActivity(ActiveDetailActivity.class, intent).setup().get();
         waitFor(() -> active.activeObj != null);
         active.findViewById(R.id.tv_jubao).performClick();
-        ReportAcivity report = next(active, ReportAcivity.class);
+        ReportAcivity report = follow(active, ReportAcivity.class);
         type(report, R.id.ed_content, "虚假活动");
-        click(report.getWindow().getDecorView(), "提交");
+        click(report, "提交");
         assertEquals("举报审核中，我们将在\n1-3个工作日内与您联系", message(report));
     }
 
@@ -603,11 +526,10 @@ public class DateJobsTest extends ServerTestBase {
     public void dateVerificationIsAppliedForWithAPictureFromTheAlbum() throws Exception {
         member("13800010151", "小雷", "B");
         login("13800010151");
-        MainActivity main = launchApp();
-        open(main, R.id.tv_me);
+        MainActivity main = meTab();
         main.findViewById(R.id.tv_request_yh).performClick();
         yes(main, "是否申请约会认证？");
-        DateVipChooseActivity vip = next(main, DateVipChooseActivity.class);
+        DateVipChooseActivity vip = follow(main, DateVipChooseActivity.class);
         assertEquals("请选中需要认证的头像", submitted(vip));
         RecyclerView tiles = vip.findViewById(R.id.rv_avatar);
         tile(tiles, 0).performClick();

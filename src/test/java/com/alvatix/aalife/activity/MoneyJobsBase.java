@@ -6,11 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alvatix.aalife.R;
@@ -22,25 +19,20 @@ import com.alvatix.aalife.app.App;
 import com.alvatix.aalife.model.MoneyAccount;
 import com.alvatix.aalife.model.MoneyDetail;
 import com.alvatix.aalife.model.OrderObj;
-import com.alvatix.aalife.model.res.LoginResponse;
 import com.alvatix.aalife.model.res.MoneyAccountResponse;
 import com.alvatix.aalife.model.res.MoneyListResponse;
 import com.alvatix.aalife.model.res.MyOrderListResponse;
 import com.alvatix.aalife.model.res.PayResponse;
 import com.alvatix.aalife.net.FormParams;
 import com.elsato.yb.callback.ApiRequest;
-import com.elsato.yb.callback.TextInputCallback;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.Consumer;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -53,20 +45,13 @@ abstract class MoneyJobsBase extends ServerTestBase {
         PayTask.setAnswerPaid(false);
     }
 
-    static String call(Consumer<TextInputCallback> request) {
-        String[] reply = new String[1];
-        request.accept(text -> reply[0] = text);
-        waitFor(() -> reply[0] != null);
-        return reply[0];
-    }
-
     /** A secure request of the logged-in member, with the given keys and values. */
     static String post(String path, String... params) {
         FormBody.Builder form = FormParams.addUserParams(null, App.appContext);
         for (int i = 0; i < params.length; i += 2) {
             form.add(params[i], params[i + 1]);
         }
-        return call(cb -> new ApiRequest<String>(cb).a(path).execute(form.build()));
+        return reply(cb -> new ApiRequest<String>(cb).a(path).execute(form.build()));
     }
 
     /** Registers the member; the app stays logged in as it, with its phone cached as a login leaves it. */
@@ -77,19 +62,19 @@ abstract class MoneyJobsBase extends ServerTestBase {
     }
 
     static void loginAs(String phone) {
-        AccountManager.getInstance().saveLoginInfo(JSON.parseObject(call(cb -> ServerApi.login(phone, "secret1", cb)), LoginResponse.class).data);
+        logIn(phone, "secret1");
         AccountManager.getInstance().setCachedPhone(phone);
     }
 
     /** Recharges through the app's calls and lets the billing host confirm the Alipay order. */
     static void topUp(String money) {
-        PayResponse order = JSON.parseObject(call(cb -> ServerApi.chongzhi(App.appContext, cb, money)), PayResponse.class);
-        call(cb -> ServerApi.payAlipay(App.appContext, cb, order.data.orderId));
+        PayResponse order = JSON.parseObject(reply(cb -> ServerApi.chongzhi(App.appContext, cb, money)), PayResponse.class);
+        reply(cb -> ServerApi.payAlipay(App.appContext, cb, order.data.orderId));
         server.confirmPayment(order.data.orderId);
     }
 
     static MoneyAccount account() {
-        return JSON.parseObject(call(cb -> ServerApi.getAccountInfo(App.appContext, cb)), MoneyAccountResponse.class).data;
+        return JSON.parseObject(reply(cb -> ServerApi.getAccountInfo(App.appContext, cb)), MoneyAccountResponse.class).data;
     }
 
     static List<OrderObj> orders() {
@@ -122,17 +107,9 @@ abstract class MoneyJobsBase extends ServerTestBase {
         String activityId = JSON.parseObject(post("/scure/activity/list")).getJSONObject("data").getJSONArray("rows").getJSONObject(0).getString("id");
         member(phone, "参与人");
         if (joined) {
-            call(cb -> ServerApi.joinActivity(App.appContext, cb, activityId, ""));
+            reply(cb -> ServerApi.joinActivity(App.appContext, cb, activityId, ""));
         }
         return activityId;
-    }
-
-    /** The Me tab of the app started from its launcher. */
-    static MainActivity meTab() throws Exception {
-        MainActivity main = launchApp();
-        main.findViewById(R.id.tv_me).performClick();
-        idle();
-        return main;
     }
 
     /** The activity detail as the activity list opens it. */
@@ -147,11 +124,11 @@ abstract class MoneyJobsBase extends ServerTestBase {
         return screen;
     }
 
-    /** The screen that the given one started, created as Android would. */
+    /** The screen that the given one started, created as Android would, once its replies are in. */
     static <A extends Activity> A next(Activity from, Class<A> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return start(type, intent);
+        A screen = follow(from, type);
+        settle();
+        return screen;
     }
 
     static <A extends Activity> A open(Activity from, int viewId, Class<A> type) {
@@ -172,16 +149,10 @@ abstract class MoneyJobsBase extends ServerTestBase {
     static void tap(View root, String text) {
         View target = null;
         for (View view : root.getTouchables()) {
-            List<String> texts = new ArrayList<>();
-            collectTexts(view, texts);
-            target = texts.contains(text) ? view : target;
+            target = texts(view).contains(text) ? view : target;
         }
         target.performClick();
         settle();
-    }
-
-    static void type(Activity screen, int viewId, String text) {
-        ((TextView) screen.findViewById(viewId)).setText(text);
     }
 
     /** Types the text into the field, taps the button and asserts the toast that follows. */
@@ -189,16 +160,6 @@ abstract class MoneyJobsBase extends ServerTestBase {
         type(screen, viewId, text);
         tap(screen, button);
         assertEquals(toast, toast());
-    }
-
-    static String text(Activity screen, int viewId) {
-        return ((TextView) screen.findViewById(viewId)).getText().toString();
-    }
-
-    /** The view of the dialog shown under the tag. */
-    static View dialog(FragmentActivity activity, String tag) {
-        idle();
-        return ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)).getView();
     }
 
     static RecyclerView list(Activity screen) {
@@ -211,21 +172,11 @@ abstract class MoneyJobsBase extends ServerTestBase {
 
     /** Asserts the texts shown below the view, in screen order; a shown date reads DATE. */
     static void shows(View view, String... expected) {
-        List<String> texts = new ArrayList<>();
-        collectTexts(view, texts);
-        assertEquals(Arrays.asList(expected).toString(), texts.toString().replaceAll("\\d{4}([-/])\\d\\d\\1\\d\\d[ :\\d]*", "DATE"));
+        assertEquals(Arrays.asList(expected).toString(), texts(view).toString().replaceAll("\\d{4}([-/])\\d\\d\\1\\d\\d[ :\\d]*", "DATE"));
     }
 
     static void shows(Activity screen, String... expected) {
         shows(screen.findViewById(android.R.id.content), expected);
-    }
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Waits until no request is in flight and every reply has been handled. */

@@ -106,7 +106,7 @@ public class PayJobsTest extends MoneyJobsBase {
 
         pay.findViewById(R.id.fl_zfb).performClick();
         tap(pay, "确认支付");
-        waitFor(() -> "支付失败".equals(toast()));
+        waitToast("支付失败");
         assertEquals("ALIPAY WAITING", order(0));
         List<BaseReq> sent = new ArrayList<>();
         pay.wxApi = sent::add;
@@ -128,7 +128,7 @@ public class PayJobsTest extends MoneyJobsBase {
     public void aRedPacketSeatIsOfferedAndPaidWithTheBalance() throws Exception {
         String activityId = activity("13900010112", "13900010113", true);
         topUp("100");
-        call(cb -> ServerApi.payBalance(App.appContext, cb, orders().get(1).id));
+        reply(cb -> ServerApi.payBalance(App.appContext, cb, orders().get(1).id));
         ActiveDetailActivity detail = detail(activityId);
         detail.findViewById(R.id.v_setred).performClick();
         idle();

@@ -8,21 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
-import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Bundle;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -46,34 +39,19 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
-import java.util.function.Predicate;
 
 /** Screen helpers shared by the profile and chat job tests. */
 abstract class JobsTestBase extends ServerTestBase {
 
-    /** The device's media store, which a camera intent's file output is handed to; it adds nothing. */
-    public static class MediaStoreProvider extends ContentProvider {
-        @Override public Bundle call(String method, String arg, Bundle extras) { return new Bundle(); }
-        @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) { return null; }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String where, String[] args) { return 0; }
-        @Override public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
-    }
-
     @Before
     public void freshProcess() {
-        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        Robolectric.setupContentProvider(MediaScan.class, MediaStore.AUTHORITY);
         // the app's caches are statics, which a new process would not have
         ActiveBaseFragment.userCache.clear();
         ActiveBaseFragment.activeCache.clear();
@@ -101,23 +79,11 @@ abstract class JobsTestBase extends ServerTestBase {
         return AccountManager.getInstance().getToken(null);
     }
 
-    /** The screen the given one started last, created as Android would. */
-    static <T extends Activity> T open(Activity from, Class<T> type) {
-        idle();
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     /** Hands the finished screen's result back to the screen that started it. */
     static void returnTo(Activity parent, Activity child) {
         assertTrue(child.isFinishing());
         shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
         idle();
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void click(Activity activity, int id) {
@@ -126,39 +92,10 @@ abstract class JobsTestBase extends ServerTestBase {
         idle();
     }
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        collectTexts(view, texts);
-        return texts;
-    }
-
-    static View find(View view, Predicate<View> match) {
-        if (match.test(view)) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), match);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    static View withText(View view, String text) {
-        return find(view, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
-    }
-
-    static void layout(View view, int height) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, height);
-    }
-
     static View row(RecyclerView list, int position) {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
         list.scrollToPosition(position);
-        layout(list, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return row(list, position, 4000);
     }
 
     /** A call to the server replacement, as another member's phone would make it; gives its data. */
@@ -185,7 +122,7 @@ public class ProfileJobsTest extends JobsTestBase {
     static UserProfileActivity profile(MainActivity main) {
         click(main, R.id.tv_me);
         click(main, R.id.iv_me_head);
-        return open(main, UserProfileActivity.class);
+        return follow(main, UserProfileActivity.class);
     }
 
     static UserProfileActivity editing(String phone, String... permissions) throws Exception {
@@ -199,20 +136,13 @@ public class ProfileJobsTest extends JobsTestBase {
     static User save(UserProfileActivity profile) {
         ShadowToast.reset();
         click(profile, R.id.tv_r);
-        waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("修改成功");
         assertEquals("编辑", text(profile, R.id.tv_r));
-        String[] reply = new String[1];
-        ServerApi.getMemberDetail(text -> reply[0] = text, AccountManager.getInstance().getMemberId());
-        waitFor(() -> reply[0] != null);
-        return JSON.parseObject(reply[0], UserInfoResponse.class).data;
+        return JSON.parseObject(reply(c -> ServerApi.getMemberDetail(c, AccountManager.getInstance().getMemberId())), UserInfoResponse.class).data;
     }
 
     static Uri photo() throws Exception {
-        File file = File.createTempFile("photo", ".png", RuntimeEnvironment.getApplication().getCacheDir());
-        try (OutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return Uri.fromFile(file);
+        return Uri.fromFile(png(File.createTempFile("photo", ".png", RuntimeEnvironment.getApplication().getCacheDir()), 40, 30));
     }
 
     @Test
@@ -228,10 +158,10 @@ public class ProfileJobsTest extends JobsTestBase {
     public void nameBirthdayAndHeightAreEditedAndSaved() throws Exception {
         UserProfileActivity profile = editing("13500010002");
         click(profile, R.id.fl_name);
-        FillUserInfoActivity fill = open(profile, FillUserInfoActivity.class);
+        FillUserInfoActivity fill = follow(profile, FillUserInfoActivity.class);
         click(fill, R.id.fl_alias);
-        CreateOrEditActivity alias = open(fill, CreateOrEditActivity.class);
-        ((TextView) alias.findViewById(R.id.et_alias)).setText("大李");
+        CreateOrEditActivity alias = follow(fill, CreateOrEditActivity.class);
+        type(alias, R.id.et_alias, "大李");
         click(alias, R.id.tv_r);
         returnTo(fill, alias);
         assertEquals("大李", text(fill, R.id.tv_alias));
@@ -243,11 +173,11 @@ public class ProfileJobsTest extends JobsTestBase {
         returnTo(profile, fill);
         assertEquals("大李", text(profile, R.id.tv_name));
         assertEquals((Calendar.getInstance().get(Calendar.YEAR) - 1995) + "岁", text(profile, R.id.tv_age));
-        ((TextView) profile.findViewById(R.id.tv_height)).setText("180");
+        type(profile, R.id.tv_height, "180");
 
         profile.onBackPressed();
         idle();
-        assertNotNull(profile.getSupportFragmentManager().findFragmentByTag("YNDialogFragment"));
+        assertNotNull(profile.getSupportFragmentManager().findFragmentByTag(YN));
         assertFalse(profile.isFinishing());
 
         User saved = save(profile);
@@ -258,14 +188,14 @@ public class ProfileJobsTest extends JobsTestBase {
     public void careerListsOwnCareersFirstThenThePresetsAndReturnsTheTappedOne() throws Exception {
         UserProfileActivity profile = editing("13500010003");
         click(profile, R.id.fl_career);
-        ChooseProfessionActivity chooser = open(profile, ChooseProfessionActivity.class);
+        ChooseProfessionActivity chooser = follow(profile, ChooseProfessionActivity.class);
         RecyclerView list = chooser.findViewById(R.id.rv);
         waitFor(() -> list.getAdapter().getItemCount() == 8);
         click(chooser, R.id.tv_add);
-        CreateOrEditActivity own = open(chooser, CreateOrEditActivity.class);
+        CreateOrEditActivity own = follow(chooser, CreateOrEditActivity.class);
         click(own, R.id.tv_r);
-        assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
-        ((TextView) own.findViewById(R.id.et_alias)).setText("驯兽师");
+        assertEquals("内容不能为空", toast());
+        type(own, R.id.et_alias, "驯兽师");
         click(own, R.id.tv_r);
         returnTo(chooser, own);
         assertEquals(9, list.getAdapter().getItemCount());
@@ -278,7 +208,7 @@ public class ProfileJobsTest extends JobsTestBase {
 
     static MultiChoiceActivity choose(UserProfileActivity profile, int id, int... rows) {
         click(profile, id);
-        MultiChoiceActivity choice = open(profile, MultiChoiceActivity.class);
+        MultiChoiceActivity choice = follow(profile, MultiChoiceActivity.class);
         for (int r : rows) row(choice.findViewById(R.id.rv), r).performClick();
         return choice;
     }
@@ -292,12 +222,12 @@ public class ProfileJobsTest extends JobsTestBase {
     public void hauntsFilmsAndTagsArePickedAndSaved() throws Exception {
         UserProfileActivity profile = editing("13500010004");
         click(profile, R.id.fl_haunts);
-        HauntsActivity haunts = open(profile, HauntsActivity.class);
+        HauntsActivity haunts = follow(profile, HauntsActivity.class);
         row(haunts.findViewById(R.id.rv), 4).performClick();
         returnTo(profile, haunts);
         assertEquals("书店", text(profile, R.id.tv_haunts));
         click(profile, R.id.fl_haunts);
-        RecyclerView list = open(profile, HauntsActivity.class).findViewById(R.id.rv);
+        RecyclerView list = follow(profile, HauntsActivity.class).findViewById(R.id.rv);
         assertTrue(row(list, 4).isSelected());
         assertFalse(row(list, 0).isSelected());
 
@@ -315,7 +245,7 @@ public class ProfileJobsTest extends JobsTestBase {
     public void aSixthFilmIsRefusedWithTheLimit() throws Exception {
         UserProfileActivity profile = editing("13500010006");
         MultiChoiceActivity films = choose(profile, R.id.ll_movie, 0, 1, 2, 3, 4, 5);
-        assertEquals("最多选5项", ShadowToast.getTextOfLatestToast());
+        assertEquals("最多选5项", toast());
         assertFalse(row(films.findViewById(R.id.rv), 5).isSelected());
         confirm(profile, films);
         assertEquals(5, profile.movieTagLayout.getChildCount());
@@ -362,7 +292,7 @@ public class ProfileJobsTest extends JobsTestBase {
         }
         UserProfileActivity profile = profile(launchAs("13500010009"));
         row(profile.findViewById(R.id.rv_avatar), 1).performClick();
-        ViewPager pager = open(profile, ImageBrowseActivity.class).findViewById(R.id.vp);
+        ViewPager pager = follow(profile, ImageBrowseActivity.class).findViewById(R.id.vp);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
     }
@@ -384,7 +314,7 @@ public class ProfileJobsTest extends JobsTestBase {
         UserProfileActivity profile = profile(launchAs("13500010010"));
         assertEquals("4分", text(profile, R.id.tv_rank));
         click(profile, R.id.fl_eval);
-        EvaluationActivity evaluation = open(profile, EvaluationActivity.class);
+        EvaluationActivity evaluation = follow(profile, EvaluationActivity.class);
         assertEquals("4分", text(evaluation, R.id.tv_progress));
         List<String> row = texts(row(evaluation.findViewById(R.id.rv_eval), 0));
         assertTrue(row.contains("小褚"));
@@ -393,7 +323,7 @@ public class ProfileJobsTest extends JobsTestBase {
 
     static TopActivity leaderboard(MainActivity main) {
         click(main, R.id.tv_top);
-        return open(main, TopActivity.class);
+        return follow(main, TopActivity.class);
     }
 
     static RecyclerView tab(TopActivity top, int index) {
@@ -426,7 +356,7 @@ public class ProfileJobsTest extends JobsTestBase {
         int i = 1;
         while (!texts(row(girls, i)).contains("小花")) i++;
         row(girls, i).findViewById(R.id.iv_head).performClick();
-        DateDetailActivity other = open(top, DateDetailActivity.class);
+        DateDetailActivity other = follow(top, DateDetailActivity.class);
         waitFor(() -> other.user.film != null);
         idle();
         assertEquals("小花", text(other, R.id.tv_name));

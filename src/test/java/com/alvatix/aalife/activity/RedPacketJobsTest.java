@@ -24,15 +24,15 @@ public class RedPacketJobsTest extends MoneyJobsBase {
     static String[] offeredSeat(String ownerPhone, String tipperPhone, String... applicantPhones) {
         String activityId = activity(ownerPhone, tipperPhone, true);
         topUp("100");
-        call(cb -> ServerApi.payBalance(App.appContext, cb, orders().get(1).id));
+        reply(cb -> ServerApi.payBalance(App.appContext, cb, orders().get(1).id));
         String orderId = JSON.parseObject(post("/scure/activity/reward/submit", "activityId", activityId, "fee", "20"))
                 .getJSONObject("data").getString("orderId");
-        call(cb -> ServerApi.payBalance(App.appContext, cb, orderId));
-        String rewardId = JSON.parseObject(call(cb -> ServerApi.listRewards(App.appContext, cb, 1)),
+        reply(cb -> ServerApi.payBalance(App.appContext, cb, orderId));
+        String rewardId = JSON.parseObject(reply(cb -> ServerApi.listRewards(App.appContext, cb, 1)),
                 MySetRedPaperListResponse.class).data.rows.get(0).rewardId;
         for (String phone : applicantPhones) {
             member(phone, "申请" + phone.substring(9));
-            call(cb -> ServerApi.applyReward(App.appContext, cb, rewardId, ""));
+            reply(cb -> ServerApi.applyReward(App.appContext, cb, rewardId, ""));
         }
         return new String[]{activityId, rewardId};
     }
@@ -74,7 +74,7 @@ public class RedPacketJobsTest extends MoneyJobsBase {
         tap(row(detail, 0), "聊天");
         assertEquals(server.memberId("13900010206"), shadowOf(detail).getNextStartedActivity().getStringExtra("userId"));
         row(detail, 0).findViewById(R.id.iv_head).performClick();
-        assertEquals(DateDetailActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        started(detail, DateDetailActivity.class);
         tap(row(detail, 0), "已到场");
         applicant(row(detail, 0), "申请06, 聊天", 1, "已到场");
         loginAs("13900010206");
@@ -99,7 +99,7 @@ public class RedPacketJobsTest extends MoneyJobsBase {
     public void theJoinerGridShowsTheRedPacketSeatsFirstAndTheOwnerCanKick() throws Exception {
         String activityId = offeredSeat("13900010211", "13900010212")[0];
         member("13900010213", "未付");
-        call(cb -> ServerApi.joinActivity(App.appContext, cb, activityId, ""));
+        reply(cb -> ServerApi.joinActivity(App.appContext, cb, activityId, ""));
         loginAs("13900010211");
         JoinerListActivity joiners = open(detail(activityId), R.id.rl_site_more, JoinerListActivity.class);
         shows(joiners, "列表", "踢人", "剩余1个红包位", "红包位", "局主", "9品", "参与人", "9品", "未付", "9品");

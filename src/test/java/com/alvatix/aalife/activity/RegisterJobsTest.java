@@ -1,11 +1,7 @@
 package com.alvatix.aalife.activity;
 
-import static com.alvatix.aalife.activity.AccountJobsTest.click;
-import static com.alvatix.aalife.activity.AccountJobsTest.follow;
-import static com.alvatix.aalife.activity.AccountJobsTest.message;
 import static com.alvatix.aalife.activity.AccountJobsTest.openFromLogin;
 import static com.alvatix.aalife.activity.AccountJobsTest.submit;
-import static com.alvatix.aalife.activity.AccountJobsTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -14,17 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.database.Cursor;
-import android.net.Uri;
-import android.os.Bundle;
-import android.os.Looper;
 import android.provider.MediaStore;
-import android.support.v4.app.DialogFragment;
 import android.view.View;
 
 import com.alibaba.fastjson.JSON;
@@ -41,12 +29,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegisterJobsTest extends ServerTestBase {
@@ -67,8 +52,8 @@ public class RegisterJobsTest extends ServerTestBase {
     public void registerStepOneWithTheSmsCodeLogsInAndOpensStepTwo() throws Exception {
         RegistActivity regist = fillStepOne("13600000101");
         click(regist, "注册");
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        follow(Regist2PersonInfoActivity.class);
+        waitFor(() -> shadowOf(regist).peekNextStartedActivity() != null);
+        follow(regist, Regist2PersonInfoActivity.class);
 
         String memberId = server.memberId("13600000101");
         assertEquals(memberId, AccountManager.getInstance().getLoginInfo(null).memberId);
@@ -88,14 +73,14 @@ public class RegisterJobsTest extends ServerTestBase {
         assertEquals("请输入密码", submit(regist, "注册", fields, phone, code, "", "secret1"));
         assertEquals("两次密码不一致", submit(regist, "注册", fields, phone, code, "secret1", "secret2"));
         submit(regist, "注册", fields, phone, code, "short", "short");
-        assertEquals("密码长度需要6位以上", message(regist));
+        assertEquals("密码长度需要6位以上", dialogText(regist, MSG));
         regist.findViewById(R.id.cb_agree).performClick();
         assertEquals("请确认同意注册协议", submit(regist, "注册", fields, phone, code, "secret1", "secret1"));
         assertNull(server.memberId(phone));
 
         regist.findViewById(R.id.cb_agree).performClick();
         submit(regist, "注册", fields, phone, "x" + code, "secret1", "secret1");
-        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("验证码错误");
         assertNull(shadowOf(regist).getNextStartedActivity());
 
         type(regist, R.id.ed_phone, "1360000010");
@@ -119,24 +104,7 @@ public class RegisterJobsTest extends ServerTestBase {
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(1992, 2, 5);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Android's media scan of the file that the camera is to write, which Robolectric lacks. */
-    public static class MediaScan extends ContentProvider {
-        @Override
-        public Bundle call(String method, String path, Bundle extras) {
-            Bundle out = new Bundle();
-            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
-            return out;
-        }
-
-        public boolean onCreate() { return true; }
-        public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
-        public String getType(Uri u) { return null; }
-        public Uri insert(Uri u, ContentValues v) { return null; }
-        public int delete(Uri u, String s, String[] a) { return 0; }
-        public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+        idle();
     }
 
     @Test
@@ -147,8 +115,7 @@ public class RegisterJobsTest extends ServerTestBase {
         assertEquals("1992-3-5", info.birthText.getText().toString());
 
         row(info, R.id.tv_sex).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        View sheet = ((DialogFragment) info.getSupportFragmentManager().findFragmentByTag("sex")).getView();
+        View sheet = dialog(info, "sex");
         sheet.findViewById(R.id.rl_girl).performClick();
         sheet.findViewById(R.id.tv_r).performClick();
         assertEquals("美女", info.sexText.getText().toString());
@@ -157,19 +124,14 @@ public class RegisterJobsTest extends ServerTestBase {
         info.findViewById(R.id.iv_head).performClick();
         info.photoDialog.findViewById(R.id.tv_takePhoto).performClick();
         Intent camera = shadowOf(info).getNextStartedActivity();
-        try (FileOutputStream out = new FileOutputStream(ActiveBaseFragment.cameraPhotoPath)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        png(new File(ActiveBaseFragment.cameraPhotoPath), 40, 40);
         shadowOf(info).receiveResult(camera, Activity.RESULT_OK, new Intent());
         assertFalse(info.headSheet.isShow());
 
         click(info, "完成");
         waitFor(() -> shadowOf(info).peekNextStartedActivity() != null);
-        follow(MainActivity.class);
-        String[] reply = new String[1];
-        ServerApi.getMemberDetail(text -> reply[0] = text, server.memberId("13600000103"));
-        waitFor(() -> reply[0] != null);
-        User saved = JSON.parseObject(reply[0], UserInfoResponse.class).data;
+        follow(info, MainActivity.class);
+        User saved = JSON.parseObject(reply(c -> ServerApi.getMemberDetail(c, server.memberId("13600000103"))), UserInfoResponse.class).data;
         assertEquals("小红", saved.nickname);
         assertEquals("1992/03/05", saved.birthday);
         assertEquals("G", saved.sex);
@@ -181,13 +143,13 @@ public class RegisterJobsTest extends ServerTestBase {
         Regist2PersonInfoActivity info = stepTwo("13600000104");
         type(info, R.id.ed_name, "  ");
         click(info, "完成");
-        assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入昵称", toast());
         type(info, R.id.ed_name, "小兰");
         click(info, "完成");
-        assertEquals("请选择生日", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择生日", toast());
         pickBirthday(info);
         click(info, "完成");
-        assertEquals("请选择性别", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择性别", toast());
         assertNull(shadowOf(info).getNextStartedActivity());
     }
 }

@@ -2,9 +2,7 @@ package com.alvatix.aalife.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,7 +23,7 @@ public class StartTest extends ServerTestBase {
         MainActivity main = launchApp();
         assertTrue(main.getSupportFragmentManager().findFragmentByTag(ActiveFragment.class.getCanonicalName()).isVisible());
         main.findViewById(R.id.tv_me).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv_loginRigest).getVisibility());
         assertEquals(null, AccountManager.getInstance().getLoginInfo(null));
     }
@@ -37,13 +35,11 @@ public class StartTest extends ServerTestBase {
         AccountManager.getInstance().setCachedPhone("13800000002");
         AccountManager.getInstance().savePassword("secret1");
 
-        MainActivity main = launchApp();
-        main.findViewById(R.id.tv_me).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity main = meTab();
         TextView balance = main.findViewById(R.id.tv_account_jinbi);
         waitFor(() -> balance.getText().length() > 0);
         assertEquals(memberId, AccountManager.getInstance().getMemberId());
-        assertEquals("小明", ((TextView) main.findViewById(R.id.tv_username)).getText().toString());
+        assertEquals("小明", text(main, R.id.tv_username));
         assertEquals("0.0 元", balance.getText().toString());
     }
 }

@@ -59,7 +59,7 @@ public class WalletJobsTest extends MoneyJobsBase {
 
         recharge.findViewById(R.id.fl_zfb).performClick();
         tap(recharge, "充值");
-        waitFor(() -> "支付失败".equals(toast()));
+        waitToast("支付失败");
         assertFalse(recharge.isFinishing());
         assertEquals("ALIPAY WAITING", order(0));
         assertEquals(0f, account().money, 0);
@@ -91,8 +91,8 @@ public class WalletJobsTest extends MoneyJobsBase {
         withdraw.findViewById(R.id.fl_zfb).performClick();
         type(withdraw, R.id.ed_money, "120");
         tap(withdraw, "提现");
-        shows(dialog(withdraw, "MessageDialogFragment"), "提现成功", "确定");
-        tap(dialog(withdraw, "MessageDialogFragment"), "确定");
+        shows(dialog(withdraw, MSG), "提现成功", "确定");
+        tap(dialog(withdraw, MSG), "确定");
         assertTrue(withdraw.isFinishing());
         assertEquals(30f, account().money, 0);
     }
@@ -107,8 +107,8 @@ public class WalletJobsTest extends MoneyJobsBase {
         check(withdraw, "提现", R.id.ed_money, "200", "余额不足");
         assertEquals(150f, account().money, 0);
         withdraw.findViewById(R.id.fl_bank).performClick();
-        shows(dialog(withdraw, "MessageDialogFragment"), "您还未绑定银行卡，请先绑定", "确定");
-        tap(dialog(withdraw, "MessageDialogFragment"), "确定");
+        shows(dialog(withdraw, MSG), "您还未绑定银行卡，请先绑定", "确定");
+        tap(dialog(withdraw, MSG), "确定");
         assertTrue(withdraw.isFinishing());
         next(withdraw, BindBankActivity.class);
     }
@@ -181,7 +181,7 @@ public class WalletJobsTest extends MoneyJobsBase {
             topUp("10");
         }
         bindAlipay("13900010011");
-        call(cb -> ServerApi.tixian(App.appContext, cb, "100", "alipay"));
+        reply(cb -> ServerApi.tixian(App.appContext, cb, "100", "alipay"));
         AccountMoneyActivity account = accountScreen();
         MoneyListActivity bills = open(account, R.id.tv_r, MoneyListActivity.class);
         MoneyDetailListActivity income = open(bills, R.id.tv_shouru, MoneyDetailListActivity.class);
