@@ -25,8 +25,8 @@ public class MainActivity extends BaseActivity {
     Fragment currentFragment;
 
     /**
-     * Set when the activity is recreated from saved state. Then findOrCreateFragment builds new
-     * instances instead of reusing fragments found by tag.
+     * Set while the activity, recreated from saved state, shows its initial tab. Then
+     * findOrCreateFragment builds a new instance instead of reusing a fragment found by tag.
      */
     private boolean restoring = false;
 
@@ -132,6 +132,7 @@ public class MainActivity extends BaseActivity {
 
         // Simulates a click to show the initial tab.
         tabClickListener.onClick(initialTab);
+        restoring = false;
     }
 
     @Override

@@ -27,8 +27,12 @@ class ProfileImageClickListener implements OnItemDataClickListener<Image> {
         } else {
             // 浏览照片
             if (item != null && item.url != null) {
-                // Outside edit mode, the browser opens at the tapped URL along with all picture
-                // URLs.
+                // Outside edit mode, the browser opens at the tapped URL along with the URLs of
+                // the pictures shown now, which additions and deletions may have changed.
+                activity.pictureUrls = new String[activity.pictures.size()];
+                for (int i = 0; i < activity.pictures.size(); i++) {
+                    activity.pictureUrls[i] = activity.pictures.get(i).url;
+                }
                 ImageBrowseActivity.start(activity, item.url, activity.pictureUrls);
             }
         }

@@ -1,5 +1,6 @@
 package com.alvatix.aalife.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -295,6 +296,26 @@ public class ProfileJobsTest extends JobsTestBase {
         ViewPager pager = follow(profile, ImageBrowseActivity.class).findViewById(R.id.vp);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void afterADeleteAndAnAddTheBrowserGetsThePicturesShownNow() throws Exception {
+        String token = member("13500010016", "小冯");
+        String id = post("/picture/upload", "image/png", new byte[]{1, 2, 3}).getString("pictureId");
+        api("/scure/member/picture/add", "token", token, "pictureId", id);
+        UserProfileActivity profile = profile(launchAs("13500010016"));
+        click(profile, R.id.tv_r);
+        RecyclerView album = profile.findViewById(R.id.rv_avatar);
+        row(album, 1).findViewById(R.id.delete).performClick();
+        waitFor(() -> album.getAdapter().getItemCount() == 1);
+        row(album, 0).performClick();
+        profile.sheetContent.findViewById(R.id.tv_xc).performClick();
+        shadowOf(profile).receiveResult(shadowOf(profile).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(photo()));
+        waitFor(() -> album.getAdapter().getItemCount() == 2);
+        save(profile);
+        row(album, 0).performClick();
+        String[] shown = follow(profile, ImageBrowseActivity.class).getIntent().getStringArrayExtra("IMAGE_DATA");
+        assertArrayEquals(new String[]{profile.pictures.get(0).url}, shown);
     }
 
     @Test

@@ -13,7 +13,9 @@ import com.alvatix.aalife.fragment.ActiveFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends ServerTestBase {
@@ -41,5 +43,17 @@ public class StartTest extends ServerTestBase {
         assertEquals(memberId, AccountManager.getInstance().getMemberId());
         assertEquals("小明", text(main, R.id.tv_username));
         assertEquals("0.0 元", balance.getText().toString());
+    }
+
+    @Test
+    public void afterAndroidRestoresTheMainScreenEachTabKeepsItsOneFragment() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.recreate();
+        MainActivity main = controller.get();
+        for (int tab : new int[]{R.id.tv_active, R.id.tv_me, R.id.tv_active, R.id.tv_me}) {
+            main.findViewById(tab).performClick();
+            idle();
+        }
+        assertEquals(2, main.getSupportFragmentManager().getFragments().size());
     }
 }
