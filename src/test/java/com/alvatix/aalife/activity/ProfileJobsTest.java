@@ -146,6 +146,15 @@ public class ProfileJobsTest extends JobsTestBase {
         return Uri.fromFile(png(File.createTempFile("photo", ".png", RuntimeEnvironment.getApplication().getCacheDir()), 40, 30));
     }
 
+    /** Taps the album's add tile, picks the gallery and hands back a new photo; gives the pick intent. */
+    static Intent pickFromGallery(UserProfileActivity profile, RecyclerView album) throws Exception {
+        row(album, 0).performClick();
+        profile.sheetContent.findViewById(R.id.tv_xc).performClick();
+        Intent pick = shadowOf(profile).getNextStartedActivityForResult().intent;
+        shadowOf(profile).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo()));
+        return pick;
+    }
+
     @Test
     public void myProfileShowsTheLoggedInMember() throws Exception {
         UserProfileActivity profile = profile(signIn("13500010001", "小王"));
@@ -271,11 +280,7 @@ public class ProfileJobsTest extends JobsTestBase {
     public void aGalleryPictureJoinsTheAlbumAndItsBadgeDeletesIt() throws Exception {
         UserProfileActivity profile = editing("13500010008");
         RecyclerView album = profile.findViewById(R.id.rv_avatar);
-        row(album, 0).performClick();
-        profile.sheetContent.findViewById(R.id.tv_xc).performClick();
-        Intent pick = shadowOf(profile).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(profile).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo()));
+        assertEquals(Intent.ACTION_PICK, pickFromGallery(profile, album).getAction());
         waitFor(() -> album.getAdapter().getItemCount() == 2);
         assertEquals(1, AccountManager.getInstance().getCurrentUser().pictures.size());
         row(album, 1).findViewById(R.id.delete).performClick();
@@ -308,9 +313,7 @@ public class ProfileJobsTest extends JobsTestBase {
         RecyclerView album = profile.findViewById(R.id.rv_avatar);
         row(album, 1).findViewById(R.id.delete).performClick();
         waitFor(() -> album.getAdapter().getItemCount() == 1);
-        row(album, 0).performClick();
-        profile.sheetContent.findViewById(R.id.tv_xc).performClick();
-        shadowOf(profile).receiveResult(shadowOf(profile).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(photo()));
+        pickFromGallery(profile, album);
         waitFor(() -> album.getAdapter().getItemCount() == 2);
         save(profile);
         row(album, 0).performClick();
