@@ -36,6 +36,7 @@ import com.alvatix.aalife.server.StubServer;
 import com.elsato.app.ViewIds;
 import com.elsato.yb.callback.TextInputCallback;
 import com.elsato.yb.view.DateTimePicker;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -49,6 +50,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -98,6 +101,21 @@ public abstract class ServerTestBase {
         // the app keeps its account in statics, which outlive one test's application
         AccountManager.getInstance().logout();
         AccountManager.getInstance().setCachedPhone("");
+    }
+
+    /** Points the app at a server of this machine that answers every request with 200 and the body; stop it after use. */
+    public static HttpServer answering(String body) throws IOException {
+        HttpServer other = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        other.createContext("/", ex -> {
+            ex.getRequestBody().readAllBytes();
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, bytes.length == 0 ? -1 : bytes.length);
+            ex.getResponseBody().write(bytes);
+            ex.close();
+        });
+        other.start();
+        AppConfig.SERVER = "http://127.0.0.1:" + other.getAddress().getPort();
+        return other;
     }
 
     /**

@@ -25,7 +25,7 @@ class CityListCallback implements TextInputCallback {
     public void onTextEntered(String response) {
         CitysResponse res = JSON.parseObject(response, CitysResponse.class);
 
-        if (res.isSuccess()) {
+        if (res != null && res.isSuccess()) {
             owner.cityList = res.data.objects;
 
             owner.cityList.add(0, new City("全国", R.drawable.city_quanguo));

@@ -45,6 +45,9 @@ public class ImageUploadCallback implements Callback, Runnable {
                 post(null, "图片上传失败");
             }
         } else {
+            if (response != null) {
+                response.close();
+            }
             post(null, "图片上传失败,网络异常");
         }
     }

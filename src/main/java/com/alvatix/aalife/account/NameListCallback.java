@@ -5,8 +5,8 @@ import com.alvatix.aalife.model.res.StringListResponse;
 import com.alvatix.aalife.net.JsonResponseHandler;
 
 /**
- * Replaces the repository's name list with the response data; onResponse ignores the base
- * response.
+ * Replaces the repository's name list with the data of a successful response; onResponse
+ * ignores the base response.
  */
 class NameListCallback extends JsonResponseHandler<StringListResponse> {
     final CityRepository owner;
@@ -17,7 +17,9 @@ class NameListCallback extends JsonResponseHandler<StringListResponse> {
 
     @Override
     protected void onData(StringListResponse res) {
-        owner.names = res.data.objects;
+        if (res != null && res.isSuccess()) {
+            owner.names = res.data.objects;
+        }
     }
 
     @Override

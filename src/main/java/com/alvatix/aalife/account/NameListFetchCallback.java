@@ -5,7 +5,7 @@ import com.alvatix.aalife.model.res.StringListResponse;
 import com.alvatix.aalife.net.JsonResponseHandler;
 
 /**
- * Used by getNames; replaces the repository's name list when the data arrives.
+ * Used by getNames; replaces the repository's name list when a successful reply arrives.
  */
 class NameListFetchCallback extends JsonResponseHandler<StringListResponse> {
     final CityRepository owner;
@@ -16,7 +16,9 @@ class NameListFetchCallback extends JsonResponseHandler<StringListResponse> {
 
     @Override
     protected void onData(StringListResponse res) {
-        owner.names = res.data.objects;
+        if (res != null && res.isSuccess()) {
+            owner.names = res.data.objects;
+        }
     }
 
     @Override

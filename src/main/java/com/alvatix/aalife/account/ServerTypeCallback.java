@@ -18,7 +18,7 @@ class ServerTypeCallback implements TextInputCallback {
     @Override
     public void onTextEntered(String response) {
         ServerTypeResponse res = JSON.parseObject(response, ServerTypeResponse.class);
-        if (res.isSuccess()) {
+        if (res != null && res.isSuccess()) {
             owner.saveServerTypes(res.data.objects);
         }
 

@@ -41,7 +41,7 @@ public class App extends Application {
             EaseUI.getInstance().init(getApplicationContext(), emOptions);
             ChatHelper.initNotificationIntent();
         } catch (Exception e) {
-            Log.e("ww", e.getMessage());
+            Log.e("ww", String.valueOf(e.getMessage()));
             e.printStackTrace();
         }
     }

@@ -26,7 +26,10 @@ public class DateFormats {
 			try {
 				Date date = slashDateFormat.parse(birthDay);
 				Date now = new Date();
-				return now.getYear() - date.getYear();
+				// one year less until this year's birthday has come
+				boolean beforeBirthday = now.getMonth() < date.getMonth()
+						|| (now.getMonth() == date.getMonth() && now.getDate() < date.getDate());
+				return now.getYear() - date.getYear() - (beforeBirthday ? 1 : 0);
 			} catch (ParseException e) {
 				e.printStackTrace();			
 			}

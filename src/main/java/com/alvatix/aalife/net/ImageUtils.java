@@ -46,7 +46,7 @@ public class ImageUtils {
         int inSampleSize = 1;
         int w = options.outWidth;
         int h = options.outHeight;
-        if (w > h && w > maxSize) {
+        if (w >= h && w > maxSize) {
             inSampleSize = (int) (options.outWidth / (float) maxSize);
         } else if (w < h && h > maxSize) {
             inSampleSize = (int) (options.outHeight / (float) maxSize);
@@ -110,7 +110,7 @@ public class ImageUtils {
     public static void uploadBytes(byte[] bytes, ImageUploadListener listener) {
         OkHttpClient okHttpClient = new OkHttpClient.Builder().build();
         String fileParamName = "file";
-        String imgDesc = "img.png";
+        String imgDesc = "img.jpg";
 
         String boundary = "AaB03x";
         // 外层表单的file字段中嵌套一个只含图片数据的multipart
@@ -118,7 +118,7 @@ public class ImageUtils {
                 .setType(MultipartBody.FORM)
                 .addFormDataPart(fileParamName, null, new MultipartBody.Builder("BbC04y")
                         .addPart(Headers.of("Content-Disposition", "form-data; filename=\"" + imgDesc + "\""),
-                                RequestBody.create(MediaType.parse("image/png"), bytes))
+                                RequestBody.create(MediaType.parse("image/jpeg"), bytes))
                         .build());
         MultipartBody body = multipartSub.build();
 

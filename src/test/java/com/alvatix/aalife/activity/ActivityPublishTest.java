@@ -21,6 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
+import java.net.URL;
+
+import javax.imageio.ImageIO;
 
 /** Publishing an activity in its steps, from the main screen's add button. */
 @RunWith(RobolectricTestRunner.class)
@@ -114,12 +117,14 @@ public class ActivityPublishTest extends ActivityJobsBase {
         click(second, R.id.iv_upload_pic);
         click(second.photoDialog, R.id.tv_xc);
         Intent gallery = started(second);
-        File picked = png(new File(second.getCacheDir(), "picked.png"), 40, 30);
+        File picked = png(new File(second.getCacheDir(), "picked.png"), 2400, 2400);
         shadowOf(second).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         assertFalse(second.actionSheet.isShow());
         ActiveObj made = submit(second, "带图的局");
         assertEquals("麦浪KTV", made.space.name);
         assertTrue(made.pictureUrl.contains("/picture/P"));
+        // a square picture over 1080 pixels is read at half its size before the upload
+        assertEquals(1200, ImageIO.read(new URL(made.pictureUrl)).getWidth());
     }
 
     @Test

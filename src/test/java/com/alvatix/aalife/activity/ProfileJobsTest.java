@@ -44,6 +44,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
 import java.util.Calendar;
 import java.util.List;
 
@@ -192,6 +193,21 @@ public class ProfileJobsTest extends JobsTestBase {
 
         User saved = save(profile);
         assertEquals("大李 1995/03/05 180", saved.nickname + " " + saved.birthday + " " + saved.height);
+    }
+
+    @Test
+    public void aBirthdayWhoseDayHasNotComeThisYearCountsOneYearLess() throws Exception {
+        UserProfileActivity profile = editing("13500010017");
+        LocalDate birthday = LocalDate.now().plusDays(1).minusYears(20);
+        click(profile, R.id.fl_name);
+        FillUserInfoActivity fill = follow(profile, FillUserInfoActivity.class);
+        click(fill, R.id.fl_birthday);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(birthday.getYear(), birthday.getMonthValue() - 1, birthday.getDayOfMonth());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(fill, R.id.tv_r);
+        returnTo(profile, fill);
+        assertEquals("19岁", text(profile, R.id.tv_age));
     }
 
     @Test

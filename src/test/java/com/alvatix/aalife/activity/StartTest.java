@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.alvatix.aalife.R;
 import com.alvatix.aalife.ServerTestBase;
 import com.alvatix.aalife.account.AccountManager;
+import com.alvatix.aalife.account.CityRepository;
 import com.alvatix.aalife.fragment.ActiveFragment;
 
 import org.junit.Test;
@@ -16,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import com.sun.net.httpserver.HttpServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends ServerTestBase {
@@ -55,5 +58,17 @@ public class StartTest extends ServerTestBase {
             idle();
         }
         assertEquals(2, main.getSupportFragmentManager().getFragments().size());
+    }
+
+    @Test
+    public void anEmptyReplyToTheCitiesAndServeTypesStillLetsTheSplashGoOn() throws Exception {
+        HttpServer empty = answering("");
+        try {
+            boolean[] next = new boolean[1];
+            CityRepository.getInstance().loadCities(v -> next[0] = true);
+            waitFor(() -> next[0]);
+        } finally {
+            empty.stop(0);
+        }
     }
 }
