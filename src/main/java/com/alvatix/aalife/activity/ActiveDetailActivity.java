@@ -59,8 +59,11 @@ public class ActiveDetailActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void rightTitleCLick(View v) {
         super.rightTitleCLick(v);
-        // This needs activeObj loaded. The link combines the activity id with the current member
-        // id.
+        // Nothing is shared until activeObj is loaded. The link combines the activity id with the
+        // current member id.
+        if (activeObj == null) {
+            return;
+        }
         shareDialog
                 .showShareSheet(String.format("http://share.example/m/activity/detail?activityId=%s&memberId=%s", activeObj.id, AccountManager.getInstance()
                         .getMemberId()));

@@ -26,12 +26,11 @@ class BlacklistMenuItemListener implements com.baoyz.swipemenulistview.h {
                 try {
                     // The id is lower-cased here, while cached users are keyed upper-case.
                     EMClient.getInstance().contactManager().addUserToBlackList(((User) (members.get(position))).id.toLowerCase(), false);
+                    // Shown only when the blacklist call went through.
+                    ToastUtil.show(App.appContext, "已拉黑：" + ((User) (members.get(position))).getNickname());
                 } catch (HyphenateException e) {
                     e.printStackTrace();
                 }
-                // The toast appears even when the blacklist call threw, because the exception is
-                // only printed.
-                ToastUtil.show(App.appContext, "已拉黑：" + ((User) (members.get(position))).getNickname());
                 break;
         }
         return false;

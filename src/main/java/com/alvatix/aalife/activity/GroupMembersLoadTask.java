@@ -79,6 +79,8 @@ class GroupMembersLoadTask extends AsyncTask<String, Void, List<User>> {
                                 if (userInfoResponse != null&&userInfoResponse.isSuccess()) {
                                     groupJids.add(userInfoResponse.data);
                                 }
+                            } else if (response != null) {
+                                response.close();
                             }
                         } catch (IOException e) {
                             // A failed request drops only this member, and the loop carries on.

@@ -21,7 +21,7 @@ class LoginResultListener implements TextInputCallback {
         activity.hideProgress();
 
         LoginResponse response = JSON.parseObject(text, new LoginResponseTypeRef(this));
-        if (response.isSuccess()) {
+        if (response != null && response.isSuccess()) {
             // 保存登录信息
             ChatHelper.login(response.data.memberId);
             AccountManager.getInstance().saveLoginInfo(response.data);
@@ -37,7 +37,7 @@ class LoginResultListener implements TextInputCallback {
             AccountManager.getInstance().refreshUserInfo(new LoginUserInfoCallback(this));
 
         } else {
-            ToastUtil.show(activity, response.message);
+            ToastUtil.show(activity, response != null ? response.message : "登录失败");
         }
     }
 

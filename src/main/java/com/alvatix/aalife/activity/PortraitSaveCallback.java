@@ -17,10 +17,9 @@ class PortraitSaveCallback extends JsonResponseHandler<BaseResponse> {
     @Override
     protected void onData(BaseResponse response) {
         callback.activity.hideProgress();
-        // The draft portrait URL is set before the success check, so it changes even when the
-        // server rejects the picture.
-        callback.activity.draftUser.portraitUrl = image.url;
+        // The draft portrait URL changes only when the server takes the picture.
         if (response.isSuccess()) {
+            callback.activity.draftUser.portraitUrl = image.url;
             callback.activity.runOnUiThread(new ImageUpdateRunnable(callback.activity, image));
         }
     }

@@ -41,6 +41,8 @@ public class PublishActiveSecondActivity extends BaseActivity {
 		// A title made only of spaces is rejected too.
 		if (TextUtils.isEmpty(title) || TextUtils.isEmpty(title.trim())) {
 			ToastUtil.show(this, "标题不能为空");
+		} else if (ActiveBaseFragment.activityForm == null) {
+			ToastUtil.show(this, "系统异常");
 		} else {
 			String content = contentEdit.getText().toString();
 			String password = passwordEdit.getText().toString();
@@ -64,8 +66,14 @@ public class PublishActiveSecondActivity extends BaseActivity {
 					try {
 						raw = ImageUtils.compressToJpeg(ImageUtils.loadBitmap(photoFile.getPath()));
 					} catch (Exception e) {
+						e.printStackTrace();
 					}
-					ImageUtils.uploadBytes(raw, new PublishImageCallback(this));
+					if (raw != null) {
+						ImageUtils.uploadBytes(raw, new PublishImageCallback(this));
+					} else {
+						hideProgress();
+						ToastUtil.show(this, "图片上传失败");
+					}
 				} else {
 					if (ActiveBaseFragment.activityForm != null) {
 						ServerApi.submitActivity(new PublishSecondCallback(this));

@@ -38,8 +38,8 @@ public class PublishDateActivity extends BaseActivity implements View.OnClickLis
     private City city;
 
     /**
-     * The place name is checked only while the checkbox is selected. City, fee and mood are then
-     * checked in that order, and only the first missing one gets a toast.
+     * The place name is checked only while the checkbox is selected. Date type, city, fee and mood
+     * are then checked in that order, and only the first missing one gets a toast.
      */
     private boolean validateInput() {
         boolean b = false;
@@ -48,8 +48,7 @@ public class PublishDateActivity extends BaseActivity implements View.OnClickLis
         } else {
             if (dateType == null) {
                 ToastUtil.show(PublishDateActivity.this, "请选择约会类型");
-            }
-            if (city == null) {
+            } else if (city == null) {
                 ToastUtil.show(PublishDateActivity.this, "请选择城市");
             } else if (TextUtils.isEmpty(feeEdit.getText())) {
                 ToastUtil.show(PublishDateActivity.this, "请输入费用");

@@ -21,7 +21,7 @@ class RegistLoginCallback implements TextInputCallback {
         // Progress is hidden before parsing, so it clears whatever the reply holds.
         activity.hideProgress();
         LoginResponse response = JSON.parseObject(text, new LoginResponseType(this));
-        if (response.isSuccess()) {
+        if (response != null && response.isSuccess()) {
             ChatHelper.login(response.data.memberId);
             AccountManager.getInstance().saveLoginInfo(response.data);
             // The phone and password cached here are read from this screen's fields, so those must
@@ -31,7 +31,7 @@ class RegistLoginCallback implements TextInputCallback {
             // The personal-info screen opens only after the login data is stored.
             activity.startActivity(new Intent(activity, Regist2PersonInfoActivity.class));
         } else {
-            ToastUtil.show(activity, response.message);
+            ToastUtil.show(activity, response != null ? response.message : "注册失败");
         }
     }
 }

@@ -25,7 +25,7 @@ class SearchResponseCallback implements TextInputCallback {
             if (response.data.total < AppConfig.PAGE_SIZE) {
                 activity.activeAdapter.setHasMore(false);
             }
-            // While refreshing, rows are appended; otherwise they replace the list.
+            // A further page (the scroll sets loading) is appended; a new search replaces the list.
             if (activity.activeAdapter.isLoading()) {
                 activity.activeAdapter.addData(response.data.rows);
             } else {

@@ -506,7 +506,7 @@ public class UserProfileActivity extends UserInfoActivity implements View.OnClic
                 actionSheet.show(sheetContent);
                 break;
             case R.id.fl_name:
-                FillUserInfoActivity.startForResult(this, nameText.getText().toString(), profileUser.birthday);
+                FillUserInfoActivity.startForResult(this, nameText.getText().toString(), draftUser.birthday);
                 break;
             case R.id.fl_career:
                 ChooseProfessionActivity.startForResult(this, careerText.getText().toString());

@@ -88,9 +88,16 @@ public class WithdrawalActivity extends BaseActivity {
             ToastUtil.show(this, "请选择提现方式");
         } else {
             String moneyStr = moneyInput.getText().toString();
+            float money = 0;
+            try {
+                money = Float.valueOf(moneyStr);
+            } catch (NumberFormatException e) {
+                // text that is no amount, such as a lone ".", counts as none
+                moneyStr = "";
+            }
             if (TextUtils.isEmpty(moneyStr)) {
                 ToastUtil.show(this, "请输入提现金额");
-            } else if (Float.valueOf(moneyStr) < 100) {
+            } else if (money < 100) {
                 ToastUtil.show(this, "提现金额最低100元");
             } else {
                 showProgress();

@@ -37,8 +37,15 @@ public class VipAbEditDialog extends BaseDialogFragment implements View.OnClickL
         // Both fields must be filled. A boy count of 0 is rejected, but a girl count of 0 is
         // allowed.
         if (!TextUtils.isEmpty(boyStr) && !TextUtils.isEmpty(girlStr)) {
-            int boySize = Integer.valueOf(boyStr);
-            int girlSize = Integer.valueOf(girlStr);
+            int boySize = 0;
+            int girlSize = 0;
+            try {
+                boySize = Integer.valueOf(boyStr);
+                girlSize = Integer.valueOf(girlStr);
+            } catch (NumberFormatException e) {
+                // a count too long for an int is refused like a boy count of 0
+                boySize = 0;
+            }
 
             if (boySize == 0) {
                 ToastUtil.show(getActivity(), "请输入正确人数");

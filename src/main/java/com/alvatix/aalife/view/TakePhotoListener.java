@@ -53,6 +53,7 @@ class TakePhotoListener implements View.OnClickListener {
                 ((Activity) photoPickView.getContext()).startActivityForResult(intent, 1);
             }
         } catch (IOException e) {
+            ToastUtil.show(photoPickView.getContext(), "请挂载外部存储设备");
         }
     }
 }

@@ -41,10 +41,10 @@ public class BaseActivity extends FragmentActivity implements ResultCallback{
 
 	/**
 	 * Only one dialog at a time. While one is showing this does nothing, so a new message or
-	 * cancelable flag is ignored until hideProgress.
+	 * cancelable flag is ignored until hideProgress or until the user cancels it.
 	 */
 	public void showProgressDialog(boolean cancelable, String msg) {
-		if (progressDialog == null) {
+		if (progressDialog == null || !progressDialog.isShowing()) {
 			progressDialog = new ProgressDialog(this);
 			if (!TextUtils.isEmpty(msg))
 				progressDialog.setMessage(msg);

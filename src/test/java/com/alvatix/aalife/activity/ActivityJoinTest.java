@@ -4,6 +4,7 @@ import static com.elsato.app.ViewIds.btn_l;
 import static com.elsato.app.ViewIds.btn_r;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -11,15 +12,20 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.alvatix.aalife.ActiveBaseFragment;
+import com.alvatix.aalife.AppConfig;
 import com.alvatix.aalife.R;
 import com.alvatix.aalife.model.User;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
 
 /** Joining, cancelling, applying, red-packet seats, the joiner list and what a joined member reaches. */
 @RunWith(RobolectricTestRunner.class)
@@ -136,6 +142,18 @@ public class ActivityJoinTest extends ActivityJobsBase {
         answer(list, YN, btn_r);
         enter(list, "8888");
         waitToast("红包位申请成功！");
+    }
+
+    @Test
+    public void shareBeforeTheDetailHasArrivedDoesNothing() throws Exception {
+        ActiveDetailActivity detail;
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            AppConfig.SERVER = "http://127.0.0.1:" + silent.getLocalPort();
+            detail = Robolectric.buildActivity(ActiveDetailActivity.class, new Intent().putExtra("id", "A1")).setup().get();
+            click(detail, R.id.iv_r);
+            assertNull(ShadowDialog.getLatestDialog());
+        }
+        waitFor(detail::isFinishing);
     }
 
     @Test

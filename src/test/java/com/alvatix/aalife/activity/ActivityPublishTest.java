@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
+import com.alvatix.aalife.ActiveBaseFragment;
 import com.alvatix.aalife.R;
 import com.alvatix.aalife.model.ActiveObj;
 import com.elsato.app.ViewIds;
@@ -175,5 +176,10 @@ public class ActivityPublishTest extends ActivityJobsBase {
             click(second, "发布");
             assertEquals(step[2], toast());
         }
+        // as when Android starts the app again on this step: the shared draft is gone
+        ActiveBaseFragment.activityForm = null;
+        type(second, R.id.ed_active_content, "内容");
+        click(second, "发布");
+        assertEquals("系统异常", toast());
     }
 }

@@ -196,7 +196,7 @@ public class ProfileJobsTest extends JobsTestBase {
     }
 
     @Test
-    public void aBirthdayWhoseDayHasNotComeThisYearCountsOneYearLess() throws Exception {
+    public void aBirthdayWhoseDayHasNotComeThisYearCountsOneYearLessAndStaysWhenTheRowIsOpenedAgain() throws Exception {
         UserProfileActivity profile = editing("13500010017");
         LocalDate birthday = LocalDate.now().plusDays(1).minusYears(20);
         click(profile, R.id.fl_name);
@@ -207,6 +207,12 @@ public class ProfileJobsTest extends JobsTestBase {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         click(fill, R.id.tv_r);
         returnTo(profile, fill);
+        assertEquals("19岁", text(profile, R.id.tv_age));
+
+        click(profile, R.id.fl_name);
+        FillUserInfoActivity again = follow(profile, FillUserInfoActivity.class);
+        click(again, R.id.tv_r);
+        returnTo(profile, again);
         assertEquals("19岁", text(profile, R.id.tv_age));
     }
 

@@ -24,6 +24,7 @@ import com.alvatix.aalife.account.ServerApi;
 import com.alvatix.aalife.model.User;
 import com.alvatix.aalife.model.res.UserInfoResponse;
 import com.hyphenate.chat.EMClient;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,6 +88,19 @@ public class RegisterJobsTest extends ServerTestBase {
         View send = regist.findViewById(R.id.btn_sendSms);
         send.performClick();
         assertTrue(send.isEnabled());
+    }
+
+    @Test
+    public void anEmptyReplyToTheRegistrationShowsTheFailure() throws Exception {
+        RegistActivity regist = fillStepOne("13600000105");
+        HttpServer empty = answering("");
+        try {
+            click(regist, "注册");
+            waitToast("注册失败");
+        } finally {
+            empty.stop(0);
+        }
+        assertNull(shadowOf(regist).getNextStartedActivity());
     }
 
     static View row(Activity screen, int child) {

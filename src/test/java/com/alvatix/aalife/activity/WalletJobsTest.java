@@ -104,6 +104,7 @@ public class WalletJobsTest extends MoneyJobsBase {
         withdraw.findViewById(R.id.fl_zfb).performClick();
         check(withdraw, "提现", R.id.ed_money, "", "请输入提现金额");
         check(withdraw, "提现", R.id.ed_money, "99", "提现金额最低100元");
+        check(withdraw, "提现", R.id.ed_money, ".", "请输入提现金额");
         check(withdraw, "提现", R.id.ed_money, "200", "余额不足");
         assertEquals(150f, account().money, 0);
         withdraw.findViewById(R.id.fl_bank).performClick();
