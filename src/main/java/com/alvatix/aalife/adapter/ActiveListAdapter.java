@@ -41,7 +41,7 @@ public class ActiveListAdapter extends HeaderFooterAdapter {
 
     /**
      * Each ActiveObj must carry a non-null space, because its picture and name are read without a
-     * check. An empty pictureUrl leaves activeImageView as it was.
+     * check. An empty pictureUrl shows the plain default in activeImageView.
      */
     public void bindItem(ActiveViewHolder vh, int position, ActiveObj obj) {
         // Null or unknown types keep these blue defaults.
@@ -50,6 +50,8 @@ public class ActiveListAdapter extends HeaderFooterAdapter {
         //活动标志 type, 默认为朋友圈活动
         if (obj.space.pictureUrl != null && obj.space.pictureUrl.length() > 0) {
             ImageUtils.showAvatar(context, obj.space.pictureUrl, vh.activeImageView);
+        } else {
+            ImageUtils.showAvatar(context, null, vh.activeImageView);
         }
         if ("OFFICIAL".equals(obj.type)) {
             labRes = R.drawable.bg_lab_red;

@@ -18,9 +18,9 @@ class BannerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Any non-empty url opens a web page whatever the type. "活动" is only reached when url is
-        // empty.
-        if ("H5".equals(banner.type) || (banner.url != null && banner.url.length() > 0)) {
+        // Any non-empty url opens a web page whatever the type, and so does an H5 banner with any
+        // url. "活动" is only reached when url is empty; an H5 banner without url does nothing.
+        if (banner.url != null && ("H5".equals(banner.type) || banner.url.length() > 0)) {
             if (!banner.url.startsWith("http://") && !banner.url.startsWith("https://")) {
                 banner.url = "http://" + banner.url;
             }

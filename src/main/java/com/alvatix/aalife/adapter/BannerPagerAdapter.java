@@ -14,8 +14,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Banner carousel with one reused ImageView per banner. Positions wrap, so the huge page count
- * lets the pager scroll endlessly.
+ * Banner carousel with one reused ImageView per banner; a page whose banner view another live
+ * page still shows gets a view of its own. Positions wrap, so the huge page count lets the pager
+ * scroll endlessly.
  */
 public class BannerPagerAdapter extends PagerAdapter {
     Context context;
@@ -42,12 +43,11 @@ public class BannerPagerAdapter extends PagerAdapter {
     }
 
     /**
-     * Views are not removed here. instantiateItem detaches a reused view from its old parent
-     * before adding it again.
+     * Removes the page's view, so that its banner's view can be reused.
      */
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-
+        container.removeView((View) object);
     }
 
     // 无限循环轮播
@@ -71,11 +71,12 @@ public class BannerPagerAdapter extends PagerAdapter {
             realPosition += itemCount;
         }
         imageView = imageViews.get(realPosition);
-        // A view can have only one parent, so it is detached before being added again.
+        // With one or two banners a neighbouring live page may still show this view, so this page
+        // gets a new one.
         ViewParent parent = imageView.getParent();
         if (parent != null) {
-            //如果parent不为空删除之
-            ((ViewGroup) parent).removeView(imageView);
+            imageView = new ImageView(context);
+            imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         }
         //添加到ViewGroup
         container.addView(imageView);

@@ -35,6 +35,8 @@ public abstract class HeaderFooterAdapter<T, HD extends RecyclerView.ViewHolder>
     boolean hasMore = true;
     boolean spanHeader = true;
     boolean spanFooter = false;
+    // added when the adapter is attached to a list and removed when it leaves it
+    final RecyclerView.OnScrollListener scrollListener = new HeaderFooterScrollListener(this);
     protected ArrayList<T> data = new ArrayList<>();
 
     public int getDataCount() {
@@ -157,8 +159,14 @@ public abstract class HeaderFooterAdapter<T, HD extends RecyclerView.ViewHolder>
                 GridLayoutManager grid = (GridLayoutManager) manager;
                 grid.setSpanSizeLookup(new HeaderSpanSizeLookup(this, grid));
             }
-            recyclerView.addOnScrollListener(new HeaderFooterScrollListener(this));
+            recyclerView.addOnScrollListener(scrollListener);
         }
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        recyclerView.removeOnScrollListener(scrollListener);
     }
 
     /**
@@ -198,7 +206,7 @@ public abstract class HeaderFooterAdapter<T, HD extends RecyclerView.ViewHolder>
             holder.itemView.setOnClickListener(new HeaderClickListener(this, position));
         }
         if (getItemViewType(position) != TYPE_HEADER && getItemViewType(position) != TYPE_FOOTER) {
-            final int dataPosition = getDataPosition(holder);
+            final int dataPosition = headerView != null ? position - 1 : position;
             // A data row past the end of data is bound with a null item, so bindItem must accept
             // null.
             if (data.size() > dataPosition) {

@@ -18,6 +18,7 @@ public abstract class LoadMoreAdapter<T extends RecyclerView.ViewHolder> extends
     protected Context context;
     OnItemViewClickListener itemClickListener;
     IntCallback loadMoreListener;
+    final RecyclerView.OnScrollListener scrollListener = new LoadMoreScrollListener(this);
 
     /**
      * Returns the highest adapter position on screen. Other layout managers fall back to the index
@@ -75,8 +76,14 @@ public abstract class LoadMoreAdapter<T extends RecyclerView.ViewHolder> extends
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
 
-        // A new listener is added on every attach.
-        recyclerView.addOnScrollListener(new LoadMoreScrollListener(this));
+        // Added on attach and removed on detach.
+        recyclerView.addOnScrollListener(scrollListener);
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        recyclerView.removeOnScrollListener(scrollListener);
     }
 
     public abstract void bindItem(T holder, int position);

@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * Endless pager over a fixed image list. One ImageView per image is made once and reused for every
- * position that maps to it.
+ * position that maps to it, unless another live page still shows it; then the page gets its own.
  */
 public class LoopPagerAdapter extends PagerAdapter {
     Context context;
@@ -54,10 +54,11 @@ public class LoopPagerAdapter extends PagerAdapter {
     }
 
     /**
-     * Kept empty because views are shared; instantiateItem detaches them instead.
+     * Removes the page's view, so that its image's view can be reused.
      */
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
     }
 
     @Override
@@ -70,12 +71,12 @@ public class LoopPagerAdapter extends PagerAdapter {
             position = views.size() + position;
         }
         ImageView view = views.get(position);
-        // A shared view may still sit under another page, and addView throws for a child that
-        // already has a parent, so it is detached first.
+        // A shared view may still sit under another live page, as with one or two images, so this
+        // page gets a new one.
         ViewParent vp = view.getParent();
         if (vp != null) {
-            ViewGroup parent = (ViewGroup) vp;
-            parent.removeView(view);
+            view = new ImageView(context);
+            view.setScaleType(ImageView.ScaleType.FIT_XY);
         }
         container.addView(view);
 

@@ -35,11 +35,16 @@ public class RedPaperDetailAdapter extends HeaderFooterAdapter {
     public void bindItem(final RedPaperDetailViewHolder holder, int position, final MySetRedPaperDetailMsgItem item) {
         if (item != null) {
             // Avatar, name and avatar click are set only when a member is attached, so
-            // MemberClickListener always gets a non-null member.
+            // MemberClickListener always gets a non-null member; without one a recycled row is
+            // cleared.
             if(item.member != null) {
                 ImageUtils.showAvatar(context, item.member.getHeadUrl(), holder.avatarView);
                 holder.nameView.setText(item.member.nickname);
                 holder.avatarView.setOnClickListener(new MemberClickListener(this, item));
+            } else {
+                ImageUtils.showAvatar(context, null, holder.avatarView);
+                holder.nameView.setText("");
+                holder.avatarView.setOnClickListener(null);
             }
             // Example: rewardCount 3 shows "领取红包次数" and "3次" on two lines.
             holder.redCountView.setText("领取红包次数\n"+item.rewardCount+"次");

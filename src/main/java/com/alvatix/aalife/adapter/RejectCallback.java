@@ -3,6 +3,7 @@ package com.alvatix.aalife.adapter;
 import android.view.View;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.elsato.yb.callback.TextInputCallback;
 import com.elsato.yb.util.ToastUtil;
 import com.alvatix.aalife.model.res.BaseResponse;
@@ -23,7 +24,12 @@ class RejectCallback implements TextInputCallback {
         // Hidden first, so the progress goes away on both success and failure.
         parent.adapter.activity.hideProgress();
         // Null text or a body that fails to parse ends in the failure toast.
-        BaseResponse result = JSON.parseObject(text, BaseResponse.class);
+        BaseResponse result = null;
+        try {
+            result = JSON.parseObject(text, BaseResponse.class);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
         if (result != null && result.isSuccess()) {
             parent.holder.todoLayout.setVisibility(View.GONE);
             parent.holder.stateView.setVisibility(View.VISIBLE);

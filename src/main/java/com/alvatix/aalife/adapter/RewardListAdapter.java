@@ -62,6 +62,7 @@ public class RewardListAdapter extends LoadMoreAdapter {
             holder.levelView.setVisibility(View.GONE);
             holder.headImage.setImageResource(R.drawable.ic_hongbaowei);
             holder.deleteView.setVisibility(View.GONE);
+            holder.flagImage.setVisibility(View.GONE);
         } else {
             // Shifts past the reward slots. With 2 rewards, row 4 shows users.get(2).
             position = position - (rewards != null ? rewards.size() : 0);

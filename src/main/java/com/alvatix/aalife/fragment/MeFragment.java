@@ -138,12 +138,13 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         LoginInfo loginInfo = AccountManager.getInstance().getLoginInfo((Context) null);
         if (loginInfo != null) {
             loginView.setVisibility(View.GONE);
-            // A VIP gets the success text and loses the click listener. Others get a new apply
-            // listener on every refresh.
+            // A VIP gets the success text and loses the click listener. Others get the apply text
+            // and a new apply listener on every refresh.
             if (loginInfo.isVip()) {
                 vipView.setText("VIP认证成功");
                 vipView.setOnClickListener(null);
             } else {
+                vipView.setText("申请VIP");
                 vipView.setOnClickListener(new VipApplyClickListener(this));
             }
 
@@ -153,6 +154,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                 editHeadView.setText("修改约会头像");
                 editHeadView.setOnClickListener(new AvatarChangeClickListener(this));
             } else {
+                editHeadView.setText("申请约会认证");
                 editHeadView.setOnClickListener(new DateVipClickListener(this));
             }
 

@@ -35,8 +35,8 @@ class OrderListCallback implements TextInputCallback {
                 }
 
             }
-            // An empty filtered list leaves the previous adapter and its rows on screen.
-            if (filteredList.size() > 0) {
+            // An empty filtered list is shown too once rows were shown, so none of them stays.
+            if (filteredList.size() > 0 || owner.orderAdapter != null) {
                 owner.orderAdapter = new OrderAdapter(owner.getActivity());
                 owner.orderAdapter.setOrders(filteredList);
                 owner.listView.setAdapter(owner.orderAdapter);

@@ -2,12 +2,16 @@ package com.alvatix.aalife.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.FrameLayout;
 
 import com.alvatix.aalife.AppConfig;
 import com.alvatix.aalife.R;
@@ -16,6 +20,7 @@ import com.alvatix.aalife.adapter.ActiveListAdapter;
 import com.alvatix.aalife.adapter.BannerPagerAdapter;
 import com.alvatix.aalife.fragment.ActiveFragment;
 import com.alvatix.aalife.fragment.MeFragment;
+import com.alvatix.aalife.model.BannerMain;
 
 import org.junit.After;
 import org.junit.Test;
@@ -90,6 +95,15 @@ public class ActivityBrowseTest extends ActivityJobsBase {
         pager.getChildAt(1).performClick();
         assertEquals(server.url() + "/explanation/detail?type=activity",
                 awaitStart(tab.getActivity(), WebActivity.class).getStringExtra("url"));
+
+        // as the timer turns the two banners on, each of the three live pages keeps its own view
+        pager.setCurrentItem(1);
+        assertEquals(3, pager.getChildCount());
+
+        BannerMain noUrl = new BannerMain();
+        noUrl.type = "H5";
+        ((View) new BannerPagerAdapter(tab.getActivity(), List.of(noUrl)).instantiateItem(new FrameLayout(tab.getActivity()), 0)).performClick();
+        assertNull(shadowOf(tab.getActivity()).getNextStartedActivity());
     }
 
     @Test

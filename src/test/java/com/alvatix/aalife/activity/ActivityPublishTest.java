@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 
@@ -79,6 +80,8 @@ public class ActivityPublishTest extends ActivityJobsBase {
         ActiveAddressDetailActivity venue = follow(venues, ActiveAddressDetailActivity.class);
         waitFor(() -> text(venue, R.id.tv_address_content).equals("粤菜，包间可坐12人。"));
         assertEquals("￥500", text(venue, R.id.tv_less_money));
+        // the venue's one picture shows on the current page and on the next, each in its own view
+        assertEquals(2, ((ViewPager) venue.findViewById(R.id.vp)).getChildCount());
         click(venue, R.id.tv_here_ok);
 
         PublishActiveFirstActivity first = follow(venue, PublishActiveFirstActivity.class);

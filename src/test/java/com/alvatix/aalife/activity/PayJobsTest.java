@@ -20,6 +20,7 @@ import com.tencent.mm.sdk.openapi.BaseReq;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -81,6 +82,10 @@ public class PayJobsTest extends MoneyJobsBase {
         paysWithTheBalance(next(screen, PayActiveActivity.class), "50.0 元", "支付");
         assertEquals("BALANCE SUCCESS", order(1));
         assertEquals(20f, account().money, 0);
+        // back on the orders, the pending tab reloads and the paid order leaves it
+        ShadowInstrumentation.getInstrumentation().callActivityOnPause(screen);
+        ShadowInstrumentation.getInstrumentation().callActivityOnResume(screen);
+        waitFor(() -> orderRow(screen, 0) == null);
     }
 
     @Test
