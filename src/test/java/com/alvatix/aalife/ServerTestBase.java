@@ -103,8 +103,11 @@ public abstract class ServerTestBase {
         AccountManager.getInstance().setCachedPhone("");
     }
 
-    /** Points the app at a server of this machine that answers every request with 200 and the body; stop it after use. */
-    public static HttpServer answering(String body) throws IOException {
+    /**
+     * Runs the steps with the app pointed at a server of this machine that answers every request
+     * with 200 and the body, then points the app back at the server replacement.
+     */
+    public static void answering(String body, Runnable steps) throws IOException {
         HttpServer other = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         other.createContext("/", ex -> {
             ex.getRequestBody().readAllBytes();
@@ -115,7 +118,12 @@ public abstract class ServerTestBase {
         });
         other.start();
         AppConfig.SERVER = "http://127.0.0.1:" + other.getAddress().getPort();
-        return other;
+        try {
+            steps.run();
+        } finally {
+            other.stop(0);
+            AppConfig.SERVER = server.url();
+        }
     }
 
     /**

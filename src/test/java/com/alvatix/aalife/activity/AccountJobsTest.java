@@ -23,7 +23,6 @@ import com.alvatix.aalife.model.res.LoginResponse;
 import com.alvatix.aalife.net.ChatHelper;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.easeui.controller.EaseUI;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -86,13 +85,10 @@ public class AccountJobsTest extends ServerTestBase {
         assertEquals("请输入长度大于6位密码", submit(login, "登录", fields, "13600000002", "12345"));
         submit(login, "登录", fields, "13600000002", "secret2");
         waitToast("手机号或密码错误");
-        HttpServer empty = answering("");
-        try {
+        answering("", () -> {
             submit(login, "登录", fields, "13600000002", "secret1");
             waitToast("登录失败");
-        } finally {
-            empty.stop(0);
-        }
+        });
         assertFalse(login.isFinishing());
         assertNull(AccountManager.getInstance().getLoginInfo(null));
     }

@@ -8,12 +8,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.alibaba.fastjson.JSON;
-import com.alvatix.aalife.AppConfig;
 import com.alvatix.aalife.R;
 import com.alvatix.aalife.account.ServerApi;
 import com.alvatix.aalife.app.App;
 import com.alvatix.aalife.model.res.MySetRedPaperListResponse;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,14 +66,10 @@ public class RedPacketJobsTest extends MoneyJobsBase {
         row(set, 0).performClick();
         MySetRedPaperDetailActivity detail = next(set, MySetRedPaperDetailActivity.class);
         applicant(row(detail, 0), "申请06", 0, "同意", "拒绝");
-        HttpServer errorPage = answering("<html><body>502</body></html>");
-        try {
+        answering("<html><body>502</body></html>", () -> {
             tap(row(detail, 1), "拒绝");
             assertEquals("操作失败", toast());
-        } finally {
-            errorPage.stop(0);
-            AppConfig.SERVER = server.url();
-        }
+        });
         tap(row(detail, 1), "拒绝");
         applicant(row(detail, 1), "申请07", 0, "已拒绝");
 

@@ -24,7 +24,6 @@ import com.alvatix.aalife.account.ServerApi;
 import com.alvatix.aalife.model.User;
 import com.alvatix.aalife.model.res.UserInfoResponse;
 import com.hyphenate.chat.EMClient;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -93,13 +92,10 @@ public class RegisterJobsTest extends ServerTestBase {
     @Test
     public void anEmptyReplyToTheRegistrationShowsTheFailure() throws Exception {
         RegistActivity regist = fillStepOne("13600000105");
-        HttpServer empty = answering("");
-        try {
+        answering("", () -> {
             click(regist, "注册");
             waitToast("注册失败");
-        } finally {
-            empty.stop(0);
-        }
+        });
         assertNull(shadowOf(regist).getNextStartedActivity());
     }
 

@@ -18,8 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import com.sun.net.httpserver.HttpServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends ServerTestBase {
 
@@ -62,13 +60,10 @@ public class StartTest extends ServerTestBase {
 
     @Test
     public void anEmptyReplyToTheCitiesAndServeTypesStillLetsTheSplashGoOn() throws Exception {
-        HttpServer empty = answering("");
-        try {
+        answering("", () -> {
             boolean[] next = new boolean[1];
             CityRepository.getInstance().loadCities(v -> next[0] = true);
             waitFor(() -> next[0]);
-        } finally {
-            empty.stop(0);
-        }
+        });
     }
 }
