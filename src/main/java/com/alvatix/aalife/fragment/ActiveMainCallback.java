@@ -19,7 +19,7 @@ class ActiveMainCallback implements TextInputCallback {
         ActiveMainResponse response = JSON.parseObject(text, ActiveMainResponse.class);
         if (response != null && response.isSuccess()) {
             if (fragment.bannerAdapter == null && response.data.banners != null) {
-                fragment.bannerAdapter = new BannerPagerAdapter(fragment.getActivity(), response.data.banners);
+                fragment.bannerAdapter = new BannerPagerAdapter(fragment.bannerPager.getContext(), response.data.banners);
                 fragment.bannerPager.setAdapter(fragment.bannerAdapter);
                 fragment.bannerIndicator.setViewPager(fragment.bannerPager, response.data.banners.size());
                 fragment.bannerIndicator.invalidate();
