@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.alibaba.fastjson.JSON;
-import com.elsato.yb.callback.RequestBuilder;
+import com.elsato.yb.callback.ApiRequest;
 import com.elsato.yb.util.PreferenceUtil;
 import com.alvatix.aalife.R;
 import com.alvatix.aalife.app.App;
@@ -55,7 +55,7 @@ public class CityRepository {
      * then calls the listener.
      */
     final void loadServerTypes(final View.OnClickListener listener) {
-        new RequestBuilder<>(new ServerTypeCallback(this, listener))
+        new ApiRequest<>(new ServerTypeCallback(this, listener))
                 .showLoading(true).path("/serve/list").execute();
 
     }
@@ -66,7 +66,7 @@ public class CityRepository {
     public void loadCities(final View.OnClickListener listener) {
         // Cities load first, and their callback starts the service-type request, so the listener
         // fires after both.
-        new RequestBuilder<>(new CityListCallback(this, listener))
+        new ApiRequest<>(new CityListCallback(this, listener))
                 .showLoading(true).path("/city/list").execute();
         // The name list loads independently of the city chain.
         ServerApi.getAppointmentServes(new NameListCallback(this));

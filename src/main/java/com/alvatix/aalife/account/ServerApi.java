@@ -41,7 +41,7 @@ public class ServerApi {
 		form.add("sex", sex == null ? "" : sex);
 		form.add("cityId", userCityCode == null ? "" : userCityCode);
 		form.add("serveType", serveType == null ? "" : serveType);
-		new ApiRequest<String>(callback).a("/appointment/list").execute(form.build());
+		new ApiRequest<String>(callback).path("/appointment/list").execute(form.build());
 	}
 
 	/**
@@ -54,38 +54,38 @@ public class ServerApi {
 		if (registrationID != null) {
 			form.add("registrationId", registrationID);
 		}
-		new ApiRequest<String>(null).a("/scure/member/jpush/regist").execute(form.build());
+		new ApiRequest<String>(null).path("/scure/member/jpush/regist").execute(form.build());
 	}
 
 	public static void getAppointmentManageList(Context context, int page, JsonResponseHandler<DateManageListResponse> jsonResponseHandler) {
 		FormBody.Builder form = FormParams.addPageParams(null, page);
 		// Page fields and user fields go into the same form, page fields first.
 		FormParams.addUserParams(form, context);
-		new ApiRequest<DateManageListResponse>(jsonResponseHandler).a("/scure/appointment/list").execute(form.build());
+		new ApiRequest<DateManageListResponse>(jsonResponseHandler).path("/scure/appointment/list").execute(form.build());
 	}
 
 	public static void listAppointmentApplies(Context context, int page, String type, JsonResponseHandler<DatePushListResponse> jsonResponseHandler) {
 		FormBody.Builder form = FormParams.addPageParams(null, page);
 		FormParams.addUserParams(form, context);
 		form.add("type", type);
-		new ApiRequest<DatePushListResponse>(jsonResponseHandler).a("/scure/appointment/apply/list").execute(form.build());
+		new ApiRequest<DatePushListResponse>(jsonResponseHandler).path("/scure/appointment/apply/list").execute(form.build());
 	}
 
 	public static void getAccountInfo(Context context, TextInputCallback callback) {
 		FormBody body = FormParams.addUserParams(null, context).build();
-		new ApiRequest<String>(callback).a("/scure/member/account/info").execute(body);
+		new ApiRequest<String>(callback).path("/scure/member/account/info").execute(body);
 	}
 
 	public static void listRewards(Context context, TextInputCallback callback, int page) {
 		FormBody body = FormParams.addUserPageParams(null, context, page).build();
-		new ApiRequest<String>(callback).a("/scure/activity/reward/list").execute(body);
+		new ApiRequest<String>(callback).path("/scure/activity/reward/list").execute(body);
 	}
 
 	public static void auditReward(Context context, TextInputCallback callback, String rewardId) {
 		FormBody body = FormParams.addUserParams(null, context)
 				.add("rewardId", rewardId)
 				.build();
-		new ApiRequest<String>(callback).a("/scure/activity/reward/audit").execute(body);
+		new ApiRequest<String>(callback).path("/scure/activity/reward/audit").execute(body);
 	}
 
 	public static void joinActivity(Context context, TextInputCallback callback, String spaceId, String password) {
@@ -102,11 +102,11 @@ public class ServerApi {
 				.add("activityId", spaceId)
 				.add("password", password),
 				context).build();
-		new ApiRequest<String>(callback).a("/scure/activity/join").execute(body);
+		new ApiRequest<String>(callback).path("/scure/activity/join").execute(body);
 	}
 
 	public static void getOccupations(Context context, JsonResponseHandler<StringListResponse> callback) {
-		new ApiRequest<StringListResponse>(callback).a("/constants/occupations").execute();
+		new ApiRequest<StringListResponse>(callback).path("/constants/occupations").execute();
 	}
 
 	public static void applyAppointment(Context context, JsonResponseHandler<BaseResponse> callback, String pictureId) {
@@ -115,7 +115,7 @@ public class ServerApi {
 		if (pictureId != null) {
 			form.add("pictureId", pictureId);
 		}
-		new ApiRequest<BaseResponse>(callback).a("/scure/member/apply/appointment").execute(form.build());
+		new ApiRequest<BaseResponse>(callback).path("/scure/member/apply/appointment").execute(form.build());
 	}
 
 	public static void submitReward(Context context, JsonResponseHandler<PayResponse> callback, String rewardId, String fee) {
@@ -123,7 +123,7 @@ public class ServerApi {
 				.add("activityId", rewardId)
 				.add("fee", fee)
 				.build();
-		new ApiRequest<PayResponse>(callback).a("/scure/activity/reward/submit").execute(body);
+		new ApiRequest<PayResponse>(callback).path("/scure/activity/reward/submit").execute(body);
 	}
 
 	/**
@@ -137,13 +137,13 @@ public class ServerApi {
 		form.add("active", age + "");
 		form.add("intimate", emotion + "");
 		form.add("content", content);
-		new ApiRequest<BaseResponse>(callback).a("/scure/appointment/appraisal/submit").execute(form.build());
+		new ApiRequest<BaseResponse>(callback).path("/scure/appointment/appraisal/submit").execute(form.build());
 	}
 
 	public static void agreeAppointmentApply(Context context, String applyId, JsonResponseHandler<BaseResponse> callback) {
 		FormBody.Builder form = FormParams.addUserParams(null, context);
 		form.add("applyId", applyId);
-		new ApiRequest<BaseResponse>(callback).a("/scure/appointment/apply/agree").execute(form.build());
+		new ApiRequest<BaseResponse>(callback).path("/scure/appointment/apply/agree").execute(form.build());
 	}
 
 	/**
@@ -157,11 +157,11 @@ public class ServerApi {
 		newPwd = ApplyStatusUtil.encrypt(AccountManager.getInstance().getCachedPhone() + newPwd);
 		form.add("oldPwd", oldPwd);
 		form.add("newPwd", newPwd);
-		new ApiRequest<BaseResponse>(callback).a("/scure/member/modify/pwd").execute(form.build());
+		new ApiRequest<BaseResponse>(callback).path("/scure/member/modify/pwd").execute(form.build());
 	}
 
 	public static void reserveAppointment(Context context, @NonNull String appointmentId, @NonNull String startDate, @NonNull String endDate, JsonResponseHandler<BaseResponse> callback) {
-		new ApiRequest<BaseResponse>(callback).a("/scure/appointment/reserve").execute(FormParams.addUserParams(null, context)
+		new ApiRequest<BaseResponse>(callback).path("/scure/appointment/reserve").execute(FormParams.addUserParams(null, context)
 				.add("appointmentId", appointmentId)
 				.add("startTime", startDate)
 				.add("endTime", endDate)
@@ -200,7 +200,7 @@ public class ServerApi {
 		FormParams.addOptionalParam(form, "birthday", birthday);
 		FormParams.addOptionalParam(form, "sex", sex);
 		FormParams.addOptionalParam(form, "pictureId", pictureId);
-		new ApiRequest<BaseResponse>(callback).a("/scure/member/modify/info").execute(form.build());
+		new ApiRequest<BaseResponse>(callback).path("/scure/member/modify/info").execute(form.build());
 	}
 
 	/**
@@ -217,7 +217,7 @@ public class ServerApi {
 		FormParams.addOptionalParam(form, "occupation", occupation);
 		FormParams.addOptionalParam(form, "film", film);
 		FormParams.addOptionalParam(form, "tag", tag);
-		new ApiRequest<BaseResponse>(callback).a("/scure/member/modify/info").execute(form.build());
+		new ApiRequest<BaseResponse>(callback).path("/scure/member/modify/info").execute(form.build());
 	}
 
 	public static void cancelActivity(Context context, boolean cancel, JsonResponseHandler<BaseResponse> callback, String activityId) {
@@ -227,7 +227,7 @@ public class ServerApi {
 			form.add("activityId", activityId);
 		}
 		// cancel == true posts to /abandon, and false posts to /cancel.
-		new ApiRequest<BaseResponse>(callback).a(cancel ? "/scure/activity/abandon" : "/scure/activity/cancel").execute(form.build());
+		new ApiRequest<BaseResponse>(callback).path(cancel ? "/scure/activity/abandon" : "/scure/activity/cancel").execute(form.build());
 	}
 
 	public static void submitComplaint(Context context, boolean activity, @NonNull String orderId, @NonNull String complaintContent, @Nullable String contact, JsonResponseHandler<BaseResponse> callback) {
@@ -243,7 +243,7 @@ public class ServerApi {
 		form.add("content", complaintContent);
 		// A null contact is sent as an empty string.
 		form.add("contact", contact == null ? "" : contact);
-		new ApiRequest<BaseResponse>(callback).a(activity ? "/scure/complaint/activity/submit" : "/scure/complaint/appointment/submit").execute(form.build());
+		new ApiRequest<BaseResponse>(callback).path(activity ? "/scure/complaint/activity/submit" : "/scure/complaint/appointment/submit").execute(form.build());
 	}
 
 	public static void submitAppointment(Context context, boolean meetSelf, @Nullable String address, @NonNull String pro_name, @NonNull String userCityCode, @NonNull String price, @NonNull String mood, JsonResponseHandler<BaseResponse> callback) {
@@ -256,11 +256,11 @@ public class ServerApi {
 		form.add("cityId", userCityCode);
 		form.add("fee", price);
 		form.add("mood", mood);
-		new ApiRequest<BaseResponse>(callback).a("/scure/appointment/submit").execute(form.build());
+		new ApiRequest<BaseResponse>(callback).path("/scure/appointment/submit").execute(form.build());
 	}
 
 	public static void getIndex(TextInputCallback callback) {
-		new ApiRequest<String>(callback).a("/index").execute();
+		new ApiRequest<String>(callback).path("/index").execute();
 	}
 
 	/**
@@ -273,34 +273,34 @@ public class ServerApi {
 				.add("serveId", CityRepository.getInstance().getSelectedServerTypeId())
 				.add("cityId", CityRepository.getInstance().getLastCityId())
 				.build();
-		new ApiRequest<String>(callback).a("/activity/list").execute(body);
+		new ApiRequest<String>(callback).path("/activity/list").execute(body);
 	}
 
 	public static void getActivityDetail(TextInputCallback callback, String spaceId) {
 		FormBody body = new FormBody.Builder().add("activityId", spaceId)
 				.add("memberId", AccountManager.getInstance().getMemberId())
 				.build();
-		new ApiRequest<String>(callback).a("/activity/detail").execute(body);
+		new ApiRequest<String>(callback).path("/activity/detail").execute(body);
 	}
 
 	public static void listLeaderboard(TextInputCallback callback, String type, int page) {
 		// type and page are put straight into the query string as given. rows is always
 		// AppConfig.PAGE_ROWS.
-		new ApiRequest<String>(callback).a("/leaderboard/list?type=" + type + "&page=" + page + "&rows=" + AppConfig.PAGE_ROWS).execute();
+		new ApiRequest<String>(callback).path("/leaderboard/list?type=" + type + "&page=" + page + "&rows=" + AppConfig.PAGE_ROWS).execute();
 	}
 
 	public static void getDrinks(JsonResponseHandler<StringListResponse> callback) {
-		new ApiRequest<StringListResponse>(callback).a("/constants/drinks").execute();
+		new ApiRequest<StringListResponse>(callback).path("/constants/drinks").execute();
 	}
 
 	public static void listMemberAppraisals(JsonResponseHandler<UserEvaluationResponse> callback, int page, String userId) {
 		FormBody.Builder form = FormParams.addPageParams(null, page);
 		form.add("userId", userId);
-		new ApiRequest<UserEvaluationResponse>(callback).a("/member/appraisal/list").execute(form.build());
+		new ApiRequest<UserEvaluationResponse>(callback).path("/member/appraisal/list").execute(form.build());
 	}
 
 	public static void sendSmsCode(String phone, TextInputCallback callback) {
-		new ApiRequest<String>(callback).a("/sms/code/send?phone=" + phone).a();
+		new ApiRequest<String>(callback).path("/sms/code/send?phone=" + phone).execute();
 	}
 
 	/**
@@ -314,7 +314,7 @@ public class ServerApi {
 				.add("password", password)
 				.add("verifyCode", verifyCode)
 				.build();
-		new ApiRequest<String>(callback).a("/member/password/forgot").execute(body);
+		new ApiRequest<String>(callback).path("/member/password/forgot").execute(body);
 	}
 
 	public static void register(String phone, String password, String verifyCode, String invitationCode, TextInputCallback callback) {
@@ -334,19 +334,19 @@ public class ServerApi {
 				.add("invitationCode", invitationCode)
 				.add("jpushRegistrationId", jpushId)
 				.build();
-		new ApiRequest<String>(callback).a("/member/register").execute(body);
+		new ApiRequest<String>(callback).path("/member/register").execute(body);
 	}
 
 	public static void listRewardApplies(Context context, TextInputCallback callback, int p) {
 		FormBody body = FormParams.addUserPageParams(null, context, p).build();
-		new ApiRequest<String>(callback).a("/scure/activity/reward_apply/list").execute(body);
+		new ApiRequest<String>(callback).path("/scure/activity/reward_apply/list").execute(body);
 	}
 
 	public static void rejectRewardApply(Context context, TextInputCallback callback, String applyId) {
 		FormBody body = FormParams.addUserParams(null, context)
 				.add("applyId", applyId)
 				.build();
-		new ApiRequest<String>(callback).a("/scure/activity/reward_apply/reject").execute(body);
+		new ApiRequest<String>(callback).path("/scure/activity/reward_apply/reject").execute(body);
 	}
 
 	public static void applyReward(Context context, TextInputCallback callback, String rewardId, String password) {
@@ -357,11 +357,11 @@ public class ServerApi {
 				.add("rewardId", rewardId)
 				.add("password", password)
 				.build();
-		new ApiRequest<String>(callback).a("/scure/activity/reward/apply").execute(body);
+		new ApiRequest<String>(callback).path("/scure/activity/reward/apply").execute(body);
 	}
 
 	public static void getHaunts(Context context, JsonResponseHandler<StringListResponse> callback) {
-		new ApiRequest<StringListResponse>(callback).a("/constants/haunts").execute();
+		new ApiRequest<StringListResponse>(callback).path("/constants/haunts").execute();
 	}
 
 	public static void cancelOrder(Context context, JsonResponseHandler<BaseResponse> callback, String orderId) {
@@ -370,7 +370,7 @@ public class ServerApi {
 		if (orderId != null) {
 			form.add("orderId", orderId);
 		}
-		new ApiRequest<BaseResponse>(callback).a("/scure/order/cancel").execute(form.build());
+		new ApiRequest<BaseResponse>(callback).path("/scure/order/cancel").execute(form.build());
 	}
 
 	public static void kickMember(Context context, JsonResponseHandler<BaseResponse> callback, String id, String memberId) {
@@ -383,13 +383,13 @@ public class ServerApi {
 		if (memberId != null) {
 			form.add("targetMember", memberId);
 		}
-		new ApiRequest<BaseResponse>(callback).a("/scure/activity/kick").execute(form.build());
+		new ApiRequest<BaseResponse>(callback).path("/scure/activity/kick").execute(form.build());
 	}
 
 	public static void rejectAppointmentApply(Context context, String applyId, JsonResponseHandler<BaseResponse> callback) {
 		FormBody.Builder form = FormParams.addUserParams(null, context);
 		form.add("applyId", applyId);
-		new ApiRequest<BaseResponse>(callback).a("/scure/appointment/apply/reject").execute(form.build());
+		new ApiRequest<BaseResponse>(callback).path("/scure/appointment/apply/reject").execute(form.build());
 	}
 
 	public static void bindAlipay(Context context, @Nullable String alipayId, @Nullable String userName, String verifyCode, JsonResponseHandler<BaseResponse> callback) {
@@ -397,7 +397,7 @@ public class ServerApi {
 		FormParams.addOptionalParam(form, "alipayName", alipayId);
 		FormParams.addOptionalParam(form, "alipayId", userName);
 		FormParams.addOptionalParam(form, "verifyCode", verifyCode);
-		new ApiRequest<BaseResponse>(callback).a("/scure/member/bind/alipay").execute(form.build());
+		new ApiRequest<BaseResponse>(callback).path("/scure/member/bind/alipay").execute(form.build());
 	}
 
 	public static void bindBank(Context context, @Nullable String bankName, @Nullable String bankId, String bankAddress, String verifyCode, JsonResponseHandler<BaseResponse> callback) {
@@ -406,7 +406,7 @@ public class ServerApi {
 		FormParams.addOptionalParam(form, "bankName", bankId);
 		FormParams.addOptionalParam(form, "bank", bankAddress);
 		FormParams.addOptionalParam(form, "verifyCode", verifyCode);
-		new ApiRequest<BaseResponse>(callback).a("/scure/member/bind/bank").execute(form.build());
+		new ApiRequest<BaseResponse>(callback).path("/scure/member/bind/bank").execute(form.build());
 	}
 
 	/**
@@ -431,7 +431,7 @@ public class ServerApi {
 				.addParam("fee", ActiveBaseFragment.activityForm.fee + "")
 				.build();
 
-		new ApiRequest<String>(callback).a("/scure/activity/submit").execute(body);
+		new ApiRequest<String>(callback).path("/scure/activity/submit").execute(body);
 	}
 
 	/**
@@ -442,41 +442,41 @@ public class ServerApi {
 				.add("rows", AppConfig.PAGE_ROWS + "")
 				.add("activityId", categoryParam)
 				.build();
-		new ApiRequest<String>(callback).a("/activity/list").execute(request);
+		new ApiRequest<String>(callback).path("/activity/list").execute(request);
 	}
 
 
 	public static void getMemberDetail(TextInputCallback callback, String userId) {
-		new ApiRequest<String>(callback).a("/member/detail?userId=" + userId).a();
+		new ApiRequest<String>(callback).path("/member/detail?userId=" + userId).execute();
 	}
 
 	public static void getAppointmentServes(JsonResponseHandler<StringListResponse> callback) {
-		new ApiRequest<StringListResponse>(callback).a("/constants/appointment/serves").execute();
+		new ApiRequest<StringListResponse>(callback).path("/constants/appointment/serves").execute();
 	}
 
 	public static void listSystemMessages(Context context, TextInputCallback callback, int page) {
 		FormBody body = FormParams.addUserPageParams(null, context, page).build();
-		new ApiRequest<String>(callback).a("/scure/message/system/list").execute(body);
+		new ApiRequest<String>(callback).path("/scure/message/system/list").execute(body);
 	}
 
 	public static void acceptRewardApply(Context context, TextInputCallback callback, String applyId) {
 		FormBody body = FormParams.addUserParams(null, context)
 				.add("applyId", applyId)
 				.build();
-		new ApiRequest<String>(callback).a("/scure/activity/reward_apply/accept").execute(body);
+		new ApiRequest<String>(callback).path("/scure/activity/reward_apply/accept").execute(body);
 	}
 
 	public static void applyVip(Context context, JsonResponseHandler<BaseResponse> callback) {
 		// This runs before the form is built, so it happens whatever the outcome of the request.
 		ApplyStatusUtil.updateApplyStatus(context);
 		FormBody.Builder form = FormParams.addUserParams(null, context);
-		new ApiRequest<BaseResponse>(callback).a("/scure/member/apply/vip").execute(form.build());
+		new ApiRequest<BaseResponse>(callback).path("/scure/member/apply/vip").execute(form.build());
 	}
 
 	public static void cancelAppointmentApply(Context context, String applyId, JsonResponseHandler<BaseResponse> callback) {
 		FormBody.Builder form = FormParams.addUserParams(null, context);
 		form.add("applyId", applyId);
-		new ApiRequest<BaseResponse>(callback).a("/scure/appointment/apply/cancel").execute(form.build());
+		new ApiRequest<BaseResponse>(callback).path("/scure/appointment/apply/cancel").execute(form.build());
 	}
 
 	public static void listSpaces(TextInputCallback callback, int page, String categoryParam) {
@@ -486,95 +486,95 @@ public class ServerApi {
 				.add("page", page + "")
 				.add("rows", "" + AppConfig.PAGE_ROWS)
 				.build();
-		new ApiRequest<String>(callback).a("/scure/activity/space/list").execute(body);
+		new ApiRequest<String>(callback).path("/scure/activity/space/list").execute(body);
 	}
 
 	public static void getSpace(TextInputCallback callback, String spaceId) {
 		FormBody body = FormParams.addUserParams(null, App.appContext)
 				.add("spaceId", spaceId)
 				.build();
-		new ApiRequest<String>(callback).a("/scure/activity/space").a(body);
+		new ApiRequest<String>(callback).path("/scure/activity/space").execute(body);
 	}
 
 	public static void chongzhi(Context context, TextInputCallback callback, String money) {
 		FormBody body = FormParams.addUserParams(null, context)
 				.add("money", money)
 				.build();
-		new ApiRequest<String>(callback).a("/scure/member/recharge").execute(body);
+		new ApiRequest<String>(callback).path("/scure/member/recharge").execute(body);
 	}
 
 	public static void presentRewardApply(Context context, TextInputCallback callback, String applyId) {
 		FormBody body = FormParams.addUserParams(null, context)
 				.add("applyId", applyId)
 				.build();
-		new ApiRequest<String>(callback).a("/scure/activity/reward_apply/present").execute(body);
+		new ApiRequest<String>(callback).path("/scure/activity/reward_apply/present").execute(body);
 	}
 
 	public static void finishAppointmentApply(Context context, String applyId, JsonResponseHandler<BaseResponse> callback) {
 		FormBody.Builder form = FormParams.addUserParams(null, context);
 		form.add("applyId", applyId);
-		new ApiRequest<BaseResponse>(callback).a("/scure/appointment/apply/finish").execute(form.build());
+		new ApiRequest<BaseResponse>(callback).path("/scure/appointment/apply/finish").execute(form.build());
 	}
 
 	public static void markRewardAbsent(Context context, TextInputCallback callback, String applyId) {
 		FormBody body = FormParams.addUserParams(null, context)
 				.add("applyId", applyId)
 				.build();
-		new ApiRequest<String>(callback).a("/scure/activity/reward_apply/absent").execute(body);
+		new ApiRequest<String>(callback).path("/scure/activity/reward_apply/absent").execute(body);
 	}
 
 	public static void cancelAppointment(Context context, String appointmentId, JsonResponseHandler<BaseResponse> callback) {
 		FormBody.Builder form = FormParams.addUserParams(null, context);
 		form.add("appointmentId", appointmentId);
-		new ApiRequest<BaseResponse>(callback).a("/scure/appointment/cancel").execute(form.build());
+		new ApiRequest<BaseResponse>(callback).path("/scure/appointment/cancel").execute(form.build());
 	}
 
 	public static void cancelRewardApply(Context context, TextInputCallback callback, String applyId) {
 		FormBody body = FormParams.addUserParams(null, context)
 				.add("applyId", applyId)
 				.build();
-		new ApiRequest<String>(callback).a("/scure/activity/reward_apply/cancel").execute(body);
+		new ApiRequest<String>(callback).path("/scure/activity/reward_apply/cancel").execute(body);
 	}
 
 
 	public static void addPicture(Context context, String pictureId, JsonResponseHandler<BaseResponse> callback) {
 		FormBody.Builder form = FormParams.addUserParams(null, context);
 		form.add("pictureId", pictureId);
-		new ApiRequest<BaseResponse>(callback).a("/scure/member/picture/add").execute(form.build());
+		new ApiRequest<BaseResponse>(callback).path("/scure/member/picture/add").execute(form.build());
 	}
 
 	public static void applySteward(Context context, TextInputCallback callback, String spaceId) {
 		FormBody body = FormParams.addUserParams(null, context)
 				.add("activityId", spaceId)
 				.build();
-		new ApiRequest<String>(callback).a("/scure/activity/steward/apply").execute(body);
+		new ApiRequest<String>(callback).path("/scure/activity/steward/apply").execute(body);
 	}
 
 	public static void deletePicture(Context context, String pictureId, JsonResponseHandler<BaseResponse> callback) {
 		FormBody.Builder form = FormParams.addUserParams(null, context);
 		form.add("pictureId", pictureId);
-		new ApiRequest<BaseResponse>(callback).a("/scure/member/picture/delete").execute(form.build());
+		new ApiRequest<BaseResponse>(callback).path("/scure/member/picture/delete").execute(form.build());
 	}
 
 	public static void payAlipay(Context context, TextInputCallback callback, String orderId) {
 		FormBody body = FormParams.addUserParams(null, context)
 				.add("orderId", orderId)
 				.build();
-		new ApiRequest<String>(callback).a("/scure/pay/alipay").execute(body);
+		new ApiRequest<String>(callback).path("/scure/pay/alipay").execute(body);
 	}
 
 	public static void payWeixin(Context context, TextInputCallback callback, String orderId) {
 		FormBody body = FormParams.addUserParams(null, context)
 				.add("orderId", orderId)
 				.build();
-		new ApiRequest<String>(callback).a("/scure/pay/weixinpay").execute(body);
+		new ApiRequest<String>(callback).path("/scure/pay/weixinpay").execute(body);
 	}
 
 	public static void payBalance(Context context, TextInputCallback callback, String orderId) {
 		FormBody body = FormParams.addUserParams(null, context)
 				.add("orderId", orderId)
 				.build();
-		new ApiRequest<String>(callback).a("/scure/pay/balancepay").execute(body);
+		new ApiRequest<String>(callback).path("/scure/pay/balancepay").execute(body);
 	}
 
 	public static void login(String phone, String password, TextInputCallback callback) {
@@ -585,7 +585,7 @@ public class ServerApi {
 				.add("phone", phone)
 				.add("password", password)
 				.build();
-		new ApiRequest<String>(callback).a("/member/login").execute(body);
+		new ApiRequest<String>(callback).path("/member/login").execute(body);
 	}
 
 	public static void tixian(Context context, TextInputCallback callback, String money, String type) {
@@ -594,6 +594,6 @@ public class ServerApi {
 				.add("type", type)
 				.build();
 		// money is sent twice: once in the query string and once in the form body.
-		new ApiRequest<String>(callback).a("/scure/member/withdraw/apply?money=" + money).execute(body);
+		new ApiRequest<String>(callback).path("/scure/member/withdraw/apply?money=" + money).execute(body);
 	}
 }

@@ -6,7 +6,7 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-import com.elsato.yb.callback.RequestTask;
+import com.elsato.yb.callback.ApiRequest;
 import com.elsato.yb.callback.TextInputCallback;
 import com.alvatix.aalife.R;
 import com.alvatix.aalife.adapter.MoneyDetailAdapter;
@@ -68,6 +68,6 @@ public class MoneyDetailListActivity extends BaseActivity {
         showProgressMessage("查询中...");
         // The request carries the user params, page 1, plus type=billType, for example type=expend.
         okhttp3.FormBody values = FormParams.addUserPageParams(null, this, 1).add("type", billType).build();
-        new RequestTask<>(listCallback).setUrl("/scure/bill/list").execute(values);
+        new ApiRequest<>(listCallback).path("/scure/bill/list").execute(values);
     }
 }

@@ -1,6 +1,6 @@
 package com.alvatix.aalife.activity;
 
-import com.elsato.yb.callback.HttpRequestTask;
+import com.elsato.yb.callback.ApiRequest;
 import com.alvatix.aalife.AppConfig;
 import com.alvatix.aalife.callback2.IntCallback;
 import com.alvatix.aalife.net.FormParams;
@@ -21,7 +21,7 @@ class MoneyDetailLoadMoreListener implements IntCallback {
             okhttp3.FormBody requestBody = FormParams.addPageParams(
                     FormParams.addUserParams(null, activity).add("type", activity.billType),
                     activity.moneyAdapter.getItemCount() / AppConfig.PAGE_SIZE + 1).build();
-            new HttpRequestTask<>(activity.listCallback).setUrl("/scure/bill/list").execute(requestBody);
+            new ApiRequest<>(activity.listCallback).path("/scure/bill/list").execute(requestBody);
             activity.showProgress();
         }
     }

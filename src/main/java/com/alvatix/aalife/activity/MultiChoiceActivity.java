@@ -8,7 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.elsato.yb.activity.BaseActivity;
-import com.elsato.yb.callback.RequestTask;
+import com.elsato.yb.callback.ApiRequest;
 import com.alvatix.aalife.net.DensityUtils;
 import com.alvatix.aalife.R;
 import com.alvatix.aalife.adapter.MultiChoiceAdapter;
@@ -78,6 +78,6 @@ public class MultiChoiceActivity extends BaseActivity {
 
         showProgress();
         // requestUrl comes from the intent and is null when the extra was not supplied.
-        new RequestTask<>(new StringListCallback(this)).setUrl(requestUrl).execute();
+        new ApiRequest<>(new StringListCallback(this)).path(requestUrl).execute();
     }
 }

@@ -1,6 +1,6 @@
 package com.alvatix.aalife.fragment;
 
-import com.elsato.yb.callback.RequestBuilder;
+import com.elsato.yb.callback.ApiRequest;
 import com.alvatix.aalife.AppConfig;
 import com.alvatix.aalife.callback2.IntCallback;
 import com.alvatix.aalife.net.FormParams;
@@ -25,9 +25,9 @@ class ActiveLoadMoreListener implements IntCallback {
             } else {
                 url = "/scure/activity/campaign";
             }
-            new RequestBuilder<>(owner.listCallback).url(
+            new ApiRequest<>(owner.listCallback).path(
                     url
-            ).params(formData.build());
+            ).execute(formData.build());
         }
 
     }

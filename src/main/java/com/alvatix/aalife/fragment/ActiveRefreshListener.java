@@ -2,7 +2,7 @@ package com.alvatix.aalife.fragment;
 
 import android.support.v4.widget.SwipeRefreshLayout;
 
-import com.elsato.yb.callback.RequestBuilder;
+import com.elsato.yb.callback.ApiRequest;
 import com.alvatix.aalife.net.FormParams;
 
 class ActiveRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
@@ -24,8 +24,8 @@ class ActiveRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
         } else {
             url = "/scure/activity/campaign";
         }
-        new RequestBuilder<>(owner.listCallback).url(
+        new ApiRequest<>(owner.listCallback).path(
                 url
-        ).params(formData.build());
+        ).execute(formData.build());
     }
 }

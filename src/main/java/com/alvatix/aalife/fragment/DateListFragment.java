@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.elsato.yb.callback.RequestBuilder;
+import com.elsato.yb.callback.ApiRequest;
 import com.elsato.yb.callback.TextInputCallback;
 import com.alvatix.aalife.R;
 import com.alvatix.aalife.adapter.ActiveListAdapter;
@@ -69,7 +69,7 @@ public class DateListFragment extends BaseFragment {
         } else {
             url = "/scure/activity/campaign";
         }
-        new RequestBuilder<>(listCallback).url(url).params(params.build());
+        new ApiRequest<>(listCallback).path(url).execute(params.build());
         refreshLayout.setRefreshing(true);
         refreshLayout.setOnRefreshListener(new ActiveRefreshListener(this));
 

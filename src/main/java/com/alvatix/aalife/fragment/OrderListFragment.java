@@ -7,7 +7,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-import com.elsato.yb.callback.RequestBuilder;
+import com.elsato.yb.callback.ApiRequest;
 import com.elsato.yb.callback.TextInputCallback;
 import com.alvatix.aalife.R;
 import com.alvatix.aalife.adapter.OrderAdapter;
@@ -89,7 +89,7 @@ public class OrderListFragment extends BaseFragment {
     public void onEvent(PlaceholderBean2 ph) {
         okhttp3.FormBody.Builder formData = FormParams.addPagingParams(null, 1, "100");
         formData = FormParams.addUserParams(formData, getActivity());
-        new RequestBuilder<>(orderCallback).url(
+        new ApiRequest<>(orderCallback).path(
                 "/scure/order/list"
         ).execute(formData.build());
     }
@@ -100,7 +100,7 @@ public class OrderListFragment extends BaseFragment {
         okhttp3.FormBody.Builder formData = FormParams.addPagingParams(null, 1, "100");
         refreshLayout.setRefreshing(true);
         formData = FormParams.addUserParams(formData, getActivity());
-        new RequestBuilder<>(orderCallback).url(
+        new ApiRequest<>(orderCallback).path(
                 "/scure/order/list"
         ).execute(formData.build());
     }

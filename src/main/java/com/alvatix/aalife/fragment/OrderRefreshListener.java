@@ -2,7 +2,7 @@ package com.alvatix.aalife.fragment;
 
 import android.support.v4.widget.SwipeRefreshLayout;
 
-import com.elsato.yb.callback.RequestBuilder;
+import com.elsato.yb.callback.ApiRequest;
 import com.alvatix.aalife.net.FormParams;
 
 class OrderRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
@@ -19,7 +19,7 @@ class OrderRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public void onRefresh() {
         okhttp3.FormBody.Builder formData = FormParams.addPagingParams(null, 1, "100");
         formData = FormParams.addUserParams(formData, owner.getActivity());
-        new RequestBuilder<>(owner.orderCallback).url(
+        new ApiRequest<>(owner.orderCallback).path(
                 "/scure/order/list"
         ).execute(formData.build());
 

@@ -32,7 +32,14 @@ public class ApiRequest<T> implements Callback {
         this.callback = callback;
     }
 
-    public ApiRequest<T> a(String path) {
+    /**
+     * No context is given, so no progress is shown; callers show their own.
+     */
+    public ApiRequest<T> showLoading(boolean show) {
+        return this;
+    }
+
+    public ApiRequest<T> path(String path) {
         this.path = path;
         return this;
     }
@@ -42,14 +49,6 @@ public class ApiRequest<T> implements Callback {
     }
 
     public void execute(FormBody body) {
-        send(body);
-    }
-
-    public void a() {
-        send(null);
-    }
-
-    public void a(FormBody body) {
         send(body);
     }
 

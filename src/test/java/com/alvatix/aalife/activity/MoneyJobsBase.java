@@ -51,7 +51,7 @@ abstract class MoneyJobsBase extends ServerTestBase {
         for (int i = 0; i < params.length; i += 2) {
             form.add(params[i], params[i + 1]);
         }
-        return reply(cb -> new ApiRequest<String>(cb).a(path).execute(form.build()));
+        return reply(cb -> new ApiRequest<String>(cb).path(path).execute(form.build()));
     }
 
     /** Registers the member; the app stays logged in as it, with its phone cached as a login leaves it. */
