@@ -128,14 +128,13 @@ public class ServerApi {
 
 	/**
 	 * The three ratings are sent as Java float text, so a rating of 4f goes out as "4.0", not "4".
-	 * isTrue goes under really, age under active, emotion under intimate.
 	 */
-	public static void submitAppraisal(Context context, String applyId, float isTrue, float age, float emotion, String content, JsonResponseHandler<BaseResponse> callback) {
+	public static void submitAppraisal(Context context, String applyId, float really, float active, float intimate, String content, JsonResponseHandler<BaseResponse> callback) {
 		FormBody.Builder form = FormParams.addUserParams(null, context);
 		form.add("applyId", applyId);
-		form.add("really", isTrue + "");
-		form.add("active", age + "");
-		form.add("intimate", emotion + "");
+		form.add("really", really + "");
+		form.add("active", active + "");
+		form.add("intimate", intimate + "");
 		form.add("content", content);
 		new ApiRequest<BaseResponse>(callback).path("/scure/appointment/appraisal/submit").execute(form.build());
 	}
@@ -337,8 +336,8 @@ public class ServerApi {
 		new ApiRequest<String>(callback).path("/member/register").execute(body);
 	}
 
-	public static void listRewardApplies(Context context, TextInputCallback callback, int p) {
-		FormBody body = FormParams.addUserPageParams(null, context, p).build();
+	public static void listRewardApplies(Context context, TextInputCallback callback, int page) {
+		FormBody body = FormParams.addUserPageParams(null, context, page).build();
 		new ApiRequest<String>(callback).path("/scure/activity/reward_apply/list").execute(body);
 	}
 
@@ -392,19 +391,19 @@ public class ServerApi {
 		new ApiRequest<BaseResponse>(callback).path("/scure/appointment/apply/reject").execute(form.build());
 	}
 
-	public static void bindAlipay(Context context, @Nullable String alipayId, @Nullable String userName, String verifyCode, JsonResponseHandler<BaseResponse> callback) {
+	public static void bindAlipay(Context context, @Nullable String alipayName, @Nullable String alipayId, String verifyCode, JsonResponseHandler<BaseResponse> callback) {
 		FormBody.Builder form = FormParams.addUserParams(null, context);
-		FormParams.addOptionalParam(form, "alipayName", alipayId);
-		FormParams.addOptionalParam(form, "alipayId", userName);
+		FormParams.addOptionalParam(form, "alipayName", alipayName);
+		FormParams.addOptionalParam(form, "alipayId", alipayId);
 		FormParams.addOptionalParam(form, "verifyCode", verifyCode);
 		new ApiRequest<BaseResponse>(callback).path("/scure/member/bind/alipay").execute(form.build());
 	}
 
-	public static void bindBank(Context context, @Nullable String bankName, @Nullable String bankId, String bankAddress, String verifyCode, JsonResponseHandler<BaseResponse> callback) {
+	public static void bindBank(Context context, @Nullable String cardNumber, @Nullable String holderName, String bankName, String verifyCode, JsonResponseHandler<BaseResponse> callback) {
 		FormBody.Builder form = FormParams.addUserParams(null, context);
-		FormParams.addOptionalParam(form, "bankId", bankName);
-		FormParams.addOptionalParam(form, "bankName", bankId);
-		FormParams.addOptionalParam(form, "bank", bankAddress);
+		FormParams.addOptionalParam(form, "bankId", cardNumber);
+		FormParams.addOptionalParam(form, "bankName", holderName);
+		FormParams.addOptionalParam(form, "bank", bankName);
 		FormParams.addOptionalParam(form, "verifyCode", verifyCode);
 		new ApiRequest<BaseResponse>(callback).path("/scure/member/bind/bank").execute(form.build());
 	}

@@ -7,10 +7,10 @@ import com.alvatix.aalife.activity.EvaluationActivity;
 
 public class EvaluationNavigator {
 
-    public static void startEvaluation(Context context, int activeId, String noToUser) {
+    public static void startEvaluation(Context context, int score, String userId) {
         Intent intent = new Intent(context, EvaluationActivity.class);
-        intent.putExtra("RANK", activeId);
-        intent.putExtra("USERID", noToUser);
+        intent.putExtra("RANK", score);
+        intent.putExtra("USERID", userId);
         context.startActivity(intent);
     }
 

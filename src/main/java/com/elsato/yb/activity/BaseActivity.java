@@ -33,9 +33,9 @@ public class BaseActivity extends FragmentActivity implements ResultCallback{
 			v.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardShowListener(this,v));
 	}
 	@Override
-	public void onResult(String s, boolean a){}
-	public void showProgressCancelable(boolean a) {
-		showProgressDialog(a, null);
+	public void onResult(String msg, boolean yn){}
+	public void showProgressCancelable(boolean cancelable) {
+		showProgressDialog(cancelable, null);
 	 
 	}
 

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 
 public interface DateTimeCallback {
     /**
-     * millionSeconds is epoch milliseconds taken from the dialog's calendar.
+     * millis is epoch milliseconds taken from the dialog's calendar.
      */
-    void onTimeSet(AlertDialog dialog, long millionSeconds);
+    void onTimeSet(AlertDialog dialog, long millis);
 }
