@@ -1,14 +1,11 @@
 package com.alvatix.aalife;
 
 /**
- * App-wide settings. The three page-size names are one value: it is sent as rows and divides the
- * item count for the next page.
+ * App-wide settings. The page size is sent as rows and divides the item count for the next page.
  */
 public class AppConfig {
 
     public static final int PAGE_SIZE = 10;
-    public static final int PAGE_ROWS = PAGE_SIZE;
-    public static final int pageSize = PAGE_SIZE;
 
     /**
      * When true, header and footer rows also get the item click listener.

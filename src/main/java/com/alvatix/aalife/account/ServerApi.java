@@ -267,7 +267,7 @@ public class ServerApi {
 	 */
 	public static void listActivities(TextInputCallback callback, int pageParam, String categoryParam) {
 		FormBody body = new FormBody.Builder().add("page", pageParam + "")
-				.add("rows", AppConfig.PAGE_ROWS + "")
+				.add("rows", AppConfig.PAGE_SIZE + "")
 				.add("activityId", categoryParam)
 				.add("serveId", CityRepository.getInstance().getSelectedServerTypeId())
 				.add("cityId", CityRepository.getInstance().getLastCityId())
@@ -284,8 +284,8 @@ public class ServerApi {
 
 	public static void listLeaderboard(TextInputCallback callback, String type, int page) {
 		// type and page are put straight into the query string as given. rows is always
-		// AppConfig.PAGE_ROWS.
-		new ApiRequest<String>(callback).path("/leaderboard/list?type=" + type + "&page=" + page + "&rows=" + AppConfig.PAGE_ROWS).execute();
+		// AppConfig.PAGE_SIZE.
+		new ApiRequest<String>(callback).path("/leaderboard/list?type=" + type + "&page=" + page + "&rows=" + AppConfig.PAGE_SIZE).execute();
 	}
 
 	public static void getDrinks(JsonResponseHandler<StringListResponse> callback) {
@@ -438,7 +438,7 @@ public class ServerApi {
 	 */
 	public static void listMyActivities(TextInputCallback callback, int pageParam, String categoryParam) {
 		FormBody request = new FormBody.Builder().add("page", pageParam + "")
-				.add("rows", AppConfig.PAGE_ROWS + "")
+				.add("rows", AppConfig.PAGE_SIZE + "")
 				.add("activityId", categoryParam)
 				.build();
 		new ApiRequest<String>(callback).path("/activity/list").execute(request);
@@ -479,11 +479,11 @@ public class ServerApi {
 	}
 
 	public static void listSpaces(TextInputCallback callback, int page, String categoryParam) {
-		// A null name is sent as an empty string. Paging uses AppConfig.PAGE_ROWS rows.
+		// A null name is sent as an empty string. Paging uses AppConfig.PAGE_SIZE rows.
 		FormBody body = FormParams.addUserParams(null, App.appContext)
 				.add("name", categoryParam == null ? "" : categoryParam)
 				.add("page", page + "")
-				.add("rows", "" + AppConfig.PAGE_ROWS)
+				.add("rows", "" + AppConfig.PAGE_SIZE)
 				.build();
 		new ApiRequest<String>(callback).path("/scure/activity/space/list").execute(body);
 	}

@@ -25,7 +25,7 @@ class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
         super.onScrolled(recyclerView, dx, dy);
 
         // Only load more when the last page was full
-        if (adapter.loadMoreListener != null && !adapter.loading && dy > 0 && adapter.hasMore && adapter.lastVisiblePosition(recyclerView) + 1 == adapter.getItemCount() && adapter.getItemCount() % AppConfig.pageSize == 0) {
+        if (adapter.loadMoreListener != null && !adapter.loading && dy > 0 && adapter.hasMore && adapter.lastVisiblePosition(recyclerView) + 1 == adapter.getItemCount() && adapter.getItemCount() % AppConfig.PAGE_SIZE == 0) {
             // Set before the callback so further scroll events don't fire again. The caller must
             // reset it through setLoading(false). With a page size of 10: 20 items fires with 20,
             // and 25 items never fires.

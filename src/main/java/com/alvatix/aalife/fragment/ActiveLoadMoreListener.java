@@ -16,9 +16,9 @@ class ActiveLoadMoreListener implements IntCallback {
     public void onResult(int count) {
         // For example, with a pageSize of 10 and 20 rows, page 3 is requested; 25 rows means the
         // last page was short, so nothing is loaded.
-        if (owner.adapter.getDataCount() % AppConfig.pageSize == 0) {//数量被整除，说明可能还有数据可以加载
+        if (owner.adapter.getDataCount() % AppConfig.PAGE_SIZE == 0) {//数量被整除，说明可能还有数据可以加载
             okhttp3.FormBody.Builder formData = FormParams.addUserParams(null, owner.getActivity());
-            formData = FormParams.addPageParams(formData, owner.adapter.getDataCount() / AppConfig.pageSize + 1);
+            formData = FormParams.addPageParams(formData, owner.adapter.getDataCount() / AppConfig.PAGE_SIZE + 1);
             String url;
             if (owner.category == 0) {
                 url = "/scure/activity/list";
