@@ -31,6 +31,6 @@ class BirthdayDateSetListener implements DatePickerDialog.OnDateSetListener {
         }
         // The label is not padded, so the same date shows as "1990-3-5".
         activity.birthText.setText("" + year + "-" + (monthOfYear + 1) + "-" + dayOfMonth);
-        PreferenceUtil.putString(activity, "shengri", activity.inviteCode);
+        PreferenceUtil.put(activity, "shengri", activity.inviteCode);
     }
 }

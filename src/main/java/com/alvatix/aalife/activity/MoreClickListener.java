@@ -44,7 +44,7 @@ class MoreClickListener implements View.OnClickListener{
             MessageDialog.show(activity, "当前已是最新版本");
         }else if(v == activity.clearCacheView){
             //do clear cache
-            PreferenceUtil.putLong(activity, "clear_cache", System.currentTimeMillis());
+            PreferenceUtil.put(activity, "clear_cache", System.currentTimeMillis());
             MessageDialog.show(activity, "清除缓存成功！");
             activity.cacheText.setText("0 M");
         }

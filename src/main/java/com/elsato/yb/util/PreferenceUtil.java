@@ -38,12 +38,4 @@ public class PreferenceUtil {
         }
         editor.apply();
     }
-
-    public static void putString(Context context, String key, String value) {
-        put(context, key, value);
-    }
-
-    public static void putLong(Context context, String key, long value) {
-        put(context, key, value);
-    }
 }
