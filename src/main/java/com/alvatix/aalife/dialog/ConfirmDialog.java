@@ -39,7 +39,7 @@ public class ConfirmDialog extends BaseDialogFragment implements View.OnClickLis
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        confirmButton = (TextView) view.findViewById(R.id.tv_confirm);
+        confirmButton = view.findViewById(R.id.tv_confirm);
 
         confirmButton.setOnClickListener(this);
 

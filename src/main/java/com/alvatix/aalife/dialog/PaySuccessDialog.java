@@ -40,8 +40,8 @@ public class PaySuccessDialog extends BaseDialogFragment implements View.OnClick
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        confirmButton = (TextView) view.findViewById(R.id.tv_confirm);
-        contentView = (TextView) view.findViewById(R.id.content);
+        confirmButton = view.findViewById(R.id.tv_confirm);
+        contentView = view.findViewById(R.id.content);
         // Hides the memo line and replaces the content with the binding message.
         view.findViewById(R.id.tv_memo).setVisibility(View.GONE);
         contentView.setText("绑定成功");

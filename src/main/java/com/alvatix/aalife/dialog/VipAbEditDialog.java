@@ -79,12 +79,12 @@ public class VipAbEditDialog extends BaseDialogFragment implements View.OnClickL
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        confirmButton = (TextView) view.findViewById(R.id.tv_confirm);
+        confirmButton = view.findViewById(R.id.tv_confirm);
 
         confirmButton.setOnClickListener(this);
 
-        boyEdit = (EditText) view.findViewById(R.id.ed_boy);
-        girlEdit = (EditText) view.findViewById(R.id.ed_girl);
+        boyEdit = view.findViewById(R.id.ed_boy);
+        girlEdit = view.findViewById(R.id.ed_girl);
 
         // Prefills the fields with the current counts.
         if (ActiveBaseFragment.activityForm != null) {

@@ -46,10 +46,10 @@ public class TitleBar extends FrameLayout {
     }
 
     private void findViews() {
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        iv_r = (ImageView) findViewById(R.id.iv_r);
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        tv_r = (TextView) findViewById(R.id.tv_r);
+        iv_back = findViewById(R.id.iv_back);
+        iv_r = findViewById(R.id.iv_r);
+        tv_title = findViewById(R.id.tv_title);
+        tv_r = findViewById(R.id.tv_r);
     }
 
     private void init(Context context, AttributeSet attrs) {

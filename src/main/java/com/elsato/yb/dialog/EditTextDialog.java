@@ -46,8 +46,8 @@ public class EditTextDialog extends BaseDialogFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflating with a null root drops the layout params of the layout's root view.
         View view = inflater.inflate(LayoutIds.fr_edit_dialog,null);
-		input =  (EditText)view.findViewById(ViewIds.et_msg);
-		TextView tips = (TextView)view.findViewById(ViewIds.tv_edt_tips);
+		input = view.findViewById(ViewIds.et_msg);
+		TextView tips = view.findViewById(ViewIds.tv_edt_tips);
 		Bundle bundle = getArguments();
 		// Without arguments, key stays null, and the OK result then begins with the text "null".
 		if(bundle != null){

@@ -29,10 +29,10 @@ public class MessageDialog extends BaseDialogFragment {
         // null.
         String msg = bundle.getString("msg");
 
-        TextView content = (TextView)view.findViewById(ViewIds.tv_msg);
+        TextView content = view.findViewById(ViewIds.tv_msg);
         content.setText(msg);
 
-        TextView ok = (TextView)view.findViewById(ViewIds.btn_ok);
+        TextView ok = view.findViewById(ViewIds.btn_ok);
 
         // The OK button hands the shown message back as the result.
         ok.setOnClickListener(new MessageOkListener(this,msg));

@@ -40,9 +40,9 @@ public class YesNoDialog extends BaseDialogFragment  {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(LayoutIds.fr_yn_dialog,null);
-		TextView content = (TextView)view.findViewById(ViewIds.tv_msg);
-        TextView left = (TextView)view.findViewById(ViewIds.btn_l);
-        TextView right = (TextView)view.findViewById(ViewIds.btn_r);
+		TextView content = view.findViewById(ViewIds.tv_msg);
+        TextView left = view.findViewById(ViewIds.btn_l);
+        TextView right = view.findViewById(ViewIds.btn_r);
 		Bundle bundle = getArguments();
 		if(bundle != null){
 			content.setText(bundle.getString("msg"));

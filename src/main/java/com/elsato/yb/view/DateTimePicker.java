@@ -32,9 +32,9 @@ public class DateTimePicker extends FrameLayout implements NumberPicker.OnValueC
     public DateTimePicker(Context context, long initialMillis) {
         super(context);
         inflate(context, LayoutIds.v_date_time_picker, this);
-        datePicker = (NumberPicker) findViewById(ViewIds.np_date);
-        hourPicker = (NumberPicker) findViewById(ViewIds.np_hour);
-        minutePicker = (NumberPicker) findViewById(ViewIds.np_minute);
+        datePicker = findViewById(ViewIds.np_date);
+        hourPicker = findViewById(ViewIds.np_hour);
+        minutePicker = findViewById(ViewIds.np_minute);
 
         firstDay.setTimeInMillis(initialMillis);
         int hour = firstDay.get(Calendar.HOUR_OF_DAY);
