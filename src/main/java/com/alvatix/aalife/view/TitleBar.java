@@ -83,50 +83,50 @@ public class TitleBar extends FrameLayout {
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TitleBar);
             // Attribute 4 sets the background color, white if absent.
-            setBackgroundColor(typedArray.getColor(4, Color.WHITE));
-            if (typedArray.hasValue(2)) {
+            setBackgroundColor(typedArray.getColor(R.styleable.TitleBar_barColor, Color.WHITE));
+            if (typedArray.hasValue(R.styleable.TitleBar_titleText)) {
                 tv_title.setVisibility(View.VISIBLE);
-                tv_title.setText(typedArray.getString(2));
+                tv_title.setText(typedArray.getString(R.styleable.TitleBar_titleText));
             }
             // The title color is applied even when no title text is declared, so a later
             // setTitle() uses it.
-            int titleColor = typedArray.getColor(5, Color.parseColor("#333333"));
+            int titleColor = typedArray.getColor(R.styleable.TitleBar_titleColor, Color.parseColor("#333333"));
             tv_title.setTextColor(titleColor);
 
-            if (typedArray.hasValue(1)) {
+            if (typedArray.hasValue(R.styleable.TitleBar_rightIcon)) {
                 iv_r.setVisibility(View.VISIBLE);
-                iv_r.setImageDrawable(typedArray.getDrawable(1));
+                iv_r.setImageDrawable(typedArray.getDrawable(R.styleable.TitleBar_rightIcon));
             }
 
             // The divider defaults to shown. False makes it INVISIBLE, so it still takes up its
             // space. hideAll() never touches it.
-            boolean hasBottomDiv = typedArray.getBoolean(7, true);
+            boolean hasBottomDiv = typedArray.getBoolean(R.styleable.TitleBar_bottomDivider, true);
             if (hasBottomDiv) {
                 findViewById(R.id.div).setVisibility(View.VISIBLE);
             } else {
                 findViewById(R.id.div).setVisibility(View.INVISIBLE);
             }
 
-            if (typedArray.hasValue(3)) {
+            if (typedArray.hasValue(R.styleable.TitleBar_rightText)) {
                 tv_r.setVisibility(View.VISIBLE);
-                tv_r.setText(typedArray.getString(3));
+                tv_r.setText(typedArray.getString(R.styleable.TitleBar_rightText));
             }
 
-            int textRightColor = typedArray.getColor(6, Color.parseColor("#333333"));
+            int textRightColor = typedArray.getColor(R.styleable.TitleBar_rightTextColor, Color.parseColor("#333333"));
             tv_r.setTextColor(textRightColor);
 
             // When both a right icon and a right text are declared, the text wins and the icon is
             // hidden again.
-            if (typedArray.hasValue(1) && typedArray.hasValue(3)) {
+            if (typedArray.hasValue(R.styleable.TitleBar_rightIcon) && typedArray.hasValue(R.styleable.TitleBar_rightText)) {
                 iv_r.setVisibility(View.GONE);//不显示图片
             }
 
-            if (typedArray.hasValue(0)) {
+            if (typedArray.hasValue(R.styleable.TitleBar_backIcon)) {
                 iv_back.setVisibility(View.VISIBLE);
                 // By default, back finishes the host Activity. This listener is attached only when
                 // a back drawable is declared.
                 iv_back.setOnClickListener(new BackClickListener(this));
-                iv_back.setImageDrawable(typedArray.getDrawable(0));
+                iv_back.setImageDrawable(typedArray.getDrawable(R.styleable.TitleBar_backIcon));
             }
 
             // Recycled only on the attrs path, after the last read.
