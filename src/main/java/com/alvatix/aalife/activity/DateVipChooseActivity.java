@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.elsato.yb.dialog.MessageDialog;
-import com.elsato.yb.view.ButtomActionSheet;
+import com.elsato.yb.view.BottomActionSheet;
 import com.alvatix.aalife.ActiveBaseFragment;
 import com.alvatix.aalife.R;
 import com.alvatix.aalife.account.AccountManager;
@@ -38,7 +38,7 @@ public class DateVipChooseActivity extends BaseActivity implements View.OnClickL
         context.startActivity(new Intent(context, DateVipChooseActivity.class));
     }
 
-    ButtomActionSheet actionSheet;
+    BottomActionSheet actionSheet;
     PhotoDialog photoDialog;
     protected TitleBar titleBar;
     RecyclerView avatarList;
@@ -48,7 +48,7 @@ public class DateVipChooseActivity extends BaseActivity implements View.OnClickL
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ac_date_vip_pic_choose);
-        actionSheet = new ButtomActionSheet(this);
+        actionSheet = new BottomActionSheet(this);
         photoDialog = new PhotoDialog(this);
         titleBar = (TitleBar) findView(R.id.titleBar);
         titleBar.setRightClickListener(this);

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.elsato.yb.view.ButtomActionSheet;
+import com.elsato.yb.view.BottomActionSheet;
 import com.alvatix.aalife.AppConfig;
 import com.alvatix.aalife.R;
 import com.alvatix.aalife.account.AccountManager;
@@ -17,7 +17,7 @@ import com.alvatix.aalife.view.ShareDialog;
 public class ErWeimaActivity extends BaseActivity {
     ImageView headView;
     TextView nameView;
-    ButtomActionSheet actionSheet;
+    BottomActionSheet actionSheet;
     ImageView qrCodeView;
     ShareDialog shareDialog;
 
@@ -33,7 +33,7 @@ public class ErWeimaActivity extends BaseActivity {
             headView = (ImageView) findView(R.id.iv_head);
             nameView = (TextView) findView(R.id.tv_name);
             qrCodeView = (ImageView) findView(R.id.iv_erweima);
-            actionSheet = new ButtomActionSheet(this);
+            actionSheet = new BottomActionSheet(this);
             User user = AccountManager.getInstance().getCurrentUser();
             // With no cached user, avatar and name stay empty, but the QR code is still loaded by
             // member id.

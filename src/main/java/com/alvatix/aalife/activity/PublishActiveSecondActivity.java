@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.elsato.yb.util.ToastUtil;
-import com.elsato.yb.view.ButtomActionSheet;
+import com.elsato.yb.view.BottomActionSheet;
 import com.alvatix.aalife.ActiveBaseFragment;
 import com.alvatix.aalife.R;
 import com.alvatix.aalife.account.ServerApi;
@@ -28,7 +28,7 @@ public class PublishActiveSecondActivity extends BaseActivity {
 	EditText passwordEdit, titleEdit, contentEdit;
 	ImageView picView;
 	PhotoDialog photoDialog;
-	ButtomActionSheet actionSheet;
+	BottomActionSheet actionSheet;
 	File photoFile;
 
 	private void hideVerifyCode() {
@@ -142,7 +142,7 @@ public class PublishActiveSecondActivity extends BaseActivity {
 		contentEdit = (EditText) findView(R.id.ed_active_content);
 		xuanTianView = findView(R.id.tv_xuantian);
 		photoDialog = new PhotoDialog(this);
-		actionSheet = new ButtomActionSheet(this);
+		actionSheet = new BottomActionSheet(this);
 		picView.setOnClickListener(new PublishPickerClickListener(this));
 		//根据选择的活动类型，显示不同内容
 		if (ActiveBaseFragment.activityForm != null) {

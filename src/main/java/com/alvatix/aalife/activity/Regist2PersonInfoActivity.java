@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.elsato.yb.util.ToastUtil;
-import com.elsato.yb.view.ButtomActionSheet;
+import com.elsato.yb.view.BottomActionSheet;
 import com.alvatix.aalife.ActiveBaseFragment;
 import com.alvatix.aalife.R;
 import com.alvatix.aalife.account.ServerApi;
@@ -35,7 +35,7 @@ public class Regist2PersonInfoActivity extends BaseActivity {
     TextView sexText;
     TextView birthText;
     DatePickerDialog birthPicker;
-    ButtomActionSheet headSheet;
+    BottomActionSheet headSheet;
     PhotoDialog photoDialog;
     String photoPath;
     String inviteCode;
@@ -160,7 +160,7 @@ public class Regist2PersonInfoActivity extends BaseActivity {
         headImage = (RoundedImageView) findView(R.id.iv_head);
         birthText = (TextView) findView(R.id.tv_birth);
         sexText = (TextView) findView(R.id.tv_sex);
-        headSheet = new ButtomActionSheet(this);
+        headSheet = new BottomActionSheet(this);
         photoDialog = new PhotoDialog(this);
 
         Picasso.with(this).setIndicatorsEnabled(true);

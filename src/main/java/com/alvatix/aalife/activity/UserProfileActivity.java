@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.alvatix.aalife.net.DensityUtils;
 import com.elsato.yb.dialog.YesNoDialog;
-import com.elsato.yb.view.ButtomActionSheet;
+import com.elsato.yb.view.BottomActionSheet;
 import com.alvatix.aalife.ActiveBaseFragment;
 import com.alvatix.aalife.R;
 import com.alvatix.aalife.account.AccountManager;
@@ -89,7 +89,7 @@ public class UserProfileActivity extends UserInfoActivity implements View.OnClic
      */
     private static final int MODE_ALTER = 0x00000002;
     PhotoDialog sheetContent;
-    ButtomActionSheet actionSheet;
+    BottomActionSheet actionSheet;
 
     public static void start(Context context) {
         context.startActivity(new Intent(context, UserProfileActivity.class));
@@ -353,7 +353,7 @@ public class UserProfileActivity extends UserInfoActivity implements View.OnClic
 
     @Override
     protected void initListeners() {
-        actionSheet = new ButtomActionSheet(this);
+        actionSheet = new BottomActionSheet(this);
         sheetContent = new PhotoDialog(this);
         titleBar.setRightClickListener(this);
         titleBar.setLeftClickListener(this);

@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.elsato.yb.view.ButtomActionSheet;
+import com.elsato.yb.view.BottomActionSheet;
 import com.alvatix.aalife.R;
 import com.sina.weibo.sdk.api.WebpageObject;
 import com.sina.weibo.sdk.api.WeiboMultiMessage;
@@ -20,7 +20,7 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
  * Share panel shown in a bottom action sheet, offering WeChat, WeChat Moments and Weibo.
  */
 public class ShareDialog extends FrameLayout {
-    ButtomActionSheet actionSheet;
+    BottomActionSheet actionSheet;
 
     /**
      * Field initializers run before the constructor body, so this listener exists before initViews
@@ -51,7 +51,7 @@ public class ShareDialog extends FrameLayout {
     private void initViews(Activity context) {
         inflate(context, R.layout.view_share, this);
 
-        actionSheet = new ButtomActionSheet(context);
+        actionSheet = new BottomActionSheet(context);
 
         weixinItem = findViewById(R.id.tv_weixin);
         circleItem = findViewById(R.id.tv_pengyouquan);

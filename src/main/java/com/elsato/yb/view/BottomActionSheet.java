@@ -11,12 +11,12 @@ import android.view.Window;
 /**
  * A sheet at the bottom of the screen that holds the view given to show.
  */
-public class ButtomActionSheet {
+public class BottomActionSheet {
 
     final Context context;
     Dialog dialog;
 
-    public ButtomActionSheet(Context context) {
+    public BottomActionSheet(Context context) {
         this.context = context;
     }
 
