@@ -25,8 +25,7 @@ public class WeChatShare {
         msg.title = title;
         msg.description = description;
         if (thumb != null) {
-            byte[] imgData = ImageUtils.compressToJpeg(thumb);
-            msg.thumbData = imgData;
+            msg.thumbData = ImageUtils.compressToJpeg(thumb);
         }
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = createTransactionId("webpage");
