@@ -73,16 +73,16 @@ public class ImageUtils {
                 if (defaultResId > 0) {
                     imageView.setImageResource(defaultResId);
                 } else {
-                    int avatarBackagroundColor = Color.parseColor("#888888");
-                    imageView.setImageDrawable(new ColorDrawable(avatarBackagroundColor));
+                    int avatarBackgroundColor = Color.parseColor("#888888");
+                    imageView.setImageDrawable(new ColorDrawable(avatarBackgroundColor));
                 }
             } else {
                 if (defaultResId > 0) {
                     Picasso.with(context).load(url).centerCrop().fit().error(defaultResId).into(imageView);
                 } else {
-                    int avatarBackagroundColor = Color.parseColor("#888888");
+                    int avatarBackgroundColor = Color.parseColor("#888888");
                     Picasso.with(context).load(url).centerCrop().fit()
-                            .placeholder(new ColorDrawable(avatarBackagroundColor)).into(imageView);
+                            .placeholder(new ColorDrawable(avatarBackgroundColor)).into(imageView);
                 }
             }
         }

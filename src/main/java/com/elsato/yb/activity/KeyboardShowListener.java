@@ -17,9 +17,9 @@ class KeyboardShowListener implements ViewTreeObserver.OnGlobalLayoutListener {
         if (activity.softInputShown) {
             targetView.getViewTreeObserver().removeGlobalOnLayoutListener(this);  
         } else { 
-        	InputMethodManager localInputMethodManager = (InputMethodManager)
+        	InputMethodManager inputMethodManager = (InputMethodManager)
                     activity.getSystemService(Context.INPUT_METHOD_SERVICE);  
-        	activity.softInputShown = localInputMethodManager.showSoftInput(targetView, 0);   
+        	activity.softInputShown = inputMethodManager.showSoftInput(targetView, 0);   
         }   
     } 
 
