@@ -168,7 +168,7 @@ public class CityRepository {
      */
     public List<String> getNames() {
         if (names == null) {
-            ServerApi.getAppointmentServes(new NameListFetchCallback(this));
+            ServerApi.getAppointmentServes(new NameListCallback(this));
             names = new ArrayList<>();
         }
         return names;
