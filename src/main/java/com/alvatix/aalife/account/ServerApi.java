@@ -88,18 +88,17 @@ public class ServerApi {
 		new ApiRequest<String>(callback).path("/scure/activity/reward/audit").execute(body);
 	}
 
-	public static void joinActivity(Context context, TextInputCallback callback, String spaceId, String password) {
+	public static void joinActivity(Context context, TextInputCallback callback, String activityId, String password) {
 		// Null password and id become empty strings, so both keys are always sent.
 		if (password == null) {
 			password = "";
 		}
-		if (spaceId == null) {
-			spaceId = "";
+		if (activityId == null) {
+			activityId = "";
 		}
-		// The activity fields are put in first and the user fields are added after them. The
-		// spaceId argument goes out under the key activityId.
+		// The activity fields are put in first and the user fields are added after them.
 		FormBody body = FormParams.addUserParams(new FormBody.Builder()
-				.add("activityId", spaceId)
+				.add("activityId", activityId)
 				.add("password", password),
 				context).build();
 		new ApiRequest<String>(callback).path("/scure/activity/join").execute(body);
@@ -118,9 +117,9 @@ public class ServerApi {
 		new ApiRequest<BaseResponse>(callback).path("/scure/member/apply/appointment").execute(form.build());
 	}
 
-	public static void submitReward(Context context, JsonResponseHandler<PayResponse> callback, String rewardId, String fee) {
+	public static void submitReward(Context context, JsonResponseHandler<PayResponse> callback, String activityId, String fee) {
 		FormBody body = FormParams.addUserParams(null, context)
-				.add("activityId", rewardId)
+				.add("activityId", activityId)
 				.add("fee", fee)
 				.build();
 		new ApiRequest<PayResponse>(callback).path("/scure/activity/reward/submit").execute(body);
@@ -245,13 +244,13 @@ public class ServerApi {
 		new ApiRequest<BaseResponse>(callback).path(activity ? "/scure/complaint/activity/submit" : "/scure/complaint/appointment/submit").execute(form.build());
 	}
 
-	public static void submitAppointment(Context context, boolean meetSelf, @Nullable String address, @NonNull String pro_name, @NonNull String userCityCode, @NonNull String price, @NonNull String mood, JsonResponseHandler<BaseResponse> callback) {
+	public static void submitAppointment(Context context, boolean meetSelf, @Nullable String address, @NonNull String serveType, @NonNull String userCityCode, @NonNull String price, @NonNull String mood, JsonResponseHandler<BaseResponse> callback) {
 		// meetSelf goes out as the text "true" or "false". The place and appointPlace fields come
 		// before the user fields in the body.
 		FormBody.Builder form = new FormBody.Builder().add("appointPlace", meetSelf + "");
 		form.add("place", address == null ? "" : address);
 		FormParams.addUserParams(form, context);
-		form.add("serveType", pro_name);
+		form.add("serveType", serveType);
 		form.add("cityId", userCityCode);
 		form.add("fee", price);
 		form.add("mood", mood);
@@ -275,8 +274,8 @@ public class ServerApi {
 		new ApiRequest<String>(callback).path("/activity/list").execute(body);
 	}
 
-	public static void getActivityDetail(TextInputCallback callback, String spaceId) {
-		FormBody body = new FormBody.Builder().add("activityId", spaceId)
+	public static void getActivityDetail(TextInputCallback callback, String activityId) {
+		FormBody body = new FormBody.Builder().add("activityId", activityId)
 				.add("memberId", AccountManager.getInstance().getMemberId())
 				.build();
 		new ApiRequest<String>(callback).path("/activity/detail").execute(body);
@@ -372,12 +371,12 @@ public class ServerApi {
 		new ApiRequest<BaseResponse>(callback).path("/scure/order/cancel").execute(form.build());
 	}
 
-	public static void kickMember(Context context, JsonResponseHandler<BaseResponse> callback, String id, String memberId) {
+	public static void kickMember(Context context, JsonResponseHandler<BaseResponse> callback, String activityId, String memberId) {
 
 		FormBody.Builder form = FormParams.addUserParams(null, context);
 		// Each null id is left out on its own, so a request may carry one key, both or neither.
-		if (id != null) {
-			form.add("activityId", id);
+		if (activityId != null) {
+			form.add("activityId", activityId);
 		}
 		if (memberId != null) {
 			form.add("targetMember", memberId);
@@ -478,10 +477,10 @@ public class ServerApi {
 		new ApiRequest<BaseResponse>(callback).path("/scure/appointment/apply/cancel").execute(form.build());
 	}
 
-	public static void listSpaces(TextInputCallback callback, int page, String categoryParam) {
+	public static void listSpaces(TextInputCallback callback, int page, String name) {
 		// A null name is sent as an empty string. Paging uses AppConfig.PAGE_SIZE rows.
 		FormBody body = FormParams.addUserParams(null, App.appContext)
-				.add("name", categoryParam == null ? "" : categoryParam)
+				.add("name", name == null ? "" : name)
 				.add("page", page + "")
 				.add("rows", "" + AppConfig.PAGE_SIZE)
 				.build();
@@ -542,9 +541,9 @@ public class ServerApi {
 		new ApiRequest<BaseResponse>(callback).path("/scure/member/picture/add").execute(form.build());
 	}
 
-	public static void applySteward(Context context, TextInputCallback callback, String spaceId) {
+	public static void applySteward(Context context, TextInputCallback callback, String activityId) {
 		FormBody body = FormParams.addUserParams(null, context)
-				.add("activityId", spaceId)
+				.add("activityId", activityId)
 				.build();
 		new ApiRequest<String>(callback).path("/scure/activity/steward/apply").execute(body);
 	}
