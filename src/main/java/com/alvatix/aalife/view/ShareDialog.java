@@ -80,7 +80,7 @@ public class ShareDialog extends FrameLayout {
         SendMultiMessageToWeiboRequest request = new SendMultiMessageToWeiboRequest();
         // Transaction id is "aalife" plus the current time in milliseconds, e.g.
         // "aalife1500000000000".
-        request.transaction = String.valueOf("aalife" + System.currentTimeMillis());
+        request.transaction = "aalife" + System.currentTimeMillis();
         request.multiMessage = weiboMessage;
         weiboApi.sendRequest(actionSheet.getActivity(), request);
     }
