@@ -21,13 +21,18 @@ import android.widget.TextView;
 public class SwipeMenuListView extends ListView {
     public static final int DIRECTION_LEFT = 1;
 
-    private c menuCreator;
-    private h menuItemClickListener;
+    private SwipeMenuCreator menuCreator;
+    private OnMenuItemClickListener menuItemClickListener;
     private int swipeDirection = DIRECTION_LEFT;
     private int openPosition = INVALID_POSITION;
     private float downX, downY;
     private int touchPosition;
     private BaseAdapter wrapper;
+
+    /** Returning false closes the menu. */
+    public interface OnMenuItemClickListener {
+        boolean onMenuItemClick(int position, SwipeMenu menu, int index);
+    }
 
     public SwipeMenuListView(Context context) {
         super(context);
@@ -37,11 +42,11 @@ public class SwipeMenuListView extends ListView {
         super(context, attrs);
     }
 
-    public void setMenuCreator(c creator) {
+    public void setMenuCreator(SwipeMenuCreator creator) {
         menuCreator = creator;
     }
 
-    public void setOnMenuItemClickListener(h listener) {
+    public void setOnMenuItemClickListener(OnMenuItemClickListener listener) {
         menuItemClickListener = listener;
     }
 
@@ -133,10 +138,10 @@ public class SwipeMenuListView extends ListView {
                 row.removeViewAt(1);
             }
             if (position == openPosition && menuCreator != null) {
-                final a menu = new a(getContext());
-                menuCreator.a(menu);
+                final SwipeMenu menu = new SwipeMenu(getContext());
+                menuCreator.create(menu);
                 for (int i = 0; i < menu.items.size(); i++) {
-                    d item = menu.items.get(i);
+                    SwipeMenuItem item = menu.items.get(i);
                     TextView view = new TextView(getContext());
                     view.setBackgroundDrawable(item.background);
                     view.setText(item.title);
@@ -148,7 +153,7 @@ public class SwipeMenuListView extends ListView {
                         @Override
                         public void onClick(View v) {
                             if (menuItemClickListener == null
-                                    || !menuItemClickListener.a(position, menu, index)) {
+                                    || !menuItemClickListener.onMenuItemClick(position, menu, index)) {
                                 openPosition = INVALID_POSITION;
                                 notifyDataSetChanged();
                             }

@@ -4,11 +4,14 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 
 import com.alvatix.aalife.net.DensityUtils;
+import com.baoyz.swipemenulistview.SwipeMenu;
+import com.baoyz.swipemenulistview.SwipeMenuCreator;
+import com.baoyz.swipemenulistview.SwipeMenuItem;
 
 /**
  * Adds a single swipe-menu entry labelled "拉黑". BlacklistMenuItemListener handles it as index 0.
  */
-class BlacklistMenuCreator implements com.baoyz.swipemenulistview.c {
+class BlacklistMenuCreator implements SwipeMenuCreator {
     final ChatGroupManagerActivity activity;
 
     BlacklistMenuCreator(final ChatGroupManagerActivity activity) {
@@ -16,16 +19,16 @@ class BlacklistMenuCreator implements com.baoyz.swipemenulistview.c {
     }
 
     @Override
-    public void a(com.baoyz.swipemenulistview.a menu) {
-        com.baoyz.swipemenulistview.d item = new com.baoyz.swipemenulistview.d(
+    public void create(SwipeMenu menu) {
+        SwipeMenuItem item = new SwipeMenuItem(
                 activity.getApplicationContext());
-        item.a(new ColorDrawable(Color.rgb(0xC9,
+        item.setBackground(new ColorDrawable(Color.rgb(0xC9,
                 0xC9, 0xCE)));
         // 80 dp is converted to pixels for the current screen density.
-        item.c(DensityUtils.dp2px(activity, 80));
-        item.a("拉黑");
-        item.a(18);
-        item.b(Color.WHITE);
-        menu.a(item);
+        item.setWidth(DensityUtils.dp2px(activity, 80));
+        item.setTitle("拉黑");
+        item.setTitleSize(18);
+        item.setTitleColor(Color.WHITE);
+        menu.addMenuItem(item);
     }
 }

@@ -3,12 +3,14 @@ package com.alvatix.aalife.activity;
 import com.elsato.yb.util.ToastUtil;
 import com.alvatix.aalife.app.App;
 import com.alvatix.aalife.model.User;
+import com.baoyz.swipemenulistview.SwipeMenu;
+import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.exceptions.HyphenateException;
 
 import java.util.List;
 
-class BlacklistMenuItemListener implements com.baoyz.swipemenulistview.h {
+class BlacklistMenuItemListener implements SwipeMenuListView.OnMenuItemClickListener {
     final ChatGroupManagerActivity activity;
     final List members;
 
@@ -18,7 +20,7 @@ class BlacklistMenuItemListener implements com.baoyz.swipemenulistview.h {
     }
 
     @Override
-    public boolean a(int position, com.baoyz.swipemenulistview.a menu, int index) {
+    public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
         // Index 0 is the only entry BlacklistMenuCreator adds.
         switch (index) {
             case 0:
