@@ -31,7 +31,7 @@ class JoinerItemClickListener implements OnItemViewClickListener {
             // 弹窗提示确认
             Reward reward = activity.activeObj.rewards.get(position);
             // The reward id is stored before the "yn_want_get_red" confirmation dialog is shown.
-            activity.activeId = reward.id;
+            activity.rewardId = reward.id;
             YesNoDialog.show(activity,
                     String.format("%s悬赏此座位%s元，\n加入此位置需要等%s审核\n是否加入此红包位？", reward.getOwnerName(), reward.fee, reward.getOwnerName()),
                     "yn_want_get_red", "取消", "确定");

@@ -26,7 +26,7 @@ public class JoinerListActivity extends BaseActivity {
     TextView tipsView;
     RecyclerView joinerList;
     RewardListAdapter joinerAdapter;
-    String activeId;
+    String rewardId;
 
     boolean joined;
 
@@ -61,7 +61,7 @@ public class JoinerListActivity extends BaseActivity {
     }
 
     void joinByCode(String code){
-        ServerApi.applyReward(this, new RedPacketApplyListener(this), activeId, code);
+        ServerApi.applyReward(this, new RedPacketApplyListener(this), rewardId, code);
     }
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
