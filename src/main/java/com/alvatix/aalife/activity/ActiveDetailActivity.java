@@ -241,9 +241,9 @@ public class ActiveDetailActivity extends BaseActivity implements View.OnClickLi
                     if (!user.paySuccess) {
                         // The payment tip is shown once, then the flag is cleared so later
                         // refreshes stay silent.
-                        if (hasShownTip) {
+                        if (showPayReminder) {
                             MessageDialog.show(this, "座位已选好，记得10分钟\n内在我的订单里完成支付");
-                            hasShownTip = false;
+                            showPayReminder = false;
                         }
                         joinChatView.setVisibility(View.GONE);
                         payView.setVisibility(View.VISIBLE);
@@ -286,7 +286,7 @@ public class ActiveDetailActivity extends BaseActivity implements View.OnClickLi
     TextView joinChatView;
 
     /** 为 true 时在 onResume 中重新加载活动详情 */
-    boolean hasPaidTip;
+    boolean reloadOnResume;
     private View seeMoreRow;
 
     /** 刷新参与座位 */
@@ -375,7 +375,7 @@ public class ActiveDetailActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onResume() {
         super.onResume();
-        if (hasPaidTip) {
+        if (reloadOnResume) {
             ServerApi.getActivityDetail(new ActiveDetailRefreshCallback(this), activeId);
         }
     }
@@ -440,7 +440,7 @@ public class ActiveDetailActivity extends BaseActivity implements View.OnClickLi
     /** 红包请求的回调 */
     JsonResponseHandler payListener = new RewardCallback(this);
     /** 为 true 时提示座位已选好，需完成支付 */
-    boolean hasShownTip = false;
+    boolean showPayReminder = false;
 
     @Override
     public void onClick(View v) {

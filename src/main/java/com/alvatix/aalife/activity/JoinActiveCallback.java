@@ -33,7 +33,7 @@ class JoinActiveCallback implements TextInputCallback {
             intent.putExtra("activeName", activity.activeObj.title);
             activity.startActivity(intent);
             // Set right after the payment screen is launched, before any payment result is known.
-            activity.hasPaidTip = true;
+            activity.reloadOnResume = true;
         } else {
             ToastUtil.show(App.appContext, response != null ? response.message : "操作失败");
         }

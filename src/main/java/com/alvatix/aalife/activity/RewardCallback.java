@@ -33,7 +33,7 @@ class RewardCallback extends JsonResponseHandler<PayResponse> {
             activity.startActivity(intent);
             // Unlike joining, no activeName extra is passed, and both tip flags are set once the
             // payment screen starts.
-            activity.hasPaidTip = activity.hasShownTip = true;
+            activity.reloadOnResume = activity.showPayReminder = true;
         }
     }
 }
