@@ -22,9 +22,9 @@ import com.alvatix.aalife.net.ChatHelper;
 public class LogoActivity extends BaseActivity implements View.OnClickListener{
     boolean started = false;
     /**
-     * Set when no cached phone or password exists, so no automatic login can run.
+     * Set once the login attempt is over, and at once when no cached phone or password exists.
      */
-    boolean pendingLogin = false;
+    boolean loginDone = false;
 
     @Override
     boolean needsLogin() {
@@ -36,7 +36,7 @@ public class LogoActivity extends BaseActivity implements View.OnClickListener{
         if(!TextUtils.isEmpty(AccountManager.getInstance().getCachedPhone()) && !TextUtils.isEmpty(AccountManager.getInstance().getPassword())){
             ServerApi.login(AccountManager.getInstance().getCachedPhone(), AccountManager.getInstance().getPassword(), new LogoLoginCallback(this));
         }else{
-            pendingLogin = true;
+            loginDone = true;
             openMainIfStarted();
         }
     }

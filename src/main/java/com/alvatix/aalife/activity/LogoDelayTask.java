@@ -14,7 +14,7 @@ class LogoDelayTask implements Runnable {
         // Marks the splash delay as over. Navigation happens here only if the login result has
         // already arrived.
         activity.started = true;
-        if (activity.pendingLogin && !activity.isFinishing()) {
+        if (activity.loginDone && !activity.isFinishing()) {
             activity.startActivity(new Intent(activity, MainActivity.class));
             activity.finish();
         }

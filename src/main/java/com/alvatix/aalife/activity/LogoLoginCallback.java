@@ -27,11 +27,11 @@ class LogoLoginCallback implements TextInputCallback {
             AccountManager.getInstance().refreshUserInfo(new LogoUserInfoCallback(this));
 
         } else {
-            // On failure, clears the account and chat sessions. pendingLogin then tells the delay
+            // On failure, clears the account and chat sessions. loginDone then tells the delay
             // task that a result has arrived; after the delay the main screen opens here.
             AccountManager.getInstance().logout();
             ChatHelper.logout();
-            activity.pendingLogin = true;
+            activity.loginDone = true;
             activity.openMainIfStarted();
         }
     }

@@ -23,7 +23,7 @@ class LogoUserInfoCallback implements TextInputCallback {
 
         // Login is marked done whatever the user-info result. The main screen opens here only if
         // the splash delay already ran; otherwise LogoDelayTask opens it.
-        loginCallback.activity.pendingLogin = true;
+        loginCallback.activity.loginDone = true;
         if (loginCallback.activity.started && !loginCallback.activity.isFinishing()) {
             loginCallback.activity.startActivity(new Intent(loginCallback.activity, MainActivity.class));
             loginCallback.activity.finish();
