@@ -31,7 +31,7 @@ public class DatePingJiaAcivity extends BaseActivity {
     }
 
     EditText contentEdit;
-    RatingBar ratingOne, ratingTwo, ratingThree;
+    RatingBar realnessBar, activenessBar, intimacyBar;
 
     /**
      * 下一步(提交评价)
@@ -44,11 +44,11 @@ public class DatePingJiaAcivity extends BaseActivity {
             content = "系统默认好评";
         }
         // Ratings are sent as raw floats, without rounding.
-        float f1 = ratingOne.getRating();
-        float f2 = ratingTwo.getRating();
-        float f3 = ratingThree.getRating();
+        float realness = realnessBar.getRating();
+        float activeness = activenessBar.getRating();
+        float intimacy = intimacyBar.getRating();
         showProgressMessage("提交评价");
-        ServerApi.submitAppraisal(this, dateId, f1, f2, f3, content, new DatePingJiaCallback(this));
+        ServerApi.submitAppraisal(this, dateId, realness, activeness, intimacy, content, new DatePingJiaCallback(this));
     }
 
     @Override
@@ -59,8 +59,8 @@ public class DatePingJiaAcivity extends BaseActivity {
         // -1 when the caller passed no position.
         position = getIntent().getIntExtra("pos", -1);
         contentEdit = (EditText) findView(R.id.ed_content);
-        ratingOne = (RatingBar) findView(R.id.ratingbar_1);
-        ratingTwo = (RatingBar) findView(R.id.ratingbar_2);
-        ratingThree = (RatingBar) findView(R.id.ratingbar_3);
+        realnessBar = (RatingBar) findView(R.id.ratingbar_1);
+        activenessBar = (RatingBar) findView(R.id.ratingbar_2);
+        intimacyBar = (RatingBar) findView(R.id.ratingbar_3);
     }
 }
