@@ -65,7 +65,7 @@ public class BaseActivity extends com.elsato.yb.activity.BaseActivity {
             tvR.setOnClickListener(new RightTitleClickListener2(this));
         }
 
-        findViewById(R.id.iv_back).setOnClickListener(new BackClickListener2(this));
+        findViewById(R.id.iv_back).setOnClickListener(new BackClickListener(this));
     }
 
     public void rightTitleCLick(View right) {
