@@ -26,7 +26,7 @@ public class ChatGroupManagerActivity extends BaseActivity {
 
     ImageView adminHeadImage;
     TextView adminNameText;
-    CheckBox climCheckBox;
+    CheckBox soundCheckBox;
     LinearLayout adminLayout;
 
     String groupId;
@@ -96,7 +96,7 @@ public class ChatGroupManagerActivity extends BaseActivity {
         menuListView = findView(R.id.listView);
         adminHeadImage = findView(R.id.iv_admin_head);
         adminNameText = findView(R.id.tv_admin_name);
-        climCheckBox = findView(R.id.cb_clim);
+        soundCheckBox = findView(R.id.cb_clim);
         adminLayout = findView(R.id.ll_admin);
 
         adminLayout.setVisibility(View.GONE);
@@ -106,8 +106,8 @@ public class ChatGroupManagerActivity extends BaseActivity {
         loadTask = new GroupMembersLoadTask(this);
         loadTask.execute(groupId);
 
-        climCheckBox.setChecked(ChatHelper.isVoiceSwitchOn(this));
-        climCheckBox.setOnCheckedChangeListener(new GroupMuteCheckListener(this));
+        soundCheckBox.setChecked(ChatHelper.isVoiceSwitchOn(this));
+        soundCheckBox.setOnCheckedChangeListener(new GroupMuteCheckListener(this));
     }
 
     @Override
