@@ -30,9 +30,9 @@ public class ChooseProfessionActivity extends BaseActivity {
     private RecyclerView recyclerView;
     ProfessionAdapter professionAdapter;
 
-    public static void startForResult(Activity activity, String half) {
+    public static void startForResult(Activity activity, String profession) {
         Intent intent = new Intent(activity, ChooseProfessionActivity.class);
-        intent.putExtra("PROFESSION", half);
+        intent.putExtra("PROFESSION", profession);
         activity.startActivityForResult(intent, 7);
     }
 

@@ -24,12 +24,12 @@ public class CreateOrEditActivity extends BaseActivity {
         startEditWithDefault(activity, title, null, hint);
     }
 
-    public static void startEditWithDefault(Activity activity, String title, String half, String hint) {
+    public static void startEditWithDefault(Activity activity, String title, String defaultValue, String hint) {
         Intent intent = new Intent(activity, CreateOrEditActivity.class);
         intent.putExtra("TITLE", title);
         // DEFVAL is only put when non-null, so the field starts empty otherwise.
-        if (half != null) {
-            intent.putExtra("DEFVAL", half);
+        if (defaultValue != null) {
+            intent.putExtra("DEFVAL", defaultValue);
         }
         intent.putExtra("HINT", hint);
         // Request code 6 is what ChooseProfessionActivity.onActivityResult checks for.
