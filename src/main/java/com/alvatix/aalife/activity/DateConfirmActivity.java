@@ -53,14 +53,14 @@ public class DateConfirmActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onResult(String errcode, boolean success) {
-        super.onResult(errcode, success);
+    public void onResult(String tag, boolean success) {
+        super.onResult(tag, success);
         // Both checks apply only to failed results; "tipup" and "yuebuzu" each open their own
         // follow-up screen.
-        if (errcode.equals("tipup") && !success) {
+        if (tag.equals("tipup") && !success) {
             new ConfirmDialog().show(getSupportFragmentManager(), "tag");
         }
-        if ("yuebuzu".equals(errcode) && !success) {
+        if ("yuebuzu".equals(tag) && !success) {
             // 余额不足
             Intent intent = new Intent(this, RechargeActivity.class);
             startActivity(intent);

@@ -81,8 +81,8 @@ public class DateVipChooseActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onResult(String result, boolean isLoggedOut) {
-        super.onResult(result, isLoggedOut);
+    public void onResult(String result, boolean isOk) {
+        super.onResult(result, isOk);
         // Closes only on this exact "application submitted, awaiting review" message. Any other
         // result keeps the screen open.
         if ("您已提交申请，请等待审核".equals(result)) {
