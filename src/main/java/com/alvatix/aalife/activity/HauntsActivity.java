@@ -24,13 +24,13 @@ public class HauntsActivity extends BaseActivity {
      * Opens for a result with request code 17, so the caller's onActivityResult must check for 17
      * to receive what this screen returns.
      */
-    static public void start(Activity launcher, String hauntsId){
+    static public void start(Activity launcher, String currentHaunt){
         Intent intent = new Intent(launcher, HauntsActivity.class);
-        intent.putExtra("HAUNTS", hauntsId);
+        intent.putExtra("HAUNTS", currentHaunt);
         launcher.startActivityForResult(intent, 17);
     }
 
-    String hauntsId;
+    String currentHaunt;
     RecyclerView hauntsList;
     ProfessionAdapter hauntsAdapter;
     List<String> hauntNames;
@@ -39,12 +39,12 @@ public class HauntsActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // This is null when the launcher passed no "HAUNTS" extra.
-        hauntsId = getIntent().getStringExtra("HAUNTS");
+        currentHaunt = getIntent().getStringExtra("HAUNTS");
         setContentView(R.layout.ac_haunts);
 
         hauntsList = findView(R.id.rv);
         hauntsList.setLayoutManager(new LinearLayoutManager(this));
-        hauntsList.addItemDecoration(new DividerItemDecoration(this, 1, DensityUtils.dipToPx(this, 0.5f), getResources().getColor(R.color.divlir)));
+        hauntsList.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL, DensityUtils.dipToPx(this, 0.5f), getResources().getColor(R.color.divlir)));
         hauntsAdapter = new ProfessionAdapter(this);
         hauntsAdapter.setItemClickListener(new HauntsItemClickListener(this));
 

@@ -23,10 +23,10 @@ class HauntsListCallback extends JsonResponseHandler<StringListResponse> {
                 activity.hauntNames = response.data.objects;
                 activity.hauntsAdapter.setItems(activity.hauntNames);
 
-                // Marks the previous choice only when hauntsId is set. This is done after setData,
+                // Marks the previous choice only when currentHaunt is set. This is done after setData,
                 // against the new list.
-                if (!TextUtils.isEmpty(activity.hauntsId)) {
-                    activity.hauntsAdapter.setKeyword(activity.hauntsId);
+                if (!TextUtils.isEmpty(activity.currentHaunt)) {
+                    activity.hauntsAdapter.setKeyword(activity.currentHaunt);
                 }
 
                 // The adapter is attached only once data is available.
