@@ -9,7 +9,7 @@ import com.alvatix.aalife.model.res.LoginResponse;
 class LoginResponseTypeRef extends TypeReference<LoginResponse> {
     final LoginResultListener listener;
 
-    LoginResponseTypeRef(LoginResultListener context) {
-        this.listener = context;
+    LoginResponseTypeRef(LoginResultListener listener) {
+        this.listener = listener;
     }
 }

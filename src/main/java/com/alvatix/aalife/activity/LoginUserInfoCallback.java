@@ -11,8 +11,8 @@ import de.greenrobot.event.EventBus;
 class LoginUserInfoCallback implements TextInputCallback {
     final LoginResultListener loginCallback;
 
-    LoginUserInfoCallback(LoginResultListener context) {
-        this.loginCallback = context;
+    LoginUserInfoCallback(LoginResultListener loginCallback) {
+        this.loginCallback = loginCallback;
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.alvatix.aalife.model.res.LoginResponse;
 class LogoLoginResponseTypeRef extends TypeReference<LoginResponse> {
     final LogoLoginCallback listener;
 
-    LogoLoginResponseTypeRef(LogoLoginCallback context) {
-        this.listener = context;
+    LogoLoginResponseTypeRef(LogoLoginCallback listener) {
+        this.listener = listener;
     }
 }

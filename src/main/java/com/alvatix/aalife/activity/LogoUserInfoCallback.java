@@ -10,8 +10,8 @@ import com.alvatix.aalife.model.res.UserInfoResponse;
 class LogoUserInfoCallback implements TextInputCallback {
     final LogoLoginCallback loginCallback;
 
-    LogoUserInfoCallback(LogoLoginCallback context) {
-        this.loginCallback = context;
+    LogoUserInfoCallback(LogoLoginCallback loginCallback) {
+        this.loginCallback = loginCallback;
     }
 
     @Override
