@@ -49,11 +49,11 @@ class GroupMembersLoadTask extends AsyncTask<String, Void, List<User>> {
         } catch (HyphenateException e) {
             e.printStackTrace();
         }
-        List<User> groupJids = null;
+        List<User> users = null;
         if (group != null) {
             List<String> members = group.getMembers();
             if (members != null && members.size() > 0) {
-                groupJids = new ArrayList<>();
+                users = new ArrayList<>();
                 for (String member : members) {
                     // Ids are upper-cased to match both the ActiveBaseFragment.userCache keys and the
                     // current user's id.
@@ -63,7 +63,7 @@ class GroupMembersLoadTask extends AsyncTask<String, Void, List<User>> {
                         user = AccountManager.getInstance().getCurrentUser();
                     }
                     if (user != null) {
-                        groupJids.add(user);
+                        users.add(user);
                     } else {
                         // unknown member: fetch the profile from the server
                         OkHttpClient client = new OkHttpClient();
@@ -74,10 +74,10 @@ class GroupMembersLoadTask extends AsyncTask<String, Void, List<User>> {
                             // doInBackground. There is one request per uncached member.
                             Response response = call.execute();
                             if (response!= null && response.isSuccessful()) {
-                                String uString = response.body().string();
-                                UserInfoResponse userInfoResponse = JSON.parseObject(uString, UserInfoResponse.class);
+                                String body = response.body().string();
+                                UserInfoResponse userInfoResponse = JSON.parseObject(body, UserInfoResponse.class);
                                 if (userInfoResponse != null&&userInfoResponse.isSuccess()) {
-                                    groupJids.add(userInfoResponse.data);
+                                    users.add(userInfoResponse.data);
                                 }
                             } else if (response != null) {
                                 response.close();
@@ -90,7 +90,7 @@ class GroupMembersLoadTask extends AsyncTask<String, Void, List<User>> {
                 }
             }
         }
-        return groupJids;
+        return users;
     }
 
     @Override
