@@ -28,18 +28,18 @@ public class BaseActivity extends com.elsato.yb.activity.BaseActivity {
      *
      * @param layoutResID
      * @param title        标题
-     * @param observeImage 右侧显示按钮
+     * @param rightIcon 右侧显示按钮
      */
-    public void setupToolbar(int layoutResID, String title, int observeImage) {
+    public void setupToolbar(int layoutResID, String title, int rightIcon) {
         // The layout must be set first, because the title and button lookups below search it.
         setContentView(layoutResID);
         ((TextView) findView(R.id.tv_title)).setText(title);
 
         // An icon of 0 means no right-hand button, and it stays hidden.
-        if (observeImage != 0) {
+        if (rightIcon != 0) {
             ImageView ivR = findView(R.id.iv_r);
             ivR.setVisibility(View.VISIBLE);
-            ivR.setImageResource(observeImage);
+            ivR.setImageResource(rightIcon);
             ivR.setOnClickListener(new RightTitleClickListener(this));
         }
 
