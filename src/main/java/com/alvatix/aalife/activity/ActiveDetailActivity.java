@@ -1,6 +1,5 @@
 package com.alvatix.aalife.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -118,7 +117,7 @@ public class ActiveDetailActivity extends BaseActivity implements View.OnClickLi
     final boolean isOwner() {
         // This is false when nobody is logged in or the activity has no owner. Otherwise it
         // compares the member id with the owner's id.
-        LoginInfo loginInfo = AccountManager.getInstance().getLoginInfo((Context) null);
+        LoginInfo loginInfo = AccountManager.getInstance().getLoginInfo(null);
         return loginInfo != null && activeObj.owner != null ? loginInfo.memberId.equals(activeObj.owner.id) : false;
     }
 
@@ -236,8 +235,8 @@ public class ActiveDetailActivity extends BaseActivity implements View.OnClickLi
         // Acts only on the logged-in user's own entry. An unpaid entry swaps chat for the pay
         // button and disables the reward seat. A paid one shows chat and hides pay.
         if (user != null || activeObj.hasJoin)
-            if (AccountManager.getInstance().getLoginInfo((Context) null) != null)
-                if (user.id.equals(AccountManager.getInstance().getLoginInfo((Context) null).memberId)) {
+            if (AccountManager.getInstance().getLoginInfo(null) != null)
+                if (user.id.equals(AccountManager.getInstance().getLoginInfo(null).memberId)) {
                     if (!user.paySuccess) {
                         // The payment tip is shown once, then the flag is cleared so later
                         // refreshes stay silent.

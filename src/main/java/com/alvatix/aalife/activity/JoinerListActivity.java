@@ -1,6 +1,5 @@
 package com.alvatix.aalife.activity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
@@ -31,11 +30,11 @@ public class JoinerListActivity extends BaseActivity {
     boolean joined;
 
     /**
-     * Casting null to Context picks that overload of getLoginInfo. Returns false with no login or
-     * no owner. activeObj must already be non-null, so call this only after the check in onCreate.
+     * Returns false with no login or no owner. activeObj must already be non-null, so call this
+     * only after the check in onCreate.
      */
     private boolean isOwner() {
-        LoginInfo loginInfo = AccountManager.getInstance().getLoginInfo((Context) null);
+        LoginInfo loginInfo = AccountManager.getInstance().getLoginInfo(null);
         return (loginInfo != null && activeObj.owner != null) ? loginInfo.memberId.equals(activeObj.owner.id) : false;
     }
 
