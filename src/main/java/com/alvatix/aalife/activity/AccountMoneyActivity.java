@@ -27,7 +27,7 @@ public class AccountMoneyActivity extends BaseActivity {
             finish();
         else {
             setupToolbarText(R.layout.ac_account, "账户", "明细");
-            goldNumText = (TextView) findView(R.id.tv_gold_num);
+            goldNumText = findView(R.id.tv_gold_num);
         }
     }
 

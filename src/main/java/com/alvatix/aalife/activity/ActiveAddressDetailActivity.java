@@ -25,17 +25,17 @@ public class ActiveAddressDetailActivity extends BaseActivity implements View.On
         // If this gives no address, the layout is still set up but the screen finishes below.
         address = JSON.parseObject(getIntent().getStringExtra("address_json"), ActiveAddress.class);
         setupToolbar(R.layout.ac_active_address_detail, "场地详情", 0);
-        hereOkButton = (TextView) findView(R.id.tv_here_ok);
-        seeMoreView = (TextView) findView(R.id.tv_see_more);
-        addressNameView = (TextView) findView(R.id.tv_address_name);
-        addressTypeView = (TextView) findView(R.id.tv_address_type);
-        addressDetailView = (TextView) findView(R.id.tv_address_detail);
-        lessMoneyView = (TextView) findView(R.id.tv_less_money);
+        hereOkButton = findView(R.id.tv_here_ok);
+        seeMoreView = findView(R.id.tv_see_more);
+        addressNameView = findView(R.id.tv_address_name);
+        addressTypeView = findView(R.id.tv_address_type);
+        addressDetailView = findView(R.id.tv_address_detail);
+        lessMoneyView = findView(R.id.tv_less_money);
         hereOkButton.setOnClickListener(this);
         seeMoreView.setOnClickListener(this);
-        addressContentView = (TextView) findView(R.id.tv_address_content);
-        indicator = (CircleIndicator) findView(R.id.circleI);
-        viewPager = (ViewPager) findView(R.id.vp);
+        addressContentView = findView(R.id.tv_address_content);
+        indicator = findView(R.id.circleI);
+        viewPager = findView(R.id.vp);
         // Shows the intent's copy at once; the server reply to getSpace replaces it through
         // onTextEntered.
         bindAddress();

@@ -35,8 +35,8 @@ public class ActiveAddressListActivity extends BaseActivity {
         /** 设置布局文件 */
         setupToolbar(R.layout.ac_active_address_list, "选择场地", 0);
         /** 设置 recyclerView */
-        RecyclerView recyclerView = (RecyclerView) findView(R.id.rv_address);
-        addressEdit = (EditText) findView(R.id.ed_address);
+        RecyclerView recyclerView = findView(R.id.rv_address);
+        addressEdit = findView(R.id.ed_address);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The adapter starts without data, and the first page fills it.
         listAdapter = new ActiveAddressAdapter(this, null);

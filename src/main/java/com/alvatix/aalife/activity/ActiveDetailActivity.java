@@ -73,30 +73,30 @@ public class ActiveDetailActivity extends BaseActivity implements View.OnClickLi
         shareDialog = new ShareDialog(this);
         moreSeatsRow = findView(R.id.rl_site_more);
         moreSeatsRow.setOnClickListener(this);
-        tableTipView = (TextView) findView(R.id.tv_table_tib);
-        idView = (TextView) findView(R.id.tv_id_active);
-        tableNameView = (TextView) findView(R.id.tv_table_name);
-        feeView = (TextView) findView(R.id.tv_every_need);
-        labContentView = (TextView) findView(R.id.tv_lab_content);
-        labTypeView = (TextView) findView(R.id.tv_lab_type);
-        adminNameView = (TextView) findView(R.id.tv_admin_name);
-        adminLevelView = (TextView) findView(R.id.tv_admin_level);
-        timeView = (TextView) findView(R.id.tv_time_keep);
-        addressView = (TextView) findView(R.id.tv_detail_address);
-        personNumberView = (TextView) findView(R.id.tv_person_number);
-        drinksView = (TextView) findView(R.id.tv_wine_type);
-        contrView = (TextView) findView(R.id.tv_active_contr);
-        seeMoreView = (TextView) findView(R.id.tv_see_more);
-        mustKnowView = (TextView) findView(R.id.tv_must_know);
-        reportView = (TextView) findView(R.id.tv_jubao);
-        joinChatView = (TextView) findView(R.id.tv_join_chat);
-        cancelButton = (TextView) findView(R.id.tv_cancel_active);
-        redTipsView = (TextView) findView(R.id.tv_red_site_tips);
-        payView = (TextView) findView(R.id.tv_go_head_pay);
-        titleImage = (ImageView) findView(R.id.iv_active_title);
-        activeImage = (ImageView) findView(R.id.iv_active_contr);
-        adminHead = (ImageView) findView(R.id.iv_site_admin_head);
-        adminBottomImage = (ImageView) findView(R.id.iv_site_admin_bottom);
+        tableTipView = findView(R.id.tv_table_tib);
+        idView = findView(R.id.tv_id_active);
+        tableNameView = findView(R.id.tv_table_name);
+        feeView = findView(R.id.tv_every_need);
+        labContentView = findView(R.id.tv_lab_content);
+        labTypeView = findView(R.id.tv_lab_type);
+        adminNameView = findView(R.id.tv_admin_name);
+        adminLevelView = findView(R.id.tv_admin_level);
+        timeView = findView(R.id.tv_time_keep);
+        addressView = findView(R.id.tv_detail_address);
+        personNumberView = findView(R.id.tv_person_number);
+        drinksView = findView(R.id.tv_wine_type);
+        contrView = findView(R.id.tv_active_contr);
+        seeMoreView = findView(R.id.tv_see_more);
+        mustKnowView = findView(R.id.tv_must_know);
+        reportView = findView(R.id.tv_jubao);
+        joinChatView = findView(R.id.tv_join_chat);
+        cancelButton = findView(R.id.tv_cancel_active);
+        redTipsView = findView(R.id.tv_red_site_tips);
+        payView = findView(R.id.tv_go_head_pay);
+        titleImage = findView(R.id.iv_active_title);
+        activeImage = findView(R.id.iv_active_contr);
+        adminHead = findView(R.id.iv_site_admin_head);
+        adminBottomImage = findView(R.id.iv_site_admin_bottom);
         joinRow = findView(R.id.v_join_active);
         seeMoreRow = findView(R.id.ll_see_more);
         seeMoreRow.setOnClickListener(this);
@@ -323,12 +323,12 @@ public class ActiveDetailActivity extends BaseActivity implements View.OnClickLi
                 ImageUtils.showAvatar(this, user.getHeadUrl(), (ImageView) seatRows.get(i).findViewById(R.id.iv_v_head));
                 // Members who have not paid get the seat-taken flag; the owner never does.
                 if (user != activeObj.owner && !user.paySuccess) {
-                    ImageView vipBottomImage = (ImageView) seatRows.get(i).findViewById(R.id.iv_v_admin_bottom);
+                    ImageView vipBottomImage = seatRows.get(i).findViewById(R.id.iv_v_admin_bottom);
                     vipBottomImage.setVisibility(View.VISIBLE);
                     vipBottomImage.setBackgroundResource(R.drawable.ic_flag_yizhanwei);
                 }
                 if (user != activeObj.owner && user.read) {
-                    ImageView activeImage = (ImageView) seatRows.get(i).findViewById(R.id.iv_v_admin_bottom);
+                    ImageView activeImage = seatRows.get(i).findViewById(R.id.iv_v_admin_bottom);
                 }
             }
         }

@@ -13,9 +13,9 @@ public class BindActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setupToolbar(R.layout.ac_bind, "绑定账户", 0);
         // Each binding option gets its own listener, built with this activity.
-        alipayView = (FrameLayout) findView(R.id.fl_zfb);
+        alipayView = findView(R.id.fl_zfb);
         alipayView.setOnClickListener(new BindZfbClickListener(this));
-        bankView = (FrameLayout) findView(R.id.fl_bank);
+        bankView = findView(R.id.fl_bank);
         bankView.setOnClickListener(new BindBankClickListener(this));
     }
 

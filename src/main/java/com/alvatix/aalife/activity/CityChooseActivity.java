@@ -22,7 +22,7 @@ public class CityChooseActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setupToolbar(R.layout.ac_city_choose, "选择城市", 0);
 
-        cityList = (RecyclerView) findViewById(R.id.id_recyclerview);
+        cityList = findViewById(R.id.id_recyclerview);
         // The grid shows four cities per row.
         cityList.setLayoutManager(new GridLayoutManager(this, 4));
 

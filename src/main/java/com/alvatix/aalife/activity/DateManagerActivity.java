@@ -25,14 +25,14 @@ public class DateManagerActivity extends BaseActivity {
      * inside ll_now_date.
      */
     private void initNowDateViews() {
-        nowDateLayout = (LinearLayout)findView(R.id.ll_now_date);
-        cancelView = (TextView)findView(R.id.tv_cancel_date);
-        addressView = (TextView)nowDateLayout.findViewById(R.id.tv_address);
-        dateTypeView = (TextView)nowDateLayout.findViewById(R.id.tv_date_type);
-        cityView = (TextView)nowDateLayout.findViewById(R.id.tv_date_city);
-        costView = (TextView)nowDateLayout.findViewById(R.id.tv_date_cost);
-        moodView = (TextView)nowDateLayout.findViewById(R.id.tv_xinqing);
-        dateStatusView = (TextView)nowDateLayout.findViewById(R.id.tv_date);
+        nowDateLayout = findView(R.id.ll_now_date);
+        cancelView = findView(R.id.tv_cancel_date);
+        addressView = nowDateLayout.findViewById(R.id.tv_address);
+        dateTypeView = nowDateLayout.findViewById(R.id.tv_date_type);
+        cityView = nowDateLayout.findViewById(R.id.tv_date_city);
+        costView = nowDateLayout.findViewById(R.id.tv_date_cost);
+        moodView = nowDateLayout.findViewById(R.id.tv_xinqing);
+        dateStatusView = nowDateLayout.findViewById(R.id.tv_date);
         dateStatusView.setTextColor(getResources().getColor(R.color.orange));
         // The status label is fixed to "邀约中" in orange. fillNowDate does not change it.
         dateStatusView.setText("邀约中");
@@ -43,7 +43,7 @@ public class DateManagerActivity extends BaseActivity {
         setupToolbar(R.layout.ac_date_manager, "约会管理", 0);
         initNowDateViews();
         // 列表
-        RecyclerView rv = (RecyclerView) findView(R.id.rv);
+        RecyclerView rv = findView(R.id.rv);
         rv.setLayoutManager(new LinearLayoutManager(this));
         adapter = new DateManagerAdapter(this);
         rv.setAdapter(adapter);

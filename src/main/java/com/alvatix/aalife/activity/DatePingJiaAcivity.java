@@ -58,9 +58,9 @@ public class DatePingJiaAcivity extends BaseActivity {
         dateId = getIntent().getStringExtra("id");
         // -1 when the caller passed no position.
         position = getIntent().getIntExtra("pos", -1);
-        contentEdit = (EditText) findView(R.id.ed_content);
-        realnessBar = (RatingBar) findView(R.id.ratingbar_1);
-        activenessBar = (RatingBar) findView(R.id.ratingbar_2);
-        intimacyBar = (RatingBar) findView(R.id.ratingbar_3);
+        contentEdit = findView(R.id.ed_content);
+        realnessBar = findView(R.id.ratingbar_1);
+        activenessBar = findView(R.id.ratingbar_2);
+        intimacyBar = findView(R.id.ratingbar_3);
     }
 }

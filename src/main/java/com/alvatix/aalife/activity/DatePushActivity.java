@@ -18,8 +18,8 @@ public class DatePushActivity extends BaseActivity {
         setupToolbar(R.layout.ac_date_push, "订单推送", 0);
         // The pager has its adapter before the indicator is bound, so the indicator can find the
         // pages when it attaches.
-        TabPageIndicator indicator = (TabPageIndicator) findView(R.id.indicator);
-        ViewPager vp = (ViewPager) findViewById(R.id.vp);
+        TabPageIndicator indicator = findView(R.id.indicator);
+        ViewPager vp = findViewById(R.id.vp);
         vp.setAdapter(new DatePagerAdapter(getSupportFragmentManager()));
         indicator.setViewPager(vp);
     }

@@ -50,10 +50,10 @@ public class DateVipChooseActivity extends BaseActivity implements View.OnClickL
         setContentView(R.layout.ac_date_vip_pic_choose);
         actionSheet = new ButtomActionSheet(this);
         photoDialog = new PhotoDialog(this);
-        titleBar = (TitleBar) findView(R.id.titleBar);
+        titleBar = findView(R.id.titleBar);
         titleBar.setRightClickListener(this);
         titleBar.setLeftClickListener(this);
-        avatarList = (RecyclerView) findView(R.id.rv_avatar);
+        avatarList = findView(R.id.rv_avatar);
         avatarList.setLayoutManager(new GridLayoutManager(this, 4));
         avatarAdapter = new AvatarPickerAdapter(this);
         avatarAdapter.setItemClickListener(new VipImageClickListener(this));

@@ -30,9 +30,9 @@ public class ErWeimaActivity extends BaseActivity {
             finish();
         } else {
             setupToolbarText(R.layout.ac_2_weima, "我的二维码", "分享");
-            headView = (ImageView) findView(R.id.iv_head);
-            nameView = (TextView) findView(R.id.tv_name);
-            qrCodeView = (ImageView) findView(R.id.iv_erweima);
+            headView = findView(R.id.iv_head);
+            nameView = findView(R.id.tv_name);
+            qrCodeView = findView(R.id.iv_erweima);
             actionSheet = new ButtomActionSheet(this);
             User user = AccountManager.getInstance().getCurrentUser();
             // With no cached user, avatar and name stay empty, but the QR code is still loaded by

@@ -39,12 +39,12 @@ public class EvaluationActivity extends BaseActivity {
 
     private void initViews() {
         // 进度条
-        ratingSeekBar = (SeekBar) findView(R.id.seekBar);
-        progressText = (TextView) findView(R.id.tv_progress);
+        ratingSeekBar = findView(R.id.seekBar);
+        progressText = findView(R.id.tv_progress);
         // 评价列表
-        evalList = (RecyclerView) findView(R.id.rv_eval);
-        emptyLayout = (ViewGroup) findView(R.id.fl_empty);
-        refreshLayout = (SwipeRefreshLayout) findView(R.id.srl);
+        evalList = findView(R.id.rv_eval);
+        emptyLayout = findView(R.id.fl_empty);
+        refreshLayout = findView(R.id.srl);
     }
 
     private void initList() {

@@ -43,11 +43,11 @@ public class ForgetPwdActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setupToolbar(R.layout.ac_forget_pwd, "找回密码", 0);
-        phoneEdit = (EditText) findView(R.id.ed_phone);
-        codeEdit = (EditText) findView(R.id.ed_yzm);
-        newPwdEdit = (EditText) findView(R.id.ed_pw1);
-        confirmPwdEdit = (EditText) findView(R.id.ed_pw2);
-        sendSmsButton = (SendSmsButton) findView(R.id.btn_sendSms);
+        phoneEdit = findView(R.id.ed_phone);
+        codeEdit = findView(R.id.ed_yzm);
+        newPwdEdit = findView(R.id.ed_pw1);
+        confirmPwdEdit = findView(R.id.ed_pw2);
+        sendSmsButton = findView(R.id.btn_sendSms);
         sendSmsButton.setListener(new ForgetPwdSendSmsListener(this));
     }
 }
