@@ -18,7 +18,7 @@ class DateTypeSelectListener implements OnItemViewClickListener {
         Intent intent = new Intent();
         // The value comes from the adapter data, not the view, so that data must hold Strings in
         // display order.
-        intent.putExtra("DATE_TYPE", (String) activity.serverAdapter.getServerNames().get(position));
+        intent.putExtra("DATE_TYPE", activity.serverAdapter.getServerNames().get(position));
         activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }
