@@ -12,9 +12,9 @@ import java.util.List;
 
 class BlacklistMenuItemListener implements SwipeMenuListView.OnMenuItemClickListener {
     final ChatGroupManagerActivity activity;
-    final List members;
+    final List<User> members;
 
-    BlacklistMenuItemListener(final ChatGroupManagerActivity activity, List members) {
+    BlacklistMenuItemListener(final ChatGroupManagerActivity activity, List<User> members) {
         this.activity = activity;
         this.members = members;
     }
@@ -27,9 +27,9 @@ class BlacklistMenuItemListener implements SwipeMenuListView.OnMenuItemClickList
                 // 拉黑
                 try {
                     // The id is lower-cased here, while cached users are keyed upper-case.
-                    EMClient.getInstance().contactManager().addUserToBlackList(((User) (members.get(position))).id.toLowerCase(), false);
+                    EMClient.getInstance().contactManager().addUserToBlackList(members.get(position).id.toLowerCase(), false);
                     // Shown only when the blacklist call went through.
-                    ToastUtil.show(App.appContext, "已拉黑：" + ((User) (members.get(position))).getNickname());
+                    ToastUtil.show(App.appContext, "已拉黑：" + members.get(position).getNickname());
                 } catch (HyphenateException e) {
                     e.printStackTrace();
                 }
