@@ -103,9 +103,9 @@ public class ActiveDetailActivity extends BaseActivity implements View.OnClickLi
         // Looks up rl_site1 to rl_site10 by name and skips ids the layout lacks. refreshSeats
         // indexes rows 0 to 9, so all ten must exist.
         for (int i = 1; i < 11; i++) {
-            int rsrc = getResources().getIdentifier("rl_site" + i, "id", getPackageName());
-            if (rsrc != 0) {
-                seatRows.add((RelativeLayout) findView(rsrc));
+            int seatId = getResources().getIdentifier("rl_site" + i, "id", getPackageName());
+            if (seatId != 0) {
+                seatRows.add((RelativeLayout) findView(seatId));
             }
         }
         cancelButton.setOnClickListener(this);
