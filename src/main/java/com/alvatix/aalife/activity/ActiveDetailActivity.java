@@ -1,6 +1,5 @@
 package com.alvatix.aalife.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -74,39 +73,39 @@ public class ActiveDetailActivity extends BaseActivity implements View.OnClickLi
         shareDialog = new ShareDialog(this);
         moreSeatsRow = findView(R.id.rl_site_more);
         moreSeatsRow.setOnClickListener(this);
-        tableTipView = (TextView) findView(R.id.tv_table_tib);
-        idView = (TextView) findView(R.id.tv_id_active);
-        tableNameView = (TextView) findView(R.id.tv_table_name);
-        feeView = (TextView) findView(R.id.tv_every_need);
-        labContentView = (TextView) findView(R.id.tv_lab_content);
-        labTypeView = (TextView) findView(R.id.tv_lab_type);
-        adminNameView = (TextView) findView(R.id.tv_admin_name);
-        adminLevelView = (TextView) findView(R.id.tv_admin_level);
-        timeView = (TextView) findView(R.id.tv_time_keep);
-        addressView = (TextView) findView(R.id.tv_detail_address);
-        personNumberView = (TextView) findView(R.id.tv_person_number);
-        drinksView = (TextView) findView(R.id.tv_wine_type);
-        contrView = (TextView) findView(R.id.tv_active_contr);
-        seeMoreView = (TextView) findView(R.id.tv_see_more);
-        mustKnowView = (TextView) findView(R.id.tv_must_know);
-        reportView = (TextView) findView(R.id.tv_jubao);
-        joinChatView = (TextView) findView(R.id.tv_join_chat);
-        cancelButton = (TextView) findView(R.id.tv_cancel_active);
-        redTipsView = (TextView) findView(R.id.tv_red_site_tips);
-        payView = (TextView) findView(R.id.tv_go_head_pay);
-        titleImage = (ImageView) findView(R.id.iv_active_title);
-        activeImage = (ImageView) findView(R.id.iv_active_contr);
-        adminHead = (ImageView) findView(R.id.iv_site_admin_head);
-        adminBottomImage = (ImageView) findView(R.id.iv_site_admin_bottom);
+        tableTipView = findView(R.id.tv_table_tib);
+        idView = findView(R.id.tv_id_active);
+        tableNameView = findView(R.id.tv_table_name);
+        feeView = findView(R.id.tv_every_need);
+        labContentView = findView(R.id.tv_lab_content);
+        labTypeView = findView(R.id.tv_lab_type);
+        adminNameView = findView(R.id.tv_admin_name);
+        adminLevelView = findView(R.id.tv_admin_level);
+        timeView = findView(R.id.tv_time_keep);
+        addressView = findView(R.id.tv_detail_address);
+        personNumberView = findView(R.id.tv_person_number);
+        drinksView = findView(R.id.tv_wine_type);
+        contrView = findView(R.id.tv_active_contr);
+        seeMoreView = findView(R.id.tv_see_more);
+        mustKnowView = findView(R.id.tv_must_know);
+        reportView = findView(R.id.tv_jubao);
+        joinChatView = findView(R.id.tv_join_chat);
+        cancelButton = findView(R.id.tv_cancel_active);
+        redTipsView = findView(R.id.tv_red_site_tips);
+        payView = findView(R.id.tv_go_head_pay);
+        titleImage = findView(R.id.iv_active_title);
+        activeImage = findView(R.id.iv_active_contr);
+        adminHead = findView(R.id.iv_site_admin_head);
+        adminBottomImage = findView(R.id.iv_site_admin_bottom);
         joinRow = findView(R.id.v_join_active);
         seeMoreRow = findView(R.id.ll_see_more);
         seeMoreRow.setOnClickListener(this);
         // Looks up rl_site1 to rl_site10 by name and skips ids the layout lacks. refreshSeats
         // indexes rows 0 to 9, so all ten must exist.
         for (int i = 1; i < 11; i++) {
-            int rsrc = getResources().getIdentifier("rl_site" + i, "id", getPackageName());
-            if (rsrc != 0) {
-                seatRows.add((RelativeLayout) findView(rsrc));
+            int seatId = getResources().getIdentifier("rl_site" + i, "id", getPackageName());
+            if (seatId != 0) {
+                seatRows.add((RelativeLayout) findView(seatId));
             }
         }
         cancelButton.setOnClickListener(this);
@@ -118,7 +117,7 @@ public class ActiveDetailActivity extends BaseActivity implements View.OnClickLi
     final boolean isOwner() {
         // This is false when nobody is logged in or the activity has no owner. Otherwise it
         // compares the member id with the owner's id.
-        LoginInfo loginInfo = AccountManager.getInstance().getLoginInfo((Context) null);
+        LoginInfo loginInfo = AccountManager.getInstance().getLoginInfo(null);
         return loginInfo != null && activeObj.owner != null ? loginInfo.memberId.equals(activeObj.owner.id) : false;
     }
 
@@ -236,14 +235,14 @@ public class ActiveDetailActivity extends BaseActivity implements View.OnClickLi
         // Acts only on the logged-in user's own entry. An unpaid entry swaps chat for the pay
         // button and disables the reward seat. A paid one shows chat and hides pay.
         if (user != null || activeObj.hasJoin)
-            if (AccountManager.getInstance().getLoginInfo((Context) null) != null)
-                if (user.id.equals(AccountManager.getInstance().getLoginInfo((Context) null).memberId)) {
+            if (AccountManager.getInstance().getLoginInfo(null) != null)
+                if (user.id.equals(AccountManager.getInstance().getLoginInfo(null).memberId)) {
                     if (!user.paySuccess) {
                         // The payment tip is shown once, then the flag is cleared so later
                         // refreshes stay silent.
-                        if (hasShownTip) {
+                        if (showPayReminder) {
                             MessageDialog.show(this, "座位已选好，记得10分钟\n内在我的订单里完成支付");
-                            hasShownTip = false;
+                            showPayReminder = false;
                         }
                         joinChatView.setVisibility(View.GONE);
                         payView.setVisibility(View.VISIBLE);
@@ -286,7 +285,7 @@ public class ActiveDetailActivity extends BaseActivity implements View.OnClickLi
     TextView joinChatView;
 
     /** 为 true 时在 onResume 中重新加载活动详情 */
-    boolean hasPaidTip;
+    boolean reloadOnResume;
     private View seeMoreRow;
 
     /** 刷新参与座位 */
@@ -324,12 +323,12 @@ public class ActiveDetailActivity extends BaseActivity implements View.OnClickLi
                 ImageUtils.showAvatar(this, user.getHeadUrl(), (ImageView) seatRows.get(i).findViewById(R.id.iv_v_head));
                 // Members who have not paid get the seat-taken flag; the owner never does.
                 if (user != activeObj.owner && !user.paySuccess) {
-                    ImageView vipBottomImage = (ImageView) seatRows.get(i).findViewById(R.id.iv_v_admin_bottom);
+                    ImageView vipBottomImage = seatRows.get(i).findViewById(R.id.iv_v_admin_bottom);
                     vipBottomImage.setVisibility(View.VISIBLE);
                     vipBottomImage.setBackgroundResource(R.drawable.ic_flag_yizhanwei);
                 }
                 if (user != activeObj.owner && user.read) {
-                    ImageView activeImage = (ImageView) seatRows.get(i).findViewById(R.id.iv_v_admin_bottom);
+                    ImageView activeImage = seatRows.get(i).findViewById(R.id.iv_v_admin_bottom);
                 }
             }
         }
@@ -375,7 +374,7 @@ public class ActiveDetailActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onResume() {
         super.onResume();
-        if (hasPaidTip) {
+        if (reloadOnResume) {
             ServerApi.getActivityDetail(new ActiveDetailRefreshCallback(this), activeId);
         }
     }
@@ -440,7 +439,7 @@ public class ActiveDetailActivity extends BaseActivity implements View.OnClickLi
     /** 红包请求的回调 */
     JsonResponseHandler payListener = new RewardCallback(this);
     /** 为 true 时提示座位已选好，需完成支付 */
-    boolean hasShownTip = false;
+    boolean showPayReminder = false;
 
     @Override
     public void onClick(View v) {

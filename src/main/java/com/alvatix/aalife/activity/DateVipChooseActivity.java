@@ -50,10 +50,10 @@ public class DateVipChooseActivity extends BaseActivity implements View.OnClickL
         setContentView(R.layout.ac_date_vip_pic_choose);
         actionSheet = new BottomActionSheet(this);
         photoDialog = new PhotoDialog(this);
-        titleBar = (TitleBar) findView(R.id.titleBar);
+        titleBar = findView(R.id.titleBar);
         titleBar.setRightClickListener(this);
         titleBar.setLeftClickListener(this);
-        avatarList = (RecyclerView) findView(R.id.rv_avatar);
+        avatarList = findView(R.id.rv_avatar);
         avatarList.setLayoutManager(new GridLayoutManager(this, 4));
         avatarAdapter = new AvatarPickerAdapter(this);
         avatarAdapter.setItemClickListener(new VipImageClickListener(this));
@@ -81,8 +81,8 @@ public class DateVipChooseActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onResult(String result, boolean isLoggedOut) {
-        super.onResult(result, isLoggedOut);
+    public void onResult(String result, boolean isOk) {
+        super.onResult(result, isOk);
         // Closes only on this exact "application submitted, awaiting review" message. Any other
         // result keeps the screen open.
         if ("您已提交申请，请等待审核".equals(result)) {

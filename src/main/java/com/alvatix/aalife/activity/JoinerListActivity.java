@@ -1,6 +1,5 @@
 package com.alvatix.aalife.activity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
@@ -26,16 +25,16 @@ public class JoinerListActivity extends BaseActivity {
     TextView tipsView;
     RecyclerView joinerList;
     RewardListAdapter joinerAdapter;
-    String activeId;
+    String rewardId;
 
     boolean joined;
 
     /**
-     * Casting null to Context picks that overload of getLoginInfo. Returns false with no login or
-     * no owner. activeObj must already be non-null, so call this only after the check in onCreate.
+     * Returns false with no login or no owner. activeObj must already be non-null, so call this
+     * only after the check in onCreate.
      */
     private boolean isOwner() {
-        LoginInfo loginInfo = AccountManager.getInstance().getLoginInfo((Context) null);
+        LoginInfo loginInfo = AccountManager.getInstance().getLoginInfo(null);
         return (loginInfo != null && activeObj.owner != null) ? loginInfo.memberId.equals(activeObj.owner.id) : false;
     }
 
@@ -61,7 +60,7 @@ public class JoinerListActivity extends BaseActivity {
     }
 
     void joinByCode(String code){
-        ServerApi.applyReward(this, new RedPacketApplyListener(this), activeId, code);
+        ServerApi.applyReward(this, new RedPacketApplyListener(this), rewardId, code);
     }
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
