@@ -62,7 +62,7 @@ public class BaseActivity extends com.elsato.yb.activity.BaseActivity {
             TextView tvR = findView(R.id.tv_r);
             tvR.setText(text);
             tvR.setVisibility(View.VISIBLE);
-            tvR.setOnClickListener(new RightTitleClickListener2(this));
+            tvR.setOnClickListener(new RightTitleClickListener(this));
         }
 
         findViewById(R.id.iv_back).setOnClickListener(new BackClickListener2(this));
@@ -114,7 +114,7 @@ public class BaseActivity extends com.elsato.yb.activity.BaseActivity {
             TextView tvR = findView(R.id.tv_r);
             tvR.setText(text);
             tvR.setVisibility(View.VISIBLE);
-            tvR.setOnClickListener(new RightTitleClickListener3(this));
+            tvR.setOnClickListener(new RightTitleClickListener(this));
         }
     }
 
