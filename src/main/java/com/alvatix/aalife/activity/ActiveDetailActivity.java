@@ -303,7 +303,7 @@ public class ActiveDetailActivity extends BaseActivity implements View.OnClickLi
                 if (activeObj.owner != null) {
                     LayoutInflater.from(this).inflate(R.layout.v_user_head, seatRows.get(0), true);
                     user = activeObj.owner;
-                    seatRows.get(i).setOnClickListener(new OwnerProfileClickListener(this));
+                    seatRows.get(i).setOnClickListener(new OwnerDetailClickListener(this));
                 } else {
                     seatRows.get(i).setBackgroundResource(R.drawable.ic_admin_head);
                 }
