@@ -103,7 +103,7 @@ public class DateVipChooseActivity extends BaseActivity implements View.OnClickL
                     File file = new File(ActiveBaseFragment.cameraPhotoPath);
                     if (file.exists() && file.isFile()) {
                         showProgress();
-                        ImageUtils.uploadImage(file.getPath(), new PhotoRemoveListener(this));
+                        ImageUtils.uploadImage(file.getPath(), new PictureAddListener(this));
                     }
                     break;
                 case 2:
@@ -115,7 +115,7 @@ public class DateVipChooseActivity extends BaseActivity implements View.OnClickL
                         File filepath = new File(path);
                         if (filepath.exists() && filepath.isFile()) {
                             showProgress();
-                            ImageUtils.uploadImage(filepath.getPath(), new PictureRemoveListener(this));
+                            ImageUtils.uploadImage(filepath.getPath(), new PictureAddListener(this));
                         }
                     }
                     break;

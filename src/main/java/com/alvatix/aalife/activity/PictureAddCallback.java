@@ -5,12 +5,12 @@ import com.alvatix.aalife.model.res.BaseResponse;
 import com.alvatix.aalife.net.JsonResponseHandler;
 import com.elsato.yb.util.ToastUtil;
 
-class PictureRemoveCallback extends JsonResponseHandler<BaseResponse> {
-    final PictureRemoveListener listener;
+class PictureAddCallback extends JsonResponseHandler<BaseResponse> {
+    final PictureAddListener listener;
     final Image image;
 
-    PictureRemoveCallback(PictureRemoveListener context, Image image) {
-        this.listener = context;
+    PictureAddCallback(PictureAddListener listener, Image image) {
+        this.listener = listener;
         this.image = image;
     }
 

@@ -5,10 +5,10 @@ import com.alvatix.aalife.account.ServerApi;
 import com.alvatix.aalife.callback.ImageUploadListener;
 import com.alvatix.aalife.model.Image;
 
-class PictureRemoveListener implements ImageUploadListener {
+class PictureAddListener implements ImageUploadListener {
     final DateVipChooseActivity activity;
 
-    PictureRemoveListener(DateVipChooseActivity context) {
+    PictureAddListener(DateVipChooseActivity context) {
         this.activity = context;
     }
 
@@ -17,7 +17,7 @@ class PictureRemoveListener implements ImageUploadListener {
      */
     @Override
     public void onImageUploaded(Image image) {
-        ServerApi.addPicture(activity, image.pictureId, new PictureRemoveCallback(this, image));
+        ServerApi.addPicture(activity, image.pictureId, new PictureAddCallback(this, image));
     }
 
     /**
