@@ -49,7 +49,7 @@ public class PublishActiveFirstActivity extends BaseActivity implements View.OnC
 	long startTime = System.currentTimeMillis() + 1000 * 60 * 60 * 3, endTime = System.currentTimeMillis() + 1000 * 60 * 60 * 8;
 
 	View.OnClickListener siteClickListener = new PublishVipClickListener(this);
-	TextWatcher personCountWatcher = new PublishPriceWatcher(this);
+	TextWatcher personCountWatcher = new PublishPersonCountWatcher(this);
 	DateTimeCallback datePickListener = new PublishDateSetListener(this);
 
 	/**
@@ -64,7 +64,7 @@ public class PublishActiveFirstActivity extends BaseActivity implements View.OnC
 		if (tagNames != null) {
 			choiceItems = tagNames.toArray(new String[tagNames.size()]);
 		}
-		builder.setItems(choiceItems, new TypeChoiceDialogListener(this, choiceItems));
+		builder.setItems(choiceItems, new PublishDrinkDialogListener(this, choiceItems));
 		AlertDialog dialog = builder.show();
 		dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 	}

@@ -4,10 +4,10 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 
-class PublishPriceWatcher implements TextWatcher{
+class PublishPersonCountWatcher implements TextWatcher{
     final PublishActiveFirstActivity activity;
 
-    PublishPriceWatcher(PublishActiveFirstActivity instance) {
+    PublishPersonCountWatcher(PublishActiveFirstActivity instance) {
         activity = instance;
     }
 
@@ -23,8 +23,8 @@ class PublishPriceWatcher implements TextWatcher{
 
     @Override
     public void afterTextChanged(Editable s) {
-        // Empty text counts as price 0. Text that Integer.valueOf rejects, such as "1.5" or
-        // anything above 2147483647, is dropped and the last price stays.
+        // Empty text counts as 0 people. Text that Integer.valueOf rejects, such as "1.5" or
+        // anything above 2147483647, is dropped and the seats stay as they were.
         try {
             if (TextUtils.isEmpty(s.toString())) {
                 activity.highlightSites(0);

@@ -2,11 +2,11 @@ package com.alvatix.aalife.activity;
 
 import android.content.DialogInterface;
 
-class TypeChoiceDialogListener implements android.content.DialogInterface.OnClickListener{
+class PublishDrinkDialogListener implements android.content.DialogInterface.OnClickListener{
     final String[] items;
     final PublishActiveFirstActivity activity;
 
-    TypeChoiceDialogListener(PublishActiveFirstActivity instance, String[] strings) {
+    PublishDrinkDialogListener(PublishActiveFirstActivity instance, String[] strings) {
         activity = instance;
         items = strings;
     }
