@@ -19,8 +19,8 @@ class WithdrawAccountCallback implements TextInputCallback {
         // old values and only the balance is blanked.
         if (response != null && response.isSuccess()) {
             activity.balanceText.setText("" + response.data.money);
-            activity.bankSelected = response.data.bindBank;
-            activity.zfbSelected = response.data.bindAlipay;
+            activity.bankBound = response.data.bindBank;
+            activity.zfbBound = response.data.bindAlipay;
         } else {
             activity.balanceText.setText("");
         }

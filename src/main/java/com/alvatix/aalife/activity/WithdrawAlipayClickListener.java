@@ -14,9 +14,9 @@ class WithdrawAlipayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // zfbSelected means an Alipay account is bound. Choosing it sets payType 1 and swaps the
+        // zfbBound means an Alipay account is bound. Choosing it sets payType 1 and swaps the
         // icons; otherwise only a prompt shows and payType is unchanged.
-        if (activity.zfbSelected) {
+        if (activity.zfbBound) {
             activity.payType = 1;
             activity.bankIcon.setImageResource(R.drawable.ic_zhifu_off);
             activity.zfbIcon.setImageResource(R.drawable.ic_zhifu_on);

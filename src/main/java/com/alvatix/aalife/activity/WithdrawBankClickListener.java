@@ -14,9 +14,9 @@ class WithdrawBankClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // bankSelected means a bank card is bound. Choosing it sets payType 2 and swaps the icons;
+        // bankBound means a bank card is bound. Choosing it sets payType 2 and swaps the icons;
         // otherwise only a prompt shows and payType is unchanged.
-        if (activity.bankSelected) {
+        if (activity.bankBound) {
             activity.payType = 2;
             activity.bankIcon.setImageResource(R.drawable.ic_zhifu_on);
             activity.zfbIcon.setImageResource(R.drawable.ic_zhifu_off);

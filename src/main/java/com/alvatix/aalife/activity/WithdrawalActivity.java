@@ -33,8 +33,8 @@ public class WithdrawalActivity extends BaseActivity {
     int payType = 0;
     ImageView zfbIcon;// 选择提现方式 支付宝
     ImageView bankIcon;// 选择提现方式 银行卡
-    boolean zfbSelected;
-    boolean bankSelected;
+    boolean zfbBound;
+    boolean bankBound;
     FrameLayout zfbLayout;// 选择提现方式 支付宝 布局
     FrameLayout bankLayout;// 选择提现方式 银行卡 布局
     private float balance;// 余额
