@@ -15,9 +15,9 @@ class ImageUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        // avatarPending picks the target: the avatar view and avatarImage2, or the picture list.
+        // avatarPending picks the target: the avatar view and uploadedAvatar, or the picture list.
         if (activity.avatarPending) {
-            activity.avatarImage2 = image;
+            activity.uploadedAvatar = image;
             Picasso.with(activity).load(image.url).fit()
                     .error(R.drawable.ic_head_120).placeholder(R.drawable.ic_head_120).into(activity.avatarImage);
         } else {

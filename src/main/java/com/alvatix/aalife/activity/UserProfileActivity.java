@@ -57,7 +57,7 @@ public class UserProfileActivity extends UserInfoActivity implements View.OnClic
     /**
      * When non-null, applyDraft uses its url as the new portrait. resetAvatar clears it.
      */
-    Image avatarImage2;
+    Image uploadedAvatar;
 
     /**
      * 照片列表内容
@@ -307,7 +307,7 @@ public class UserProfileActivity extends UserInfoActivity implements View.OnClic
     }
 
     final void resetAvatar() {
-        avatarImage2 = null;
+        uploadedAvatar = null;
         edited = false;
     }
 
@@ -317,8 +317,8 @@ public class UserProfileActivity extends UserInfoActivity implements View.OnClic
      */
     final void applyDraft() {
         profileUser.nickname = draftUser.nickname;
-        if (avatarImage2 != null) {
-            profileUser.portraitUrl = avatarImage2.url;
+        if (uploadedAvatar != null) {
+            profileUser.portraitUrl = uploadedAvatar.url;
         }
         profileUser.height = draftUser.height;
         profileUser.haunts = draftUser.haunts;
@@ -549,7 +549,7 @@ public class UserProfileActivity extends UserInfoActivity implements View.OnClic
                     case MODE_ALTER:
                         showProgressCancelable(false);
                         draftUser.height = heightText.getText().toString().replace("cm", "");// 发送到服务器  不要 cm
-                        ServerApi.modifyProfile(this, draftUser.nickname, draftUser.birthday, avatarImage2 != null ? avatarImage2.pictureId : null, draftUser.height, draftUser.haunts,
+                        ServerApi.modifyProfile(this, draftUser.nickname, draftUser.birthday, uploadedAvatar != null ? uploadedAvatar.pictureId : null, draftUser.height, draftUser.haunts,
                                 draftUser.occupation, draftUser.film, draftUser.tag, new ProfileUpdateCallback(this));
                         break;
                     case MODE_VIEW:

@@ -293,8 +293,8 @@ public class ProfileJobsTest extends JobsTestBase {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         assertTrue(new File(photo().getPath()).renameTo(new File(ActiveBaseFragment.cameraPhotoPath)));
         shadowOf(profile).receiveResult(camera, Activity.RESULT_OK, null);
-        waitFor(() -> profile.avatarImage2 != null);
-        String pictureId = profile.avatarImage2.pictureId;
+        waitFor(() -> profile.uploadedAvatar != null);
+        String pictureId = profile.uploadedAvatar.pictureId;
         assertTrue(save(profile).portraitUrl.endsWith("/picture/" + pictureId));
     }
 
