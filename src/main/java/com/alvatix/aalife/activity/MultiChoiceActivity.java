@@ -62,7 +62,7 @@ public class MultiChoiceActivity extends BaseActivity {
         // For example, maxSelectable 3 gives "最多选3项".
         tipView.setText(String.format("最多选%d项",maxSelectable));
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.addItemDecoration(new DividerItemDecoration(this,1, DensityUtils.dipToPx(this,0.5f), getResources().getColor(R.color.divlir)));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this,LinearLayoutManager.VERTICAL, DensityUtils.dipToPx(this,0.5f), getResources().getColor(R.color.divlir)));
         titleBar.setRightClickListener(new MultiChoiceConfirmListener(this));
     }
 

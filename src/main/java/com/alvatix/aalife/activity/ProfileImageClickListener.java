@@ -16,7 +16,7 @@ class ProfileImageClickListener implements OnItemDataClickListener<Image> {
     public void onItemClick(int position, Image item) {
         // Mode 2 is edit mode, where only the "add" item reacts. Clearing avatarPending makes the
         // upload go into the picture list instead of the avatar.
-        if (activity.mode == 2) {  // 编辑模式
+        if (activity.mode == UserProfileActivity.MODE_ALTER) {  // 编辑模式
             if (item != null && !TextUtils.isEmpty(item.url)) {
                 if (item.url.equals("add")) {
                     // 添加照片

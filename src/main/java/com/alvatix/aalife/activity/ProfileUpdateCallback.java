@@ -20,7 +20,7 @@ class ProfileUpdateCallback extends JsonResponseHandler<BaseResponse> {
             activity.applyDraft();
             activity.resetAvatar();
             ToastUtil.show(activity, "修改成功");
-            activity.mode = 1;
+            activity.mode = UserProfileActivity.MODE_VIEW;
             activity.setMode(activity.mode);
         } else {
             ToastUtil.show(activity, response.message);

@@ -83,11 +83,11 @@ public class UserProfileActivity extends UserInfoActivity implements View.OnClic
     /**
      * 查看态：显示所有信息（不能编辑）
      */
-    private static final int MODE_VIEW = 0x01;
+    static final int MODE_VIEW = 0x01;
     /**
      * 编辑态
      */
-    private static final int MODE_ALTER = 0x00000002;
+    static final int MODE_ALTER = 0x00000002;
     PhotoDialog sheetContent;
     ButtomActionSheet actionSheet;
 
