@@ -12,12 +12,12 @@ class PageScrollListener implements IntCallback {
     }
 
     @Override
-    public void onResult(int ids) {
+    public void onResult(int itemCount) {
         // request the next page once a whole number of pages is loaded
-        if (ids % AppConfig.pageSize == 0) {
+        if (itemCount % AppConfig.pageSize == 0) {
             // With a page size of 20: 40 loaded items request page 3, 45 request nothing, and 0
             // request nothing because pages must be positive.
-            int pages = ids / AppConfig.pageSize;
+            int pages = itemCount / AppConfig.pageSize;
             if (pages > 0) {
                 ServerApi.getAppointmentManageList(activity, pages + 1, activity.dateListener);
             }

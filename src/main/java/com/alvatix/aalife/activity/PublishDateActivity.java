@@ -42,7 +42,7 @@ public class PublishDateActivity extends BaseActivity implements View.OnClickLis
      * are then checked in that order, and only the first missing one gets a toast.
      */
     private boolean validateInput() {
-        boolean b = false;
+        boolean valid = false;
         if (checkBox.isSelected() && TextUtils.isEmpty(placeEdit.getText())) {
             ToastUtil.show(PublishDateActivity.this, "请输入场所名称");
         } else {
@@ -55,10 +55,10 @@ public class PublishDateActivity extends BaseActivity implements View.OnClickLis
             } else if (TextUtils.isEmpty(moodEdit.getText())) {
                 ToastUtil.show(PublishDateActivity.this, "请输入心情");
             } else {
-                b = true;
+                valid = true;
             }
         }
-        return b;
+        return valid;
     }
 
     /**

@@ -121,13 +121,13 @@ public class Regist2PersonInfoActivity extends BaseActivity {
         // previous avatar.
         switch (requestCode) {
             case 1:
-                File f = new File(ActiveBaseFragment.cameraPhotoPath);
-                if (f.exists() && f.isFile()) {
+                File cameraFile = new File(ActiveBaseFragment.cameraPhotoPath);
+                if (cameraFile.exists() && cameraFile.isFile()) {
                     photoPath = ActiveBaseFragment.cameraPhotoPath;
                     try {
                         // photoPath is already set here, so a decode failure, which is only
                         // logged, still leaves that file for upload.
-                        headImage.setImageBitmap(ImageUtils.loadScaledBitmap(f.getPath(), headImage.getWidth()));
+                        headImage.setImageBitmap(ImageUtils.loadScaledBitmap(cameraFile.getPath(), headImage.getWidth()));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -136,8 +136,8 @@ public class Regist2PersonInfoActivity extends BaseActivity {
             case 2:
                 String photo = ApplyStatusUtil.getImagePath(this, data.getData());
                 if (!TextUtils.isEmpty(photo)) {
-                    File ff = new File(photo);
-                    if (ff.exists() && ff.isFile()) {
+                    File galleryFile = new File(photo);
+                    if (galleryFile.exists() && galleryFile.isFile()) {
                         photoPath = photo;
                         try {
                             headImage.setImageBitmap(ImageUtils.loadScaledBitmap(photo, headImage.getWidth()));
