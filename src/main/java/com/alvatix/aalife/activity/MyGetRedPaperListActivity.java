@@ -24,7 +24,7 @@ public class MyGetRedPaperListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setupToolbarText(R.layout.ac_title_recyclerview,"我申请的红包位",null);
 
-        recyclerView = (RecyclerView)findViewById(R.id.rv);
+        recyclerView = findViewById(R.id.rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         redPaperAdapter = new RedPaperAdapter(this);
         redPaperAdapter.setLoadMoreListener(new RedPaperLoadMoreListener(this));

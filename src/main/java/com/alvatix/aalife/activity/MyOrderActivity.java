@@ -18,8 +18,8 @@ public class MyOrderActivity extends BaseActivity {
 		} else {
 			setupToolbar(R.layout.ac_my_order, "我的订单", 0);
 			// Runs only for a logged-in user; a logged-out user finishes before any layout is set.
-			TabPageIndicator indicator = (TabPageIndicator) findView(R.id.indicator);
-			ViewPager vp = (ViewPager) findViewById(R.id.vp);
+			TabPageIndicator indicator = findView(R.id.indicator);
+			ViewPager vp = findViewById(R.id.vp);
 			vp.setAdapter(new OrderPagerAdapter(getSupportFragmentManager()));
 			// Bound after the adapter is set, so the indicator has the pager's pages to build its
 			// tabs from.

@@ -30,8 +30,8 @@ public class MyRedPaperActivity extends BaseActivity {
 			finish();
 		} else {
 			setupToolbar(R.layout.ac_my_red_paper, "我的红包", 0);
-			unreadGetView = (TextView) findView(R.id.tv_unread_get);
-			unreadGiveView = (TextView) findView(R.id.tv_unread_give);
+			unreadGetView = findView(R.id.tv_unread_get);
+			unreadGiveView = findView(R.id.tv_unread_give);
 			// Both unread badges start hidden; nothing in this class shows them again.
 			unreadGetView.setVisibility(View.GONE);
 			unreadGiveView.setVisibility(View.GONE);

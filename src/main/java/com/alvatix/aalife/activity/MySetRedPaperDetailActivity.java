@@ -36,7 +36,7 @@ public class MySetRedPaperDetailActivity extends BaseActivity {
 			finish();
 		} else {
 			setupToolbarText(R.layout.ac_title_recyclerview, "红包消息", null);
-			recyclerView = (RecyclerView) findView(R.id.rv);
+			recyclerView = findView(R.id.rv);
 			recyclerView.setLayoutManager(new LinearLayoutManager(this));
 			loadDetail();
 			// Registered only on the path that loads, after the first request has started.

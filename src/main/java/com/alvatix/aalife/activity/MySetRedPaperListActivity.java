@@ -26,7 +26,7 @@ public class MySetRedPaperListActivity extends BaseActivity {
 			finish();
 		} else {
 			setupToolbarText(R.layout.ac_title_recyclerview, "我设置的红包位", null);
-			recyclerView = (RecyclerView) findView(R.id.rv);
+			recyclerView = findView(R.id.rv);
 			recyclerView.setLayoutManager(new LinearLayoutManager(this));
 			adapter = new MyRedPaperAdapter(this);
 			adapter.setItemClickListener(new MySetRedPaperItemClickListener(this));

@@ -20,10 +20,10 @@ public class PasswdEditActivity extends com.elsato.yb.activity.BaseActivity {
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ac_passwd_edit);
-		titleBar = (TitleBar) findView(R.id.titleBar);
-		oldPasswordInput = (EditText) findView(R.id.et_raw);
-		newPasswordInput = (EditText) findView(R.id.et_new);
-		repeatPasswordInput = (EditText) findView(R.id.et_repeat);
+		titleBar = findView(R.id.titleBar);
+		oldPasswordInput = findView(R.id.et_raw);
+		newPasswordInput = findView(R.id.et_new);
+		repeatPasswordInput = findView(R.id.et_repeat);
 		// Attached last, after all three inputs are assigned, because the listener works through
 		// this activity.
 		titleBar.setRightClickListener(new PasswdEditClickListener(this));

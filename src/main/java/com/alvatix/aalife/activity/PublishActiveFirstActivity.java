@@ -96,20 +96,20 @@ public class PublishActiveFirstActivity extends BaseActivity implements View.OnC
 		for (int index = 1; index < 12; index++) {
 			int resId = getResources().getIdentifier("rl_site" + index, "id", getPackageName());
 			if (resId != 0) {
-				sites.add((ImageView) findView(resId));
+				sites.add(findView(resId));
 			}
 		}
 		// Must run before onCreate renumbers the seat ids; after that, R.id.rl_site1 no longer
 		// matches.
-		site1View = (ImageView) findViewById(R.id.rl_site1);
-		addressText = (TextView) findView(R.id.tv_table_address);
-		lessMoneyText = (TextView) findView(R.id.tv_less_money);
-		personCountEdit = (EditText) findView(R.id.et_person_count);
-		costEdit = (EditText) findView(R.id.et_every_cost);
-		drinkText = (TextView) findView(R.id.tv_active_drink);
-		activeTypeText = (TextView) findView(R.id.tv_active_type);
-		startTimeText = (TextView) findView(R.id.tv_time_start);
-		endTimeText = (TextView) findView(R.id.tv_time_end);
+		site1View = findViewById(R.id.rl_site1);
+		addressText = findView(R.id.tv_table_address);
+		lessMoneyText = findView(R.id.tv_less_money);
+		personCountEdit = findView(R.id.et_person_count);
+		costEdit = findView(R.id.et_every_cost);
+		drinkText = findView(R.id.tv_active_drink);
+		activeTypeText = findView(R.id.tv_active_type);
+		startTimeText = findView(R.id.tv_time_start);
+		endTimeText = findView(R.id.tv_time_end);
 		changeSpaceLayout = findView(R.id.ll_change_space);
 		genderSplitView = findView(R.id.v_person_ab);
 

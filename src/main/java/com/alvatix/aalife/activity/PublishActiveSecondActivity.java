@@ -134,12 +134,12 @@ public class PublishActiveSecondActivity extends BaseActivity {
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setupToolbar(R.layout.ac_publish_active_3, "发布活动", 0);
-		verifyCodeLayout = (LinearLayout) findView(R.id.ll_yanzhengma);
+		verifyCodeLayout = findView(R.id.ll_yanzhengma);
 		verifyCodeTips = findView(R.id.tv_yanzhengma_tips);
-		passwordEdit = (EditText) findView(R.id.ed_yanzhengma);
-		picView = (ImageView) findView(R.id.iv_upload_pic);
-		titleEdit = (EditText) findView(R.id.ed_active_title);
-		contentEdit = (EditText) findView(R.id.ed_active_content);
+		passwordEdit = findView(R.id.ed_yanzhengma);
+		picView = findView(R.id.iv_upload_pic);
+		titleEdit = findView(R.id.ed_active_title);
+		contentEdit = findView(R.id.ed_active_content);
 		xuanTianView = findView(R.id.tv_xuantian);
 		photoDialog = new PhotoDialog(this);
 		actionSheet = new ButtomActionSheet(this);

@@ -142,14 +142,14 @@ public class PublishDateActivity extends BaseActivity implements View.OnClickLis
         loginInfo = AccountManager.getInstance().getLoginInfo(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ac_publish_date);
-        cityText = (TextView) findView(R.id.tv_city);
-        checkBox = (ImageView) findView(R.id.iv_checkbox);
-        placeLayout = (ViewGroup) findView(R.id.ll_date_place);
-        commitButton = (Button) findView(R.id.btn_commit);
-        feeEdit = (EditText) findView(R.id.et_fee);
-        moodEdit = (EditText) findView(R.id.et_mood);
-        placeEdit = (EditText) findView(R.id.et_place);
-        dateTypeText = (TextView) findView(R.id.tv_date_type);
+        cityText = findView(R.id.tv_city);
+        checkBox = findView(R.id.iv_checkbox);
+        placeLayout = findView(R.id.ll_date_place);
+        commitButton = findView(R.id.btn_commit);
+        feeEdit = findView(R.id.et_fee);
+        moodEdit = findView(R.id.et_mood);
+        placeEdit = findView(R.id.et_place);
+        dateTypeText = findView(R.id.tv_date_type);
         dateTypeText.setOnClickListener(this);
         placeLayout.setOnClickListener(this);
         checkBox.setOnClickListener(this);
@@ -158,7 +158,7 @@ public class PublishDateActivity extends BaseActivity implements View.OnClickLis
 
         // This expects a non-empty names list and a non-null last city. The first name becomes the
         // default date type.
-        dateType = (String) CityRepository.getInstance().getNames().get(0);
+        dateType = CityRepository.getInstance().getNames().get(0);
         dateTypeText.setText(dateType);
         city = CityRepository.getInstance().getLastCity();
         cityText.setText(city.name);

@@ -156,10 +156,10 @@ public class Regist2PersonInfoActivity extends BaseActivity {
         setupToolbar(R.layout.ac_regist2, "个人资料", 0);
         // The back icon is hidden to match the disabled onBackPressed.
         findViewById(R.id.iv_back).setVisibility(View.GONE);
-        nameEdit = (EditText) findView(R.id.ed_name);
-        headImage = (RoundedImageView) findView(R.id.iv_head);
-        birthText = (TextView) findView(R.id.tv_birth);
-        sexText = (TextView) findView(R.id.tv_sex);
+        nameEdit = findView(R.id.ed_name);
+        headImage = findView(R.id.iv_head);
+        birthText = findView(R.id.tv_birth);
+        sexText = findView(R.id.tv_sex);
         headSheet = new ButtomActionSheet(this);
         photoDialog = new PhotoDialog(this);
 

@@ -60,13 +60,13 @@ public class RegistActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setupToolbar(R.layout.ac_regist, "注册", 0);
-        phoneEdit = (EditText) findView(R.id.ed_phone);
-        inviteEdit = (EditText) findView(R.id.ed_yqm);
-        codeEdit = (EditText) findView(R.id.ed_yzm);
-        passwordEdit = (EditText) findView(R.id.ed_pw1);
-        passwordConfirmEdit = (EditText) findView(R.id.ed_pw2);
-        agreeBox = (CheckBox) findView(R.id.cb_agree);
-        sendSmsButton = (SendSmsButton) findView(R.id.btn_sendSms);
+        phoneEdit = findView(R.id.ed_phone);
+        inviteEdit = findView(R.id.ed_yqm);
+        codeEdit = findView(R.id.ed_yzm);
+        passwordEdit = findView(R.id.ed_pw1);
+        passwordConfirmEdit = findView(R.id.ed_pw2);
+        agreeBox = findView(R.id.cb_agree);
+        sendSmsButton = findView(R.id.btn_sendSms);
         sendSmsButton.setListener(new RegistSmsListener(this));
     }
 

@@ -57,7 +57,7 @@ public class ReportAcivity extends BaseActivity {
         reportId = getIntent().getStringExtra("id");
         // Defaults to false when the extra is missing.
         isActiveReport = getIntent().getBooleanExtra("isActiveReport", false);
-        contactEdit = (EditText) findView(R.id.ed_contact);
-        contentEdit = (EditText) findView(R.id.ed_content);
+        contactEdit = findView(R.id.ed_contact);
+        contentEdit = findView(R.id.ed_content);
     }
 }

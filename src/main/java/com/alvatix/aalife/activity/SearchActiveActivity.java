@@ -27,9 +27,9 @@ public class SearchActiveActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ac_search_active);
-        recyclerView = (RecyclerView) findView(R.id.rv);
-        searchEdit = (EditText) findView(R.id.ed_active);
-        searchButton = (TextView) findView(R.id.tv_search);
+        recyclerView = findView(R.id.rv);
+        searchEdit = findView(R.id.ed_active);
+        searchButton = findView(R.id.tv_search);
         findView(R.id.iv_back).setOnClickListener(new SearchBackClickListener(this));
         searchButton.setOnClickListener(new SearchClickListener(this));
 

@@ -35,8 +35,8 @@ public class TopActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // "城市" is the placeholder while no last city is stored.
         setupToolbarText(R.layout.ac_top, "排行榜", CityRepository.getInstance().getLastCity() != null ? CityRepository.getInstance().getLastCity().name : "城市");
-        TabPageIndicator indicator = (TabPageIndicator) findView(R.id.indicator);
-        ViewPager viewPager = (ViewPager) findViewById(R.id.vp_top);
+        TabPageIndicator indicator = findView(R.id.indicator);
+        ViewPager viewPager = findViewById(R.id.vp_top);
         viewPager.setAdapter(new RankPagerAdapter(getSupportFragmentManager()));
         indicator.setViewPager(viewPager);
     }

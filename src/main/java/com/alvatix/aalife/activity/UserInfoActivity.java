@@ -92,31 +92,31 @@ public abstract class UserInfoActivity extends BaseActivity {
         return textView;
     }
     /**
-     * Each cast must match the view type declared in ac_userinfo, or a ClassCastException is
+     * Each field type must match the view type declared in ac_userinfo, or a ClassCastException is
      * thrown during onCreate.
      */
     protected void findViews() {
-        favorText = (TextView) findView(R.id.tv_favor);
-        movieText = (TextView) findView(R.id.tv_movie);
-        titleBar = (TitleBar) findView(R.id.titleBar);
-        avatarList = (RecyclerView) findView(R.id.rv_avatar);
-        movieTagLayout = (FlowLayout) findView(R.id.fl_movie);
-        favorTagLayout = (FlowLayout) findView(R.id.fl_favor);
-        editMsgText = (TextView) findView(R.id.tv_edit_msg);
-        meTagText = (TextView) findView(R.id.tv_tag_me);
-        verifiedAvatarLayout = (LinearLayout) findView(R.id.fl_verified_avatar);
-        confirmButton = (Button) findView(R.id.btn_confirm);
-        disText = (TextView) findView(R.id.tv_dis);
-        nameText = (TextView) findView(R.id.tv_name);
-        ageText = (TextView) findView(R.id.tv_age);
-        heightText = (TextView) findView(R.id.tv_height);
-        sexText = (TextView) findView(R.id.tv_sex);
-        careerText = (TextView) findView(R.id.tv_career);
-        regText = (TextView) findView(R.id.tv_reg);
-        hauntsText = (TextView) findView(R.id.tv_haunts);
-        rankText = (TextView) findView(R.id.tv_rank);
-        avatarImage = (RoundedImageView) findView(R.id.rivAvatar);
-        levelText = (TextView) findView(R.id.tv_level);
+        favorText = findView(R.id.tv_favor);
+        movieText = findView(R.id.tv_movie);
+        titleBar = findView(R.id.titleBar);
+        avatarList = findView(R.id.rv_avatar);
+        movieTagLayout = findView(R.id.fl_movie);
+        favorTagLayout = findView(R.id.fl_favor);
+        editMsgText = findView(R.id.tv_edit_msg);
+        meTagText = findView(R.id.tv_tag_me);
+        verifiedAvatarLayout = findView(R.id.fl_verified_avatar);
+        confirmButton = findView(R.id.btn_confirm);
+        disText = findView(R.id.tv_dis);
+        nameText = findView(R.id.tv_name);
+        ageText = findView(R.id.tv_age);
+        heightText = findView(R.id.tv_height);
+        sexText = findView(R.id.tv_sex);
+        careerText = findView(R.id.tv_career);
+        regText = findView(R.id.tv_reg);
+        hauntsText = findView(R.id.tv_haunts);
+        rankText = findView(R.id.tv_rank);
+        avatarImage = findView(R.id.rivAvatar);
+        levelText = findView(R.id.tv_level);
     }
 
     /**
