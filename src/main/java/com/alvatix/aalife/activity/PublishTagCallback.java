@@ -7,8 +7,8 @@ import com.alvatix.aalife.net.JsonResponseHandler;
 class PublishTagCallback extends JsonResponseHandler<StringListResponse>{
     final PublishActiveFirstActivity activity;
 
-    PublishTagCallback(PublishActiveFirstActivity mainActivity) {
-        activity = mainActivity;
+    PublishTagCallback(PublishActiveFirstActivity publishActiveFirstActivity) {
+        activity = publishActiveFirstActivity;
     }
 
     @Override

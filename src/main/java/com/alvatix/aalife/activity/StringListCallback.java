@@ -13,8 +13,8 @@ import com.alvatix.aalife.net.JsonResponseHandler;
 class StringListCallback extends JsonResponseHandler<StringListResponse> {
     final MultiChoiceActivity activity;
 
-    StringListCallback(MultiChoiceActivity mainActivity) {
-        activity = mainActivity;
+    StringListCallback(MultiChoiceActivity multiChoiceActivity) {
+        activity = multiChoiceActivity;
     }
 
     @Override
