@@ -24,10 +24,10 @@ class ProfessionCallback extends JsonResponseHandler<StringListResponse> {
                 activity.presetCareers = response.data.objects;
                 // The user's careers come first, then the server presets. A new list is built, so
                 // neither source list changes, and duplicates appear twice.
-                List<String> tmp = new ArrayList<>();
-                tmp.addAll(activity.careers);
-                tmp.addAll(activity.presetCareers);
-                activity.professionAdapter.setItems(tmp);
+                List<String> allCareers = new ArrayList<>();
+                allCareers.addAll(activity.careers);
+                allCareers.addAll(activity.presetCareers);
+                activity.professionAdapter.setItems(allCareers);
                 activity.professionAdapter.notifyDataSetChanged();
             }
         } else {

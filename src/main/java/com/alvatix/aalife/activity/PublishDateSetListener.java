@@ -14,14 +14,14 @@ class PublishDateSetListener implements DateTimeCallback{
     }
 
     @Override
-    public void onTimeSet(AlertDialog dialog, long millseconds) {
+    public void onTimeSet(AlertDialog dialog, long milliseconds) {
         // The picker is identified by reference, and callbacks from any other dialog change
         // nothing. Times are kept in milliseconds and shown with the shared format.
         if (dialog == activity.startPicker) {
-            activity.startTime = millseconds;
+            activity.startTime = milliseconds;
             activity.startTimeText.setText(PublishActiveFirstActivity.dateFormat.format(new Date(activity.startTime)));
         } else if (dialog == activity.endPicker) {
-            activity.endTime = millseconds;
+            activity.endTime = milliseconds;
             activity.endTimeText.setText(PublishActiveFirstActivity.dateFormat.format(new Date(activity.endTime)));
         }
     }
