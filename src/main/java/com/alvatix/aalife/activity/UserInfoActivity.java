@@ -63,10 +63,10 @@ public abstract class UserInfoActivity extends BaseActivity {
         textView.setBackgroundDrawable(getResources().getDrawable(R.drawable.shape_tag_bg_orange));
         // MarginLayoutParams is needed for the margins set below, because a plain LayoutParams has
         // no margin fields.
-        ViewGroup.MarginLayoutParams params1 = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(UserInfoActivity.this, 25));
-        params1.leftMargin = DensityUtils.dp2px(UserInfoActivity.this, 10);
-        params1.topMargin = DensityUtils.dp2px(UserInfoActivity.this, 9);
-        textView.setLayoutParams(params1);
+        ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(UserInfoActivity.this, 25));
+        params.leftMargin = DensityUtils.dp2px(UserInfoActivity.this, 10);
+        params.topMargin = DensityUtils.dp2px(UserInfoActivity.this, 9);
+        textView.setLayoutParams(params);
         textView.setGravity(Gravity.CENTER);
         textView.setPadding(DensityUtils.dp2px(UserInfoActivity.this, 12.5f), 0, DensityUtils.dp2px(UserInfoActivity.this, 12.5f), 0);
         textView.setTextColor(getResources().getColor(R.color.orange));
@@ -81,10 +81,10 @@ public abstract class UserInfoActivity extends BaseActivity {
     protected TextView createBlueTag(String content) {
         TextView textView = new TextView(UserInfoActivity.this);
         textView.setBackgroundDrawable(getResources().getDrawable(R.drawable.shape_tag_bg_blue));
-        ViewGroup.MarginLayoutParams params1 = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(UserInfoActivity.this, 25));
-        params1.leftMargin = DensityUtils.dp2px(UserInfoActivity.this, 10);
-        params1.topMargin = DensityUtils.dp2px(UserInfoActivity.this, 9);
-        textView.setLayoutParams(params1);
+        ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(UserInfoActivity.this, 25));
+        params.leftMargin = DensityUtils.dp2px(UserInfoActivity.this, 10);
+        params.topMargin = DensityUtils.dp2px(UserInfoActivity.this, 9);
+        textView.setLayoutParams(params);
         textView.setGravity(Gravity.CENTER);
         textView.setPadding(DensityUtils.dp2px(UserInfoActivity.this, 12.5f), 0, DensityUtils.dp2px(UserInfoActivity.this, 12.5f), 0);
         textView.setTextColor(Color.parseColor("#00aeff"));
