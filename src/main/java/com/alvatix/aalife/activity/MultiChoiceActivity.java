@@ -54,7 +54,6 @@ public class MultiChoiceActivity extends BaseActivity {
         titleBar = findView(R.id.titleBar);
         tipView = findView(R.id.tv_tip);
         recyclerView = findView(R.id.rv);
-        recyclerView = findView(R.id.rv);
     }
 
     private void setupViews(){
