@@ -206,9 +206,7 @@ public class UserProfileActivity extends UserInfoActivity implements View.OnClic
                 heightText.setInputType(InputType.TYPE_CLASS_NUMBER);
                 // Drops "cm" so the number-only input holds just digits, e.g. "175cm" becomes
                 // "175".
-                String str = heightText.getText().toString();
-                String retValue = str.replace("cm", "");
-                heightText.setText(retValue);
+                heightText.setText(heightText.getText().toString().replace("cm", ""));
                 // The add hint shows only when the layout has no tags yet.
                 if (favorTagLayout.getChildCount() != 0) {
                     favorText.setText("");
