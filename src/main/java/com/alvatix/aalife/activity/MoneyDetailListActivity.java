@@ -32,7 +32,7 @@ public class MoneyDetailListActivity extends BaseActivity {
         }
 
         String title = "收入明细";
-        String fix = "+";
+        String prefix = "+";
         Intent intent = getIntent();
         // Falls back to income when there is no intent or no extra.
         itemId = R.id.tv_shouru;
@@ -44,15 +44,15 @@ public class MoneyDetailListActivity extends BaseActivity {
         // refund with "+". Any other id keeps the income defaults.
         if(itemId == R.id.tv_shouru){
             title = "收入明细";
-            fix = "+";
+            prefix = "+";
             billType = "income";
         }else if(itemId == R.id.tv_zhichu){
             title = "支出明细";
-            fix = "-";
+            prefix = "-";
             billType = "expend";
         }else if(itemId == R.id.tv_tuikuan){
             title = "退款明细";
-            fix = "+";
+            prefix = "+";
             billType = "refund";
         }
 
@@ -60,7 +60,7 @@ public class MoneyDetailListActivity extends BaseActivity {
 
         recyclerView = findView(R.id.rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        moneyAdapter = new MoneyDetailAdapter(this, fix);
+        moneyAdapter = new MoneyDetailAdapter(this, prefix);
         moneyAdapter.setItemClickListener(new MoneyDetailItemClickListener(this));
         moneyAdapter.setLoadMoreListener(new MoneyDetailLoadMoreListener(this));
         recyclerView.setAdapter(moneyAdapter);
