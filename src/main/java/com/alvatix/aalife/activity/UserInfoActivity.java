@@ -63,10 +63,10 @@ public abstract class UserInfoActivity extends BaseActivity {
         textView.setBackgroundDrawable(getResources().getDrawable(R.drawable.shape_tag_bg_orange));
         // MarginLayoutParams is needed for the margins set below, because a plain LayoutParams has
         // no margin fields.
-        ViewGroup.MarginLayoutParams params1 = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(UserInfoActivity.this, 25));
-        params1.leftMargin = DensityUtils.dp2px(UserInfoActivity.this, 10);
-        params1.topMargin = DensityUtils.dp2px(UserInfoActivity.this, 9);
-        textView.setLayoutParams(params1);
+        ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(UserInfoActivity.this, 25));
+        params.leftMargin = DensityUtils.dp2px(UserInfoActivity.this, 10);
+        params.topMargin = DensityUtils.dp2px(UserInfoActivity.this, 9);
+        textView.setLayoutParams(params);
         textView.setGravity(Gravity.CENTER);
         textView.setPadding(DensityUtils.dp2px(UserInfoActivity.this, 12.5f), 0, DensityUtils.dp2px(UserInfoActivity.this, 12.5f), 0);
         textView.setTextColor(getResources().getColor(R.color.orange));
@@ -81,10 +81,10 @@ public abstract class UserInfoActivity extends BaseActivity {
     protected TextView createBlueTag(String content) {
         TextView textView = new TextView(UserInfoActivity.this);
         textView.setBackgroundDrawable(getResources().getDrawable(R.drawable.shape_tag_bg_blue));
-        ViewGroup.MarginLayoutParams params1 = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(UserInfoActivity.this, 25));
-        params1.leftMargin = DensityUtils.dp2px(UserInfoActivity.this, 10);
-        params1.topMargin = DensityUtils.dp2px(UserInfoActivity.this, 9);
-        textView.setLayoutParams(params1);
+        ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(UserInfoActivity.this, 25));
+        params.leftMargin = DensityUtils.dp2px(UserInfoActivity.this, 10);
+        params.topMargin = DensityUtils.dp2px(UserInfoActivity.this, 9);
+        textView.setLayoutParams(params);
         textView.setGravity(Gravity.CENTER);
         textView.setPadding(DensityUtils.dp2px(UserInfoActivity.this, 12.5f), 0, DensityUtils.dp2px(UserInfoActivity.this, 12.5f), 0);
         textView.setTextColor(Color.parseColor("#00aeff"));
@@ -92,31 +92,31 @@ public abstract class UserInfoActivity extends BaseActivity {
         return textView;
     }
     /**
-     * Each cast must match the view type declared in ac_userinfo, or a ClassCastException is
+     * Each field type must match the view type declared in ac_userinfo, or a ClassCastException is
      * thrown during onCreate.
      */
     protected void findViews() {
-        favorText = (TextView) findView(R.id.tv_favor);
-        movieText = (TextView) findView(R.id.tv_movie);
-        titleBar = (TitleBar) findView(R.id.titleBar);
-        avatarList = (RecyclerView) findView(R.id.rv_avatar);
-        movieTagLayout = (FlowLayout) findView(R.id.fl_movie);
-        favorTagLayout = (FlowLayout) findView(R.id.fl_favor);
-        editMsgText = (TextView) findView(R.id.tv_edit_msg);
-        meTagText = (TextView) findView(R.id.tv_tag_me);
-        verifiedAvatarLayout = (LinearLayout) findView(R.id.fl_verified_avatar);
-        confirmButton = (Button) findView(R.id.btn_confirm);
-        disText = (TextView) findView(R.id.tv_dis);
-        nameText = (TextView) findView(R.id.tv_name);
-        ageText = (TextView) findView(R.id.tv_age);
-        heightText = (TextView) findView(R.id.tv_height);
-        sexText = (TextView) findView(R.id.tv_sex);
-        careerText = (TextView) findView(R.id.tv_career);
-        regText = (TextView) findView(R.id.tv_reg);
-        hauntsText = (TextView) findView(R.id.tv_haunts);
-        rankText = (TextView) findView(R.id.tv_rank);
-        avatarImage = (RoundedImageView) findView(R.id.rivAvatar);
-        levelText = (TextView) findView(R.id.tv_level);
+        favorText = findView(R.id.tv_favor);
+        movieText = findView(R.id.tv_movie);
+        titleBar = findView(R.id.titleBar);
+        avatarList = findView(R.id.rv_avatar);
+        movieTagLayout = findView(R.id.fl_movie);
+        favorTagLayout = findView(R.id.fl_favor);
+        editMsgText = findView(R.id.tv_edit_msg);
+        meTagText = findView(R.id.tv_tag_me);
+        verifiedAvatarLayout = findView(R.id.fl_verified_avatar);
+        confirmButton = findView(R.id.btn_confirm);
+        disText = findView(R.id.tv_dis);
+        nameText = findView(R.id.tv_name);
+        ageText = findView(R.id.tv_age);
+        heightText = findView(R.id.tv_height);
+        sexText = findView(R.id.tv_sex);
+        careerText = findView(R.id.tv_career);
+        regText = findView(R.id.tv_reg);
+        hauntsText = findView(R.id.tv_haunts);
+        rankText = findView(R.id.tv_rank);
+        avatarImage = findView(R.id.rivAvatar);
+        levelText = findView(R.id.tv_level);
     }
 
     /**

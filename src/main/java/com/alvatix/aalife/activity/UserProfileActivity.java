@@ -57,7 +57,7 @@ public class UserProfileActivity extends UserInfoActivity implements View.OnClic
     /**
      * When non-null, applyDraft uses its url as the new portrait. resetAvatar clears it.
      */
-    Image avatarImage2;
+    Image uploadedAvatar;
 
     /**
      * 照片列表内容
@@ -83,11 +83,11 @@ public class UserProfileActivity extends UserInfoActivity implements View.OnClic
     /**
      * 查看态：显示所有信息（不能编辑）
      */
-    private static final int MODE_VIEW = 0x01;
+    static final int MODE_VIEW = 0x01;
     /**
      * 编辑态
      */
-    private static final int MODE_ALTER = 0x00000002;
+    static final int MODE_ALTER = 0x00000002;
     PhotoDialog sheetContent;
     BottomActionSheet actionSheet;
 
@@ -206,9 +206,7 @@ public class UserProfileActivity extends UserInfoActivity implements View.OnClic
                 heightText.setInputType(InputType.TYPE_CLASS_NUMBER);
                 // Drops "cm" so the number-only input holds just digits, e.g. "175cm" becomes
                 // "175".
-                String str = heightText.getText().toString();
-                String retValue = str.replace("cm", "");
-                heightText.setText(retValue);
+                heightText.setText(heightText.getText().toString().replace("cm", ""));
                 // The add hint shows only when the layout has no tags yet.
                 if (favorTagLayout.getChildCount() != 0) {
                     favorText.setText("");
@@ -307,7 +305,7 @@ public class UserProfileActivity extends UserInfoActivity implements View.OnClic
     }
 
     final void resetAvatar() {
-        avatarImage2 = null;
+        uploadedAvatar = null;
         edited = false;
     }
 
@@ -317,8 +315,8 @@ public class UserProfileActivity extends UserInfoActivity implements View.OnClic
      */
     final void applyDraft() {
         profileUser.nickname = draftUser.nickname;
-        if (avatarImage2 != null) {
-            profileUser.portraitUrl = avatarImage2.url;
+        if (uploadedAvatar != null) {
+            profileUser.portraitUrl = uploadedAvatar.url;
         }
         profileUser.height = draftUser.height;
         profileUser.haunts = draftUser.haunts;
@@ -549,7 +547,7 @@ public class UserProfileActivity extends UserInfoActivity implements View.OnClic
                     case MODE_ALTER:
                         showProgressCancelable(false);
                         draftUser.height = heightText.getText().toString().replace("cm", "");// 发送到服务器  不要 cm
-                        ServerApi.modifyProfile(this, draftUser.nickname, draftUser.birthday, avatarImage2 != null ? avatarImage2.pictureId : null, draftUser.height, draftUser.haunts,
+                        ServerApi.modifyProfile(this, draftUser.nickname, draftUser.birthday, uploadedAvatar != null ? uploadedAvatar.pictureId : null, draftUser.height, draftUser.haunts,
                                 draftUser.occupation, draftUser.film, draftUser.tag, new ProfileUpdateCallback(this));
                         break;
                     case MODE_VIEW:
