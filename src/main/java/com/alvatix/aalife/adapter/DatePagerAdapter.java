@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
-import com.alvatix.aalife.fragment.DateListFragment2;
+import com.alvatix.aalife.fragment.DatePushListFragment;
 
 /**
  * The two application lists of the date push screen: tab 0 my applications ("me_apply"), tab 1
@@ -25,8 +25,8 @@ public class DatePagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        // DateListFragment2 maps the index to its list type.
-        return DateListFragment2.newInstance(position);
+        // DatePushListFragment maps the index to its list type.
+        return DatePushListFragment.newInstance(position);
     }
 
     @Override

@@ -150,7 +150,7 @@ public class DatePushAdapter extends LoadMoreAdapter<DateViewHolder2> {
     }
 
     /**
-     * Opens the evaluation with the row's position, which DateListFragment2 reads back when the
+     * Opens the evaluation with the row's position, which DatePushListFragment reads back when the
      * evaluation is sent.
      */
     static class EvaluateClickListener implements View.OnClickListener {

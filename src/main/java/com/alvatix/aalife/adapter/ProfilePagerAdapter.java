@@ -4,11 +4,11 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
-import com.alvatix.aalife.fragment.DateListFragment;
+import com.alvatix.aalife.fragment.MyActiveListFragment;
 
 public class ProfilePagerAdapter extends FragmentPagerAdapter {
     /**
-     * Index order matters. Positions 0 and 1 go to DateListFragment.newInstance, so each title
+     * Index order matters. Positions 0 and 1 go to MyActiveListFragment.newInstance, so each title
      * must match its index.
      */
     private static final String[] titles = new String[]{"我发起的", "我参与的"};
@@ -25,7 +25,7 @@ public class ProfilePagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         // FragmentPagerAdapter calls this only when no fragment exists yet for the position.
-        return DateListFragment.newInstance(position);
+        return MyActiveListFragment.newInstance(position);
     }
 
     @Override

@@ -7,10 +7,10 @@ import com.alvatix.aalife.adapter.OnItemDataClickListener;
 import com.alvatix.aalife.model.ActiveObj;
 
 class ActiveItemClickListener implements OnItemDataClickListener {
-    final DateListFragment owner;
+    final MyActiveListFragment owner;
 
-    ActiveItemClickListener(final DateListFragment dateListFragment) {
-        this.owner = dateListFragment;
+    ActiveItemClickListener(final MyActiveListFragment fragment) {
+        this.owner = fragment;
     }
 
     @Override

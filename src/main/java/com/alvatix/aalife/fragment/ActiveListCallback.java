@@ -5,10 +5,10 @@ import com.elsato.yb.callback.TextInputCallback;
 import com.alvatix.aalife.model.res.MyActiveListResponse;
 
 class ActiveListCallback implements TextInputCallback {
-    final DateListFragment owner;
+    final MyActiveListFragment owner;
 
-    ActiveListCallback(final DateListFragment dateListFragment) {
-        this.owner = dateListFragment;
+    ActiveListCallback(final MyActiveListFragment fragment) {
+        this.owner = fragment;
     }
 
     @Override

@@ -6,10 +6,10 @@ import com.alvatix.aalife.callback2.IntCallback;
 import com.alvatix.aalife.net.FormParams;
 
 class ActiveLoadMoreListener implements IntCallback {
-    final DateListFragment owner;
+    final MyActiveListFragment owner;
 
-    ActiveLoadMoreListener(final DateListFragment dateListFragment) {
-        this.owner = dateListFragment;
+    ActiveLoadMoreListener(final MyActiveListFragment fragment) {
+        this.owner = fragment;
     }
 
     @Override

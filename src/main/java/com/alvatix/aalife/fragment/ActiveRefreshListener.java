@@ -6,10 +6,10 @@ import com.elsato.yb.callback.RequestBuilder;
 import com.alvatix.aalife.net.FormParams;
 
 class ActiveRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
-    final DateListFragment owner;
+    final MyActiveListFragment owner;
 
-    ActiveRefreshListener(final DateListFragment dateListFragment) {
-        this.owner = dateListFragment;
+    ActiveRefreshListener(final MyActiveListFragment fragment) {
+        this.owner = fragment;
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.alvatix.aalife.net.FormParams;
 /**
  * 活动列表
  */
-public class DateListFragment extends BaseFragment {
+public class MyActiveListFragment extends BaseFragment {
     RecyclerView listView;
     SwipeRefreshLayout refreshLayout;
     ActiveListAdapter adapter;
@@ -33,7 +33,7 @@ public class DateListFragment extends BaseFragment {
      * The category is stored under "index" and read back in onCreateView.
      */
     public static Fragment newInstance(int category) {
-        DateListFragment fragment = new DateListFragment();
+        MyActiveListFragment fragment = new MyActiveListFragment();
         Bundle args = new Bundle();
         args.putInt("index", category);
         fragment.setArguments(args);

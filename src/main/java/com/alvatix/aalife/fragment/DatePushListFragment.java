@@ -23,7 +23,7 @@ import de.greenrobot.event.EventBus;
 /**
  * A list of appointment applies; index 0 shows "me_apply", index 1 shows "apply_me".
  */
-public class DateListFragment2 extends BaseFragment {
+public class DatePushListFragment extends BaseFragment {
 
 	private SwipeRefreshLayout refreshLayout;
 	private RecyclerView recyclerView;
@@ -36,7 +36,7 @@ public class DateListFragment2 extends BaseFragment {
 	 * it stays 0.
 	 */
 	public static Fragment newInstance(int index){
-		DateListFragment2 f = new DateListFragment2();
+		DatePushListFragment f = new DatePushListFragment();
 		Bundle b = new Bundle();
 		b.putInt("index", index);
 		f.setArguments(b);
