@@ -64,7 +64,7 @@ public class ActiveFragment extends BaseFragment implements View.OnClickListener
      */
     boolean pendingRefresh = false;
 
-    TextInputCallback activeCallback = new ActiveListCallback2(this);
+    TextInputCallback activeCallback = new ActiveListCallback(this);
 
     @Override
     protected int getLayoutId() {
@@ -128,8 +128,8 @@ public class ActiveFragment extends BaseFragment implements View.OnClickListener
         activeList.setHasFixedSize(true);
         activeAdapter = new ActiveListAdapter(getActivity());
         activeAdapter.setHeaderView(bannerView);
-        activeAdapter.setItemClickListener(new ActiveItemClickListener2(this));
-        activeAdapter.setLoadMoreListener(new ActiveLoadMoreListener2(this));
+        activeAdapter.setItemClickListener(new ActiveItemClickListener(this));
+        activeAdapter.setLoadMoreListener(new ActiveLoadMoreListener(this));
         activeList.setAdapter(activeAdapter);
 
         //过滤条件
@@ -147,7 +147,7 @@ public class ActiveFragment extends BaseFragment implements View.OnClickListener
         }
         bannerIndicator.setViewPager(bannerPager, 0);
         ServerApi.getIndex(userCallback);
-        refreshLayout.setOnRefreshListener(new ActiveRefreshListener2(this));
+        refreshLayout.setOnRefreshListener(new ActiveRefreshListener(this));
         refreshLayout.setRefreshing(true);
         // First page with an empty filter string; the spinner is shown just before.
         ServerApi.listActivities(activeCallback, 1, "");

@@ -7,20 +7,19 @@ import com.alvatix.aalife.adapter.OnItemDataClickListener;
 import com.alvatix.aalife.model.ActiveObj;
 
 class ActiveItemClickListener implements OnItemDataClickListener {
-    final MyActiveListFragment owner;
+    final ActiveFragment fragment;
 
-    ActiveItemClickListener(final MyActiveListFragment fragment) {
-        this.owner = fragment;
+    ActiveItemClickListener(ActiveFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onItemClick(int pos, Object data) {
-        // Opens details only for ActiveObj items whose status is not "cancel"; null data, other
-        // types and cancelled items are ignored.
-        if (data != null && (data instanceof ActiveObj) && !"cancel".equals(((ActiveObj) data).status)) {
-            Intent intent = new Intent(owner.getActivity(), ActiveDetailActivity.class);
-            intent.putExtra("id", ((ActiveObj) data).id);
-            owner.startActivity(intent);
+    public void onItemClick(int position, Object data) {
+        if (data == null || !(data instanceof ActiveObj)) {
+            return;
         }
+        Intent intent = new Intent(fragment.getActivity(), ActiveDetailActivity.class);
+        intent.putExtra("id", ((ActiveObj) data).id);
+        fragment.startActivity(intent);
     }
 }

@@ -2,30 +2,35 @@ package com.alvatix.aalife.fragment;
 
 import com.alibaba.fastjson.JSON;
 import com.elsato.yb.callback.TextInputCallback;
-import com.alvatix.aalife.model.res.MyActiveListResponse;
+import com.elsato.yb.util.ToastUtil;
+import com.alvatix.aalife.AppConfig;
+import com.alvatix.aalife.model.res.ActiveListSearchResponse;
 
 class ActiveListCallback implements TextInputCallback {
-    final MyActiveListFragment owner;
+    final ActiveFragment fragment;
 
-    ActiveListCallback(final MyActiveListFragment fragment) {
-        this.owner = fragment;
+    ActiveListCallback(ActiveFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onTextEntered(String s) {
-        // The spinner stops before parsing, so it also stops on failure.
-        owner.refreshLayout.setRefreshing(false);
-        MyActiveListResponse resp = JSON.parseObject(s, MyActiveListResponse
-                .class);
-        if (resp != null && resp.isSuccess()) {
-            // While the adapter is loading more, rows are appended; otherwise they replace the
-            // list.
-            if (owner.adapter.isLoading()) {
-                owner.adapter.addData(resp.data.rows);
-            } else {
-                owner.adapter.setData(resp.data.rows);
+    public void onTextEntered(String text) {
+        fragment.refreshLayout.setRefreshing(false);
+        ActiveListSearchResponse response = JSON.parseObject(text, ActiveListSearchResponse.class);
+        fragment.activeAdapter.setLoading(false);
+        fragment.hideLoading();
+
+        if (response != null && response.isSuccess()) {
+            if (response.data.rows.size() < AppConfig.PAGE_SIZE) {
+                fragment.activeAdapter.setHasMore(false);
             }
-            owner.adapter.setLoading(false);
+            if (fragment.needReload) {
+                fragment.activeAdapter.setData(response.data.rows);
+            } else {
+                fragment.activeAdapter.addData(response.data.rows);
+            }
+        } else {
+            ToastUtil.show(fragment.getActivity(), response != null ? response.message : text);
         }
     }
 }

@@ -2,30 +2,19 @@ package com.alvatix.aalife.fragment;
 
 import android.support.v4.widget.SwipeRefreshLayout;
 
-import com.elsato.yb.callback.RequestBuilder;
-import com.alvatix.aalife.net.FormParams;
+import com.alvatix.aalife.account.ServerApi;
 
 class ActiveRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
-    final MyActiveListFragment owner;
+    final ActiveFragment fragment;
 
-    ActiveRefreshListener(final MyActiveListFragment fragment) {
-        this.owner = fragment;
+    ActiveRefreshListener(ActiveFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onRefresh() {
-        // Reloads page 1 from the same URL as initData; keep the category-to-URL rule identical in
-        // all three places.
-        okhttp3.FormBody.Builder formData = FormParams.addUserParams(null, owner.getActivity());
-        formData = FormParams.addPageParams(formData, 1);
-        String url;
-        if (owner.category == 0) {
-            url = "/scure/activity/list";
-        } else {
-            url = "/scure/activity/campaign";
-        }
-        new RequestBuilder<>(owner.listCallback).url(
-                url
-        ).params(formData.build());
+        fragment.needReload = true;
+        fragment.activeAdapter.setHasMore(true);
+        ServerApi.listActivities(fragment.activeCallback, 1, "");
     }
 }

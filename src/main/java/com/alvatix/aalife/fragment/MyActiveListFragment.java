@@ -27,7 +27,7 @@ public class MyActiveListFragment extends BaseFragment {
      * 0 loads /scure/activity/list; any other value loads /scure/activity/campaign.
      */
     int category;
-    TextInputCallback listCallback = new ActiveListCallback(this);
+    TextInputCallback listCallback = new MyActiveListCallback(this);
 
     /**
      * The category is stored under "index" and read back in onCreateView.
@@ -58,8 +58,8 @@ public class MyActiveListFragment extends BaseFragment {
         listView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new ActiveListAdapter(getActivity());
         listView.setAdapter(adapter);
-        adapter.setItemClickListener(new ActiveItemClickListener(this));
-        adapter.setLoadMoreListener(new ActiveLoadMoreListener(this));
+        adapter.setItemClickListener(new MyActiveItemClickListener(this));
+        adapter.setLoadMoreListener(new MyActiveLoadMoreListener(this));
         // Requests page 1; the load-more and refresh listeners build the same URLs from category.
         okhttp3.FormBody.Builder params = FormParams.addUserParams(null, getActivity());
         params = FormParams.addPageParams(params, 1);
@@ -71,7 +71,7 @@ public class MyActiveListFragment extends BaseFragment {
         }
         new RequestBuilder<>(listCallback).url(url).params(params.build());
         refreshLayout.setRefreshing(true);
-        refreshLayout.setOnRefreshListener(new ActiveRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new MyActiveRefreshListener(this));
 
     }
 
