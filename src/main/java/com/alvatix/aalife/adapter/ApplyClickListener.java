@@ -12,10 +12,10 @@ import com.alvatix.aalife.model.res.CommonDateRequestDto;
 class ApplyClickListener implements View.OnClickListener {
     final DatePushAdapter adapter;
     final CommonDateRequestDto request;
-    final DateViewHolder2 holder;
+    final DatePushViewHolder holder;
 
 
-    ApplyClickListener(DatePushAdapter adapter,CommonDateRequestDto request,DateViewHolder2 holder) {
+    ApplyClickListener(DatePushAdapter adapter,CommonDateRequestDto request,DatePushViewHolder holder) {
         this.adapter=adapter;
         this.request=request;
         this.holder=holder;

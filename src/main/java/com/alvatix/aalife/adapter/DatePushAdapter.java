@@ -24,7 +24,7 @@ import java.util.List;
  * Appointment applications of one list type: "me_apply" (mine, which I may cancel, finish and
  * evaluate) or "apply_me" (to my offers, which I may accept or reject). Every row can be reported.
  */
-public class DatePushAdapter extends LoadMoreAdapter<DateViewHolder2> {
+public class DatePushAdapter extends LoadMoreAdapter<DatePushViewHolder> {
     final String listType;
     private final List<CommonDateRequestDto> dates = new ArrayList<>();
 
@@ -61,15 +61,15 @@ public class DatePushAdapter extends LoadMoreAdapter<DateViewHolder2> {
     }
 
     @Override
-    public DateViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new DateViewHolder2(this, LayoutInflater.from(context).inflate(R.layout.item_date_push, parent, false));
+    public DatePushViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new DatePushViewHolder(this, LayoutInflater.from(context).inflate(R.layout.item_date_push, parent, false));
     }
 
     /**
      * Every branch sets the state text and both buttons, because holders are recycled.
      */
     @Override
-    public void bindItem(DateViewHolder2 holder, int position) {
+    public void bindItem(DatePushViewHolder holder, int position) {
         CommonDateRequestDto dto = dates.get(position);
         if (dto.member != null) {
             ImageUtils.showAvatar(context, dto.member.getHeadUrl(), holder.headImage);

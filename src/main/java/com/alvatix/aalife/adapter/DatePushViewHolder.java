@@ -11,7 +11,7 @@ import com.alvatix.aalife.R;
  * Caches the views of one date push row. findViewById runs once per holder. Any id missing from
  * the inflated layout leaves its field null, and a wrong view type fails the cast.
  */
-class DateViewHolder2 extends RecyclerView.ViewHolder {
+class DatePushViewHolder extends RecyclerView.ViewHolder {
     final DatePushAdapter adapter;
     TextView reportView;
     TextView topRightView;
@@ -26,7 +26,7 @@ class DateViewHolder2 extends RecyclerView.ViewHolder {
 
     View bottomLayout;
 
-    public DateViewHolder2(DatePushAdapter adapter, View itemView) {
+    public DatePushViewHolder(DatePushAdapter adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
         reportView = (TextView) itemView.findViewById(R.id.tv_report);
