@@ -46,8 +46,8 @@ public class AvatarAdapter extends HeaderFooterAdapter {
         }
     }
 
-    public AvatarViewHolder2 inflateHolder(ViewGroup parent, int viewType) {
-        return new AvatarViewHolder2(this, LayoutInflater.from(context).inflate(R.layout.item_avatar, parent, false));
+    public AvatarViewHolder inflateHolder(ViewGroup parent, int viewType) {
+        return new AvatarViewHolder(this, LayoutInflater.from(context).inflate(R.layout.item_avatar, parent, false));
     }
 
     /**
@@ -62,10 +62,10 @@ public class AvatarAdapter extends HeaderFooterAdapter {
 
     @Override
     public void bindItem(RecyclerView.ViewHolder holder, int position, Object item) {
-        bindItem((AvatarViewHolder2) holder, position, (Image) item);
+        bindItem((AvatarViewHolder) holder, position, (Image) item);
     }
 
-    public void bindItem(AvatarViewHolder2 vh, final int position, Image image) {
+    public void bindItem(AvatarViewHolder vh, final int position, Image image) {
         // A null image or url shows the album placeholder with no delete button.
         if (null != image && null != image.url) {
             if (!image.url.equals("add")) {

@@ -31,17 +31,17 @@ public class AvatarPickerAdapter extends HeaderFooterAdapter {
         loadImages();
     }
 
-    public AvatarViewHolder createAvatarHolder(ViewGroup viewGroup, int position) {
-        return new AvatarViewHolder(this, LayoutInflater.from(context)
+    public AvatarPickerViewHolder createAvatarHolder(ViewGroup viewGroup, int position) {
+        return new AvatarPickerViewHolder(this, LayoutInflater.from(context)
                 .inflate(R.layout.item_avatar, viewGroup, false));
     }
 
     @Override
     public void bindItem(RecyclerView.ViewHolder holder, int position, Object data) {
-        bindAvatar((AvatarViewHolder) holder, position, (Image) data);
+        bindAvatar((AvatarPickerViewHolder) holder, position, (Image) data);
     }
 
-    public void bindAvatar(AvatarViewHolder holder, int position, Image image) {
+    public void bindAvatar(AvatarPickerViewHolder holder, int position, Image image) {
         // Rows with no image or url are skipped and left as they are.
         if (image == null || image.url == null)
             return;

@@ -7,18 +7,19 @@ import android.widget.ImageView;
 import com.alvatix.aalife.R;
 
 /**
- * Holds one avatar tile. deleteView also shows the selection tick set in bindAvatar.
+ * Holds the photo and delete-button views of an item_avatar row. They are looked up once per
+ * inflated row.
  */
 public class AvatarViewHolder extends RecyclerView.ViewHolder {
+    final AvatarAdapter adapter;
+
+    public AvatarViewHolder(AvatarAdapter adapter, View itemView) {
+        super(itemView);
+        this.adapter = adapter;
+        avatarView = (ImageView) itemView.findViewById(R.id.avatar);
+        deleteView = (ImageView) itemView.findViewById(R.id.delete);
+    }
+
     public ImageView avatarView;
     public ImageView deleteView;
-
-    final AvatarPickerAdapter adapter;
-
-    public AvatarViewHolder(AvatarPickerAdapter adapter,View view) {
-        super(view);
-        this.adapter=adapter;
-        avatarView=(ImageView) view.findViewById(R.id.avatar);
-        deleteView=(ImageView) view.findViewById(R.id.delete);
-    }
 }
