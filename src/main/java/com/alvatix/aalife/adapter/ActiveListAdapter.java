@@ -3,7 +3,6 @@ package com.alvatix.aalife.adapter;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -17,11 +16,8 @@ import com.alvatix.aalife.net.ImageUtils;
  * badge.
  */
 public class ActiveListAdapter extends HeaderFooterAdapter {
-    LayoutInflater inflater3;
-
     public ActiveListAdapter(Context context) {
         super(context);
-        inflater3 = LayoutInflater.from(context);
     }
 
     public ActiveViewHolder createViewHolder(View itemView) {
@@ -31,7 +27,7 @@ public class ActiveListAdapter extends HeaderFooterAdapter {
     public ActiveViewHolder inflateHolder(ViewGroup parent, int viewType) {
         // Inflated without a parent, so the layout_ attributes on the root of item_active are not
         // applied.
-        return new ActiveViewHolder(this, inflater3.inflate(R.layout.item_active, null));
+        return new ActiveViewHolder(this, inflater.inflate(R.layout.item_active, null));
     }
 
     @Override

@@ -3,7 +3,6 @@ package com.alvatix.aalife.adapter;
 import android.content.Context;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -15,12 +14,10 @@ import com.alvatix.aalife.net.ImageUtils;
  * Ranking list. type picks which count is shown, so it must be set before rows are bound.
  */
 public class TopListAdapter extends HeaderFooterAdapter {
-    LayoutInflater inflater2;
     public String type;
 
     public TopListAdapter(Context context) {
         super(context);
-        inflater2 = LayoutInflater.from(context);
     }
 
     /**
@@ -32,7 +29,7 @@ public class TopListAdapter extends HeaderFooterAdapter {
     }
 
     public TopViewHolder inflateHolder(ViewGroup parent, int viewType) {
-        return new TopViewHolder(this, inflater2.inflate(R.layout.item_top_list, parent, false));
+        return new TopViewHolder(this, inflater.inflate(R.layout.item_top_list, parent, false));
     }
 
     @Override
