@@ -12,25 +12,25 @@ import com.alvatix.aalife.model.ActiveAddress;
  * extras.
  */
 class AddressClickListener implements View.OnClickListener {
-    final ActiveAddressAdapter activity;
+    final ActiveAddressAdapter adapter;
     final ActiveAddress address;
 
-    AddressClickListener(ActiveAddressAdapter activity,ActiveAddress address) {
-        this.activity=activity;
+    AddressClickListener(ActiveAddressAdapter adapter,ActiveAddress address) {
+        this.adapter=adapter;
         this.address=address;
     }
 
     @Override
     public void onClick(View v) {
         // 这里承载发布活动流程
-        Intent intent = new Intent(activity.context, PublishActiveFirstActivity.class);
+        Intent intent = new Intent(adapter.context, PublishActiveFirstActivity.class);
         intent.putExtra("addName", address.name);
         intent.putExtra("lessMoney", address.minConsumption);
         // The venue id goes into the current fragment's spaceId, not the intent. With no current
         // fragment it is dropped.
         if (ActiveBaseFragment.activityForm!= null)
                 ActiveBaseFragment.activityForm.spaceId = address.id;
-        activity.context.startActivity(intent);
+        adapter.context.startActivity(intent);
 
     }
 }

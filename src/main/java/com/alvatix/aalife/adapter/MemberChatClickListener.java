@@ -13,8 +13,8 @@ class MemberChatClickListener implements View.OnClickListener {
     final RedPaperDetailAdapter adapter;
     final MySetRedPaperDetailMsgItem item;
 
-    MemberChatClickListener(RedPaperDetailAdapter pedPaperAdapter, MySetRedPaperDetailMsgItem item) {
-        this.adapter = pedPaperAdapter;
+    MemberChatClickListener(RedPaperDetailAdapter adapter, MySetRedPaperDetailMsgItem item) {
+        this.adapter = adapter;
         this.item = item;
     }
 

@@ -14,8 +14,8 @@ class PresentClickListener implements View.OnClickListener {
     final RedPaperDetailViewHolder holder;
     final MySetRedPaperDetailMsgItem item;
 
-    PresentClickListener(RedPaperDetailAdapter pedPaperAdapter, RedPaperDetailViewHolder holder, MySetRedPaperDetailMsgItem item) {
-        this.adapter = pedPaperAdapter;
+    PresentClickListener(RedPaperDetailAdapter adapter, RedPaperDetailViewHolder holder, MySetRedPaperDetailMsgItem item) {
+        this.adapter = adapter;
         this.holder = holder;
         this.item = item;
     }
