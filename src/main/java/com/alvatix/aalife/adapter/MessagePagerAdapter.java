@@ -35,9 +35,9 @@ public class MessagePagerAdapter extends FragmentPagerAdapter {
         if (position == 1) {
             fragment = new SystemMsgFragment();
         } else if (position == 0) {
-            EaseConversationListFragment fragment1 = new EaseConversationListFragment();
-            fragment1.setConversationListItemClickListener(new ConversationClickListener(this));
-            fragment = fragment1;
+            EaseConversationListFragment conversationList = new EaseConversationListFragment();
+            conversationList.setConversationListItemClickListener(new ConversationClickListener(this));
+            fragment = conversationList;
         } else {
             fragment = ChatListFragment.newInstance(position);
         }
