@@ -22,8 +22,8 @@ public class EvalAdapter extends HeaderFooterAdapter {
     }
 
     @Override
-    public void bindItem(RecyclerView.ViewHolder h, int position, Object data) {
-        bindEval((EvalViewHolder) h, position, (UserEvaluation.Eval) data);
+    public void bindItem(RecyclerView.ViewHolder holder, int position, Object data) {
+        bindEval((EvalViewHolder) holder, position, (UserEvaluation.Eval) data);
 
     }
 

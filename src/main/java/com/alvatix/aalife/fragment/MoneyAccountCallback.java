@@ -12,10 +12,10 @@ class MoneyAccountCallback implements TextInputCallback {
     }
 
     @Override
-    public void onTextEntered(String s) {
+    public void onTextEntered(String text) {
         // Loading is hidden before parsing, so it also goes away on failure.
         owner.hideLoading();
-        MoneyAccountResponse moneyAccountResponse = JSON.parseObject(s,
+        MoneyAccountResponse moneyAccountResponse = JSON.parseObject(text,
                 MoneyAccountResponse.class);
         if (moneyAccountResponse != null && moneyAccountResponse.isSuccess()) {
             // For example, a money value of 12.5 shows "12.5 元".

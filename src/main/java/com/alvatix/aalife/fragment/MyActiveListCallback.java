@@ -12,10 +12,10 @@ class MyActiveListCallback implements TextInputCallback {
     }
 
     @Override
-    public void onTextEntered(String s) {
+    public void onTextEntered(String text) {
         // The spinner stops before parsing, so it also stops on failure.
         owner.refreshLayout.setRefreshing(false);
-        MyActiveListResponse resp = JSON.parseObject(s, MyActiveListResponse
+        MyActiveListResponse resp = JSON.parseObject(text, MyActiveListResponse
                 .class);
         if (resp != null && resp.isSuccess()) {
             // While the adapter is loading more, rows are appended; otherwise they replace the

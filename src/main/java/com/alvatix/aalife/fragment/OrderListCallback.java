@@ -17,9 +17,9 @@ class OrderListCallback implements TextInputCallback {
     }
 
     @Override
-    public void onTextEntered(String s) {
+    public void onTextEntered(String text) {
         owner.refreshLayout.setRefreshing(false);
-        MyOrderListResponse orderListResponse = JSON.parseObject(s,
+        MyOrderListResponse orderListResponse = JSON.parseObject(text,
                 MyOrderListResponse.class);
         if (orderListResponse != null && orderListResponse.isSuccess()) {
             List<OrderObj> list = orderListResponse.data.rows;

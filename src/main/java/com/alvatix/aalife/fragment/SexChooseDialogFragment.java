@@ -42,15 +42,15 @@ public class SexChooseDialogFragment extends BaseDialogFragment {
     }
 
     /**
-     * The right button appears and gets the confirm listener only when r is non-empty; the back
+     * The right button appears and gets the confirm listener only when rightText is non-empty; the back
      * icon always dismisses.
      */
-    public void setHeader(String title, String r) {
+    public void setHeader(String title, String rightText) {
         TextView headerTxt = (TextView) findView(R.id.tv_title);
         headerTxt.setText(title);
-        if (!TextUtils.isEmpty(r)) {
+        if (!TextUtils.isEmpty(rightText)) {
             TextView rightView = (TextView) findView(R.id.tv_r);
-            rightView.setText(r);
+            rightView.setText(rightText);
             rightView.setVisibility(View.VISIBLE);
             rightView.setOnClickListener(new ConfirmClickListener(this));
         }
