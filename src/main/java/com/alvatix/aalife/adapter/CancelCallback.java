@@ -11,9 +11,9 @@ import com.elsato.yb.util.ToastUtil;
  * cancelled and redraws the whole list.
  */
 class CancelCallback extends JsonResponseHandler<BaseResponse> {
-    final ApplyClickListener clickListener;
+    final CancelApplyClickListener clickListener;
 
-    CancelCallback(ApplyClickListener clickListener) {
+    CancelCallback(CancelApplyClickListener clickListener) {
         this.clickListener = clickListener;
     }
 

@@ -87,7 +87,7 @@ public class DatePushAdapter extends LoadMoreAdapter<DatePushViewHolder> {
         if ("apply".equals(dto.status)) {
             if (mine) {
                 state = "等待对方接受";
-                first = new ApplyClickListener(this, dto, holder);
+                first = new CancelApplyClickListener(this, dto, holder);
                 firstText = "取消";
             } else {
                 state = "待处理";
@@ -99,7 +99,7 @@ public class DatePushAdapter extends LoadMoreAdapter<DatePushViewHolder> {
         } else if ("agree".equals(dto.status)) {
             state = "已接受";
             if (mine) {
-                first = new ApplyClickListener(this, dto, holder);
+                first = new CancelApplyClickListener(this, dto, holder);
                 firstText = "取消";
                 second = new CompleteClickListener(this, dto);
                 secondText = "完成";

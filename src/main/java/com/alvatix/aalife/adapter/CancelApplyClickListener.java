@@ -9,13 +9,13 @@ import com.alvatix.aalife.model.res.CommonDateRequestDto;
  * Cancels the appointment application behind one row. The callback gets this listener so it can
  * reach the row's holder, request and adapter.
  */
-class ApplyClickListener implements View.OnClickListener {
+class CancelApplyClickListener implements View.OnClickListener {
     final DatePushAdapter adapter;
     final CommonDateRequestDto request;
     final DatePushViewHolder holder;
 
 
-    ApplyClickListener(DatePushAdapter adapter,CommonDateRequestDto request,DatePushViewHolder holder) {
+    CancelApplyClickListener(DatePushAdapter adapter,CommonDateRequestDto request,DatePushViewHolder holder) {
         this.adapter=adapter;
         this.request=request;
         this.holder=holder;
