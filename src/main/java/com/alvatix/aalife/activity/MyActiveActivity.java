@@ -6,7 +6,7 @@ import android.support.v4.view.ViewPager;
 
 import com.elsato.yb.view.indicator.TabPageIndicator;
 import com.alvatix.aalife.R;
-import com.alvatix.aalife.adapter.ProfilePagerAdapter;
+import com.alvatix.aalife.adapter.MyActivePagerAdapter;
 
 /**
  * 我的活动
@@ -24,7 +24,7 @@ public class MyActiveActivity extends BaseActivity {
 
         TabPageIndicator indicator = findView(R.id.indicator);
         ViewPager pager = findView(R.id.vp);
-        pager.setAdapter(new ProfilePagerAdapter(getSupportFragmentManager()));
+        pager.setAdapter(new MyActivePagerAdapter(getSupportFragmentManager()));
         // The indicator is bound only after the pager has its adapter.
         indicator.setViewPager(pager);
     }

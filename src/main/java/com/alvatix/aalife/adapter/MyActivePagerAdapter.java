@@ -6,14 +6,14 @@ import android.support.v4.app.FragmentPagerAdapter;
 
 import com.alvatix.aalife.fragment.MyActiveListFragment;
 
-public class ProfilePagerAdapter extends FragmentPagerAdapter {
+public class MyActivePagerAdapter extends FragmentPagerAdapter {
     /**
      * Index order matters. Positions 0 and 1 go to MyActiveListFragment.newInstance, so each title
      * must match its index.
      */
     private static final String[] titles = new String[]{"我发起的", "我参与的"};
 
-    public ProfilePagerAdapter(FragmentManager fm) {
+    public MyActivePagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
