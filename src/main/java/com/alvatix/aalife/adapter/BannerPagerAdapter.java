@@ -30,7 +30,6 @@ public class BannerPagerAdapter extends PagerAdapter {
         // A null list leaves imageViews empty, so instantiateItem returns null for every page.
         if (banners != null) {
             for (int i = 0; i < this.banners.size(); i++) {
-                BannerMain banner = banners.get(i);
                 ImageView view = new ImageView(context);
                 view.setScaleType(ImageView.ScaleType.FIT_XY);
                 imageViews.add(view);

@@ -35,8 +35,7 @@ public class LoopPagerAdapter extends PagerAdapter {
         // images must be non-null. Its size fixes how many views exist.
         for (int i = 0; i < images.size(); i++) {
             ImageView imageView = new ImageView(context);
-            ImageView.ScaleType scaleType = ImageView.ScaleType.FIT_XY;
-            imageView.setScaleType(scaleType);
+            imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             views.add(imageView);
         }
     }
