@@ -224,11 +224,11 @@ public abstract class HeaderFooterAdapter<T, HD extends RecyclerView.ViewHolder>
     @Override
     public HD onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TYPE_HEADER) {
-            return (HD) createHeaderHolder(headerView);
+            return createHeaderHolder(headerView);
         } else if (viewType == TYPE_FOOTER) {
-            return (HD) createFooterHolder(footerView);
+            return createFooterHolder(footerView);
         } else {
-            return (HD) createItemHolder(parent, viewType);
+            return createItemHolder(parent, viewType);
         }
 
     }

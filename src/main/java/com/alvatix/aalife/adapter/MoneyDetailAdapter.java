@@ -39,6 +39,6 @@ public class MoneyDetailAdapter extends HeaderFooterAdapter {
 
     @Override
     public RecyclerView.ViewHolder createItemHolder(ViewGroup parent, int itemType){
-        return (RecyclerView.ViewHolder)createDetailHolder(parent,itemType);
+        return createDetailHolder(parent,itemType);
     }
 }

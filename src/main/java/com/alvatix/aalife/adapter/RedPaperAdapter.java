@@ -57,6 +57,6 @@ public class RedPaperAdapter extends HeaderFooterAdapter {
 
     @Override
     public RecyclerView.ViewHolder createItemHolder(ViewGroup parent, int itemType) {
-        return (RecyclerView.ViewHolder) createRedPaperHolder(parent, itemType);
+        return createRedPaperHolder(parent, itemType);
     }
 }

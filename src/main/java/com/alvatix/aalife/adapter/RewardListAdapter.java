@@ -41,7 +41,7 @@ public class RewardListAdapter extends LoadMoreAdapter {
      */
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return (RecyclerView.ViewHolder) createJoinHolder(parent, viewType);
+        return createJoinHolder(parent, viewType);
     }
 
     @Override
