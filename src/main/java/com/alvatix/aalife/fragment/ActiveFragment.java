@@ -103,19 +103,19 @@ public class ActiveFragment extends BaseFragment implements View.OnClickListener
         // Inflated with no parent because it becomes the list header in initData and scrolls with
         // the list.
         bannerView = getActivity().getLayoutInflater().inflate(R.layout.v_active_banner_top, null);
-        menuIcon = (View) findView(R.id.iv_menu);
-        drawerLayout = (DrawerLayout) findView(R.id.dl);
-        bannerPager = (TimerViewPager) bannerView.findViewById(R.id.vp);
-        bannerIndicator = (CircleIndicator) bannerView.findViewById(R.id.circleI);
-        activeList = (RecyclerView) findView(R.id.rv_active);
-        leftMenuList = (RecyclerView) findView(R.id.rv_left);
-        topTitle = (TextView) findView(R.id.tv_top);
-        chooseCityView = (TextView) findView(R.id.tv_choose_city);
-        cityText = (TextView) findView(R.id.tv_city);
-        searchBar = (View) findView(R.id.ll_search);
-        nameText = (TextView) findView(R.id.tv_name);
-        headImage = (ImageView) findView(R.id.iv_left_head);
-        refreshLayout = (SwipeRefreshLayout) findView(R.id.srl);
+        menuIcon = findView(R.id.iv_menu);
+        drawerLayout = findView(R.id.dl);
+        bannerPager = bannerView.findViewById(R.id.vp);
+        bannerIndicator = bannerView.findViewById(R.id.circleI);
+        activeList = findView(R.id.rv_active);
+        leftMenuList = findView(R.id.rv_left);
+        topTitle = findView(R.id.tv_top);
+        chooseCityView = findView(R.id.tv_choose_city);
+        cityText = findView(R.id.tv_city);
+        searchBar = findView(R.id.ll_search);
+        nameText = findView(R.id.tv_name);
+        headImage = findView(R.id.iv_left_head);
+        refreshLayout = findView(R.id.srl);
     }
 
     @Override

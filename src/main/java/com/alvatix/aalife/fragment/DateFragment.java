@@ -93,15 +93,15 @@ public class DateFragment extends BaseFragment implements View.OnClickListener {
 
     @Override
     protected void initViews() {
-        titleBar = (TitleBar) findView(R.id.titleBar);
-        refreshLayout = (SwipeRefreshLayout) findView(R.id.srl);
-        beautyList = (RecyclerView) findView(R.id.rv_beau);
-        itemList = (RecyclerView) findView(R.id.rv_item);
-        maskView = (ViewGroup) findView(R.id.fl_mask);
+        titleBar = findView(R.id.titleBar);
+        refreshLayout = findView(R.id.srl);
+        beautyList = findView(R.id.rv_beau);
+        itemList = findView(R.id.rv_item);
+        maskView = findView(R.id.fl_mask);
 
-        genderLayout = (ViewGroup) findView(R.id.fl_gender);
-        serverLayout = (ViewGroup) findView(R.id.fl_server);
-        cityLayout = (ViewGroup) findView(R.id.fl_city);
+        genderLayout = findView(R.id.fl_gender);
+        serverLayout = findView(R.id.fl_server);
+        cityLayout = findView(R.id.fl_city);
     }
 
     @Override

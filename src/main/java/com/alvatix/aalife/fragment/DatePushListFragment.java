@@ -53,7 +53,7 @@ public class DatePushListFragment extends BaseFragment {
 		// The layout's root view must itself be the SwipeRefreshLayout, and it must contain
 		// R.id.rv.
 		refreshLayout = (SwipeRefreshLayout) getView();
-		recyclerView = (RecyclerView) getView().findViewById(R.id.rv);
+		recyclerView = getView().findViewById(R.id.rv);
 	}
 
 	@Override

@@ -75,25 +75,25 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
 
     @Override
     protected void initViews() {
-        accountView  =(TextView)findView(R.id.tv_account);
-        erweimaView  =(TextView)findView(R.id.tv_erweima);
-        moreView  =(TextView)findView(R.id.tv_more);
-        orderView  =(TextView)findView(R.id.tv_myorder);
-        activeView  =(TextView)findView(R.id.tv_active);
-        loginView  =(TextView)findView(R.id.tv_loginRigest);
-        dateView=(TextView)findView(R.id.mydate);
-        phoneView = (TextView) findView(R.id.tv_server_phone);
-        redPaperView = (TextView) findView(R.id.tv_my_redpaper);
+        accountView  =findView(R.id.tv_account);
+        erweimaView  =findView(R.id.tv_erweima);
+        moreView  =findView(R.id.tv_more);
+        orderView  =findView(R.id.tv_myorder);
+        activeView  =findView(R.id.tv_active);
+        loginView  =findView(R.id.tv_loginRigest);
+        dateView=findView(R.id.mydate);
+        phoneView = findView(R.id.tv_server_phone);
+        redPaperView = findView(R.id.tv_my_redpaper);
 
-        headView = (ImageView) findView(R.id.iv_me_head);
-        shareView = (TextView) findView(R.id.tv_share_app);
+        headView = findView(R.id.iv_me_head);
+        shareView = findView(R.id.tv_share_app);
 
-        vipView = (TextView) findView(R.id.tv_request_vip);
-        editHeadView = (TextView) findView(R.id.tv_request_yh);
-        nicknameView = (TextView) findView(R.id.tv_username);
-        infoView = (TextView) findView(R.id.tv_user_info);
-        levelView = (TextView) findView(R.id.tv_level);
-        jinbiView = (TextView) findView(R.id.tv_account_jinbi);
+        vipView = findView(R.id.tv_request_vip);
+        editHeadView = findView(R.id.tv_request_yh);
+        nicknameView = findView(R.id.tv_username);
+        infoView = findView(R.id.tv_user_info);
+        levelView = findView(R.id.tv_level);
+        jinbiView = findView(R.id.tv_account_jinbi);
     }
 
 

@@ -48,7 +48,7 @@ public class MyActiveListFragment extends BaseFragment {
 
     @Override
     protected void initViews() {
-        listView = (RecyclerView) getView().findViewById(R.id.rv);
+        listView = getView().findViewById(R.id.rv);
         // The layout root itself is the SwipeRefreshLayout.
         refreshLayout = (SwipeRefreshLayout) getView();
     }

@@ -68,7 +68,7 @@ public class OrderListFragment extends BaseFragment {
 
     @Override
     protected void initViews() {
-        listView = (RecyclerView) getView().findViewById(R.id.rv);
+        listView = getView().findViewById(R.id.rv);
         refreshLayout = (SwipeRefreshLayout) getView();
     }
 

@@ -45,9 +45,9 @@ public class TopListFragment extends BaseFragment {
     @Override
     protected void initViews() {
         headView = getActivity().getLayoutInflater().inflate(R.layout.view_top_head, null);
-        topImage = (ImageView) headView.findViewById(R.id.iv_top);
-        tipLayout = (LinearLayout) headView.findViewById(R.id.ll_itemtip);
-        orderByView = (TextView) headView.findViewById(R.id.tv_orderby);
+        topImage = headView.findViewById(R.id.iv_top);
+        tipLayout = headView.findViewById(R.id.ll_itemtip);
+        orderByView = headView.findViewById(R.id.tv_orderby);
 
         recyclerView = findView(R.id.rv);
     }
