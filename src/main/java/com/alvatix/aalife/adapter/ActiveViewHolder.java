@@ -27,15 +27,15 @@ class ActiveViewHolder extends RecyclerView.ViewHolder {
     public ActiveViewHolder(ActiveListAdapter adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
-        labView = (TextView) itemView.findViewById(R.id.tv_lab);
-        timeView = (TextView) itemView.findViewById(R.id.tv_time);
-        moneyView = (TextView) itemView.findViewById(R.id.tv_money);
-        personCountView = (TextView) itemView.findViewById(R.id.tv_person_count);
-        titleView = (TextView) itemView.findViewById(R.id.tv_title);
-        minTitleView = (TextView) itemView.findViewById(R.id.tv_min_title);
-        serverView = (TextView) itemView.findViewById(R.id.tv_active_server);
-        activeImageView = (ImageView) itemView.findViewById(R.id.iv_active);
-        headView = (ImageView) itemView.findViewById(R.id.iv_head_view);
+        labView = itemView.findViewById(R.id.tv_lab);
+        timeView = itemView.findViewById(R.id.tv_time);
+        moneyView = itemView.findViewById(R.id.tv_money);
+        personCountView = itemView.findViewById(R.id.tv_person_count);
+        titleView = itemView.findViewById(R.id.tv_title);
+        minTitleView = itemView.findViewById(R.id.tv_min_title);
+        serverView = itemView.findViewById(R.id.tv_active_server);
+        activeImageView = itemView.findViewById(R.id.iv_active);
+        headView = itemView.findViewById(R.id.iv_head_view);
         stateView = itemView.findViewById(R.id.v_actve_state);
     }
 }

@@ -22,12 +22,12 @@ class AddressViewHolder extends RecyclerView.ViewHolder {
         super(view);
         this.adapter=adapter;
 
-        hereOkView = (TextView) view.findViewById(R.id.tv_here_ok);
-        nameView = (TextView) view.findViewById(R.id.tv_address_name);
-        detailView = (TextView) view.findViewById(R.id.tv_address_detail);
-        lessMoneyView = (TextView) view.findViewById(R.id.tv_less_money);
-        typeView = (TextView) view.findViewById(R.id.tv_address_type);
+        hereOkView = view.findViewById(R.id.tv_here_ok);
+        nameView = view.findViewById(R.id.tv_address_name);
+        detailView = view.findViewById(R.id.tv_address_detail);
+        lessMoneyView = view.findViewById(R.id.tv_less_money);
+        typeView = view.findViewById(R.id.tv_address_type);
 
-        addressImage = (ImageView) view.findViewById(R.id.iv_addr);
+        addressImage = view.findViewById(R.id.iv_addr);
     }
 }

@@ -18,7 +18,7 @@ public class AvatarPickerViewHolder extends RecyclerView.ViewHolder {
     public AvatarPickerViewHolder(AvatarPickerAdapter adapter,View view) {
         super(view);
         this.adapter=adapter;
-        avatarView=(ImageView) view.findViewById(R.id.avatar);
-        deleteView=(ImageView) view.findViewById(R.id.delete);
+        avatarView=view.findViewById(R.id.avatar);
+        deleteView=view.findViewById(R.id.delete);
     }
 }

@@ -16,8 +16,8 @@ public class AvatarViewHolder extends RecyclerView.ViewHolder {
     public AvatarViewHolder(AvatarAdapter adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
-        avatarView = (ImageView) itemView.findViewById(R.id.avatar);
-        deleteView = (ImageView) itemView.findViewById(R.id.delete);
+        avatarView = itemView.findViewById(R.id.avatar);
+        deleteView = itemView.findViewById(R.id.delete);
     }
 
     public ImageView avatarView;

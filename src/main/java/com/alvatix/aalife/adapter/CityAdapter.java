@@ -55,8 +55,8 @@ public class CityAdapter extends LoadMoreAdapter<CityAdapter.CityViewHolder> {
 
         CityViewHolder(View itemView) {
             super(itemView);
-            nameView = (TextView) itemView.findViewById(R.id.tv_city);
-            iconView = (ImageView) itemView.findViewById(R.id.iv_city);
+            nameView = itemView.findViewById(R.id.tv_city);
+            iconView = itemView.findViewById(R.id.iv_city);
         }
     }
 }

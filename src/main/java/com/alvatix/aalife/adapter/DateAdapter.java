@@ -46,12 +46,12 @@ public class DateAdapter extends HeaderFooterAdapter<CommonDateDto, DateAdapter.
 
         DateViewHolder(View itemView) {
             super(itemView);
-            headView = (ImageView) itemView.findViewById(R.id.iv_head);
-            nameView = (TextView) itemView.findViewById(R.id.tv_name);
-            ageView = (TextView) itemView.findViewById(R.id.tv_age);
-            typeView = (TextView) itemView.findViewById(R.id.tv_date_type);
-            cityView = (TextView) itemView.findViewById(R.id.tv_date_city);
-            costView = (TextView) itemView.findViewById(R.id.tv_date_cost);
+            headView = itemView.findViewById(R.id.iv_head);
+            nameView = itemView.findViewById(R.id.tv_name);
+            ageView = itemView.findViewById(R.id.tv_age);
+            typeView = itemView.findViewById(R.id.tv_date_type);
+            cityView = itemView.findViewById(R.id.tv_date_city);
+            costView = itemView.findViewById(R.id.tv_date_cost);
         }
     }
 }

@@ -66,12 +66,12 @@ public class DateManagerAdapter extends HeaderFooterAdapter<CommonDateDto, DateM
 
         ManagerViewHolder(View itemView) {
             super(itemView);
-            addressView = (TextView) itemView.findViewById(R.id.tv_address);
-            typeView = (TextView) itemView.findViewById(R.id.tv_date_type);
-            cityView = (TextView) itemView.findViewById(R.id.tv_date_city);
-            costView = (TextView) itemView.findViewById(R.id.tv_date_cost);
-            moodView = (TextView) itemView.findViewById(R.id.tv_xinqing);
-            statusView = (TextView) itemView.findViewById(R.id.tv_date);
+            addressView = itemView.findViewById(R.id.tv_address);
+            typeView = itemView.findViewById(R.id.tv_date_type);
+            cityView = itemView.findViewById(R.id.tv_date_city);
+            costView = itemView.findViewById(R.id.tv_date_cost);
+            moodView = itemView.findViewById(R.id.tv_xinqing);
+            statusView = itemView.findViewById(R.id.tv_date);
         }
     }
 }

@@ -23,10 +23,10 @@ class JoinViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
 
         this.adapter = adapter;
-        deleteView = (ImageView) itemView.findViewById(R.id.iv_del);
-        nameView = (TextView) itemView.findViewById(R.id.tv_name);
-        levelView = (TextView) itemView.findViewById(R.id.tv_level);
-        headImage = (ImageView) itemView.findViewById(R.id.iv_head);
-        flagImage = (ImageView) itemView.findViewById(R.id.iv_flag);
+        deleteView = itemView.findViewById(R.id.iv_del);
+        nameView = itemView.findViewById(R.id.tv_name);
+        levelView = itemView.findViewById(R.id.tv_level);
+        headImage = itemView.findViewById(R.id.iv_head);
+        flagImage = itemView.findViewById(R.id.iv_flag);
     }
 }

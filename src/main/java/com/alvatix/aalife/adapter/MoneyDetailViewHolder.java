@@ -20,8 +20,8 @@ class MoneyDetailViewHolder extends RecyclerView.ViewHolder {
     public MoneyDetailViewHolder(MoneyDetailAdapter adapter, View itemView) {
         super(itemView);
         this.adapter=adapter;
-        moneyView=(TextView) itemView.findViewById(R.id.tv_money);
-        fromView=(TextView) itemView.findViewById(R.id.tv_comeFrom);
-        timeView=(TextView) itemView.findViewById(R.id.tv_time);
+        moneyView=itemView.findViewById(R.id.tv_money);
+        fromView=itemView.findViewById(R.id.tv_comeFrom);
+        timeView=itemView.findViewById(R.id.tv_time);
     }
 }

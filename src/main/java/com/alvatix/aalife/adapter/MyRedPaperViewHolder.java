@@ -18,10 +18,10 @@ class MyRedPaperViewHolder extends RecyclerView.ViewHolder {
         super(view);
         this.adapter = adapter;
 
-        addressView = (TextView) view.findViewById(R.id.tv_address);
-        titleView = (TextView) view.findViewById(R.id.tv_title_info);
-        idView = (TextView) view.findViewById(R.id.tv_id);
-        moneyView = (TextView) view.findViewById(R.id.tv_money);
-        timeView = (TextView) view.findViewById(R.id.tv_time);
+        addressView = view.findViewById(R.id.tv_address);
+        titleView = view.findViewById(R.id.tv_title_info);
+        idView = view.findViewById(R.id.tv_id);
+        moneyView = view.findViewById(R.id.tv_money);
+        timeView = view.findViewById(R.id.tv_time);
     }
 }

@@ -25,15 +25,15 @@ class OrderViewHolder extends RecyclerView.ViewHolder {
     public OrderViewHolder(OrderAdapter adapter, final View view) {
         super(view);
         this.adapter = adapter;
-        orderIdView = (TextView) view.findViewById(R.id.tv_order_id);
-        stateView = (TextView) view.findViewById(R.id.tv_state);
-        costView = (TextView) view.findViewById(R.id.tv_cost_money);
-        payMethodView = (TextView) view.findViewById(R.id.tv_pay_method);
-        createTimeView = (TextView) view.findViewById(R.id.tv_create_time);
-        payTimeView = (TextView) view.findViewById(R.id.tv_pay_time);
+        orderIdView = view.findViewById(R.id.tv_order_id);
+        stateView = view.findViewById(R.id.tv_state);
+        costView = view.findViewById(R.id.tv_cost_money);
+        payMethodView = view.findViewById(R.id.tv_pay_method);
+        createTimeView = view.findViewById(R.id.tv_create_time);
+        payTimeView = view.findViewById(R.id.tv_pay_time);
 
-        payLayout = (LinearLayout) view.findViewById(R.id.ll_pay);
-        payButton = (TextView) view.findViewById(R.id.pay);
-        cancelPayButton = (TextView) view.findViewById(R.id.cancel_pay);
+        payLayout = view.findViewById(R.id.ll_pay);
+        payButton = view.findViewById(R.id.pay);
+        cancelPayButton = view.findViewById(R.id.cancel_pay);
     }
 }

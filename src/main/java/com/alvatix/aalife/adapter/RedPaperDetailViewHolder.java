@@ -28,16 +28,16 @@ class RedPaperDetailViewHolder extends RecyclerView.ViewHolder {
     public RedPaperDetailViewHolder(RedPaperDetailAdapter adapter, final View view) {
         super(view);
         this.adapter = adapter;
-        avatarView = (ImageView) view.findViewById(R.id.iv_head);
-        nameView = (TextView) view.findViewById(R.id.tv_name);
-        stateView = (TextView) view.findViewById(R.id.tv_state);
-        redCountView = (TextView) view.findViewById(R.id.tv_red_count);
-        siteCountView = (TextView) view.findViewById(R.id.tv_site_count);
+        avatarView = view.findViewById(R.id.iv_head);
+        nameView = view.findViewById(R.id.tv_name);
+        stateView = view.findViewById(R.id.tv_state);
+        redCountView = view.findViewById(R.id.tv_red_count);
+        siteCountView = view.findViewById(R.id.tv_site_count);
 
-        noButton = (TextView) view.findViewById(R.id.tv_no);
-        yesButton = (TextView) view.findViewById(R.id.tv_yes);
+        noButton = view.findViewById(R.id.tv_no);
+        yesButton = view.findViewById(R.id.tv_yes);
 
-        todoLayout = (ViewGroup) view.findViewById(R.id.ll_todo);
+        todoLayout = view.findViewById(R.id.ll_todo);
 
         chatView = view.findViewById(R.id.tv_Chat);
     }

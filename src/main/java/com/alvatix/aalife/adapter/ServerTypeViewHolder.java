@@ -19,7 +19,7 @@ class ServerTypeViewHolder extends RecyclerView.ViewHolder {
     public ServerTypeViewHolder(ServerTypeAdapter adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
-        nameView = (TextView) itemView.findViewById(R.id.tv_sever_type);
-        iconView = (ImageView) itemView.findViewById(R.id.iv_left_icon);
+        nameView = itemView.findViewById(R.id.tv_sever_type);
+        iconView = itemView.findViewById(R.id.iv_left_icon);
     }
 }

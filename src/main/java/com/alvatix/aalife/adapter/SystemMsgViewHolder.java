@@ -17,7 +17,7 @@ class SystemMsgViewHolder extends RecyclerView.ViewHolder {
     public SystemMsgViewHolder(SystemMsgAdapter adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
-        timeView = (TextView) itemView.findViewById(R.id.tv_time);
-        contentView = (TextView) itemView.findViewById(R.id.tv_msg);
+        timeView = itemView.findViewById(R.id.tv_time);
+        contentView = itemView.findViewById(R.id.tv_msg);
     }
 }

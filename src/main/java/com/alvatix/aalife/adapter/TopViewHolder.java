@@ -23,11 +23,11 @@ class TopViewHolder extends RecyclerView.ViewHolder {
     public TopViewHolder(TopListAdapter adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
-        indexView = (TextView) itemView.findViewById(R.id.tv_index);
-        nameView = (TextView) itemView.findViewById(R.id.tv_name);
-        ageView = (TextView) itemView.findViewById(R.id.tv_age);
-        likeView = (TextView) itemView.findViewById(R.id.tv_like);
-        countView = (TextView) itemView.findViewById(R.id.tv_count);
-        headView = (ImageView) itemView.findViewById(R.id.iv_head);
+        indexView = itemView.findViewById(R.id.tv_index);
+        nameView = itemView.findViewById(R.id.tv_name);
+        ageView = itemView.findViewById(R.id.tv_age);
+        likeView = itemView.findViewById(R.id.tv_like);
+        countView = itemView.findViewById(R.id.tv_count);
+        headView = itemView.findViewById(R.id.iv_head);
     }
 }

@@ -57,8 +57,8 @@ public class UserListAdapter extends BaseAdapter {
             // cached in the view's tag for reuse.
             convertView = inflater.inflate(R.layout.item_chat_group, null);
             holder = new UserViewHolder(this);
-            holder.headImage = (ImageView) convertView.findViewById(R.id.iv_head);
-            holder.nameText = (TextView) convertView.findViewById(R.id.tv_name);
+            holder.headImage = convertView.findViewById(R.id.iv_head);
+            holder.nameText = convertView.findViewById(R.id.tv_name);
             convertView.setTag(holder);
         } else {
             holder = (UserViewHolder) convertView.getTag();
