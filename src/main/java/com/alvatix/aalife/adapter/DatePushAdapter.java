@@ -24,7 +24,7 @@ import java.util.List;
  * Appointment applications of one list type: "me_apply" (mine, which I may cancel, finish and
  * evaluate) or "apply_me" (to my offers, which I may accept or reject). Every row can be reported.
  */
-public class DatePushAdapter extends LoadMoreAdapter<DateViewHolder2> {
+public class DatePushAdapter extends LoadMoreAdapter<DatePushViewHolder> {
     final String listType;
     private final List<CommonDateRequestDto> dates = new ArrayList<>();
 
@@ -61,15 +61,15 @@ public class DatePushAdapter extends LoadMoreAdapter<DateViewHolder2> {
     }
 
     @Override
-    public DateViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new DateViewHolder2(this, LayoutInflater.from(context).inflate(R.layout.item_date_push, parent, false));
+    public DatePushViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new DatePushViewHolder(this, LayoutInflater.from(context).inflate(R.layout.item_date_push, parent, false));
     }
 
     /**
      * Every branch sets the state text and both buttons, because holders are recycled.
      */
     @Override
-    public void bindItem(DateViewHolder2 holder, int position) {
+    public void bindItem(DatePushViewHolder holder, int position) {
         CommonDateRequestDto dto = dates.get(position);
         if (dto.member != null) {
             ImageUtils.showAvatar(context, dto.member.getHeadUrl(), holder.headImage);
@@ -87,7 +87,7 @@ public class DatePushAdapter extends LoadMoreAdapter<DateViewHolder2> {
         if ("apply".equals(dto.status)) {
             if (mine) {
                 state = "等待对方接受";
-                first = new ApplyClickListener(this, dto, holder);
+                first = new CancelApplyClickListener(this, dto, holder);
                 firstText = "取消";
             } else {
                 state = "待处理";
@@ -99,7 +99,7 @@ public class DatePushAdapter extends LoadMoreAdapter<DateViewHolder2> {
         } else if ("agree".equals(dto.status)) {
             state = "已接受";
             if (mine) {
-                first = new ApplyClickListener(this, dto, holder);
+                first = new CancelApplyClickListener(this, dto, holder);
                 firstText = "取消";
                 second = new CompleteClickListener(this, dto);
                 secondText = "完成";
@@ -150,7 +150,7 @@ public class DatePushAdapter extends LoadMoreAdapter<DateViewHolder2> {
     }
 
     /**
-     * Opens the evaluation with the row's position, which DateListFragment2 reads back when the
+     * Opens the evaluation with the row's position, which DatePushListFragment reads back when the
      * evaluation is sent.
      */
     static class EvaluateClickListener implements View.OnClickListener {

@@ -19,7 +19,7 @@ import com.alvatix.aalife.net.FormParams;
 /**
  * 活动列表
  */
-public class DateListFragment extends BaseFragment {
+public class MyActiveListFragment extends BaseFragment {
     RecyclerView listView;
     SwipeRefreshLayout refreshLayout;
     ActiveListAdapter adapter;
@@ -27,13 +27,13 @@ public class DateListFragment extends BaseFragment {
      * 0 loads /scure/activity/list; any other value loads /scure/activity/campaign.
      */
     int category;
-    TextInputCallback listCallback = new ActiveListCallback(this);
+    TextInputCallback listCallback = new MyActiveListCallback(this);
 
     /**
      * The category is stored under "index" and read back in onCreateView.
      */
     public static Fragment newInstance(int category) {
-        DateListFragment fragment = new DateListFragment();
+        MyActiveListFragment fragment = new MyActiveListFragment();
         Bundle args = new Bundle();
         args.putInt("index", category);
         fragment.setArguments(args);
@@ -48,7 +48,7 @@ public class DateListFragment extends BaseFragment {
 
     @Override
     protected void initViews() {
-        listView = (RecyclerView) getView().findViewById(R.id.rv);
+        listView = getView().findViewById(R.id.rv);
         // The layout root itself is the SwipeRefreshLayout.
         refreshLayout = (SwipeRefreshLayout) getView();
     }
@@ -58,8 +58,8 @@ public class DateListFragment extends BaseFragment {
         listView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new ActiveListAdapter(getActivity());
         listView.setAdapter(adapter);
-        adapter.setItemClickListener(new ActiveItemClickListener(this));
-        adapter.setLoadMoreListener(new ActiveLoadMoreListener(this));
+        adapter.setItemClickListener(new MyActiveItemClickListener(this));
+        adapter.setLoadMoreListener(new MyActiveLoadMoreListener(this));
         // Requests page 1; the load-more and refresh listeners build the same URLs from category.
         okhttp3.FormBody.Builder params = FormParams.addUserParams(null, getActivity());
         params = FormParams.addPageParams(params, 1);
@@ -71,7 +71,7 @@ public class DateListFragment extends BaseFragment {
         }
         new ApiRequest<>(listCallback).path(url).execute(params.build());
         refreshLayout.setRefreshing(true);
-        refreshLayout.setOnRefreshListener(new ActiveRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new MyActiveRefreshListener(this));
 
     }
 
