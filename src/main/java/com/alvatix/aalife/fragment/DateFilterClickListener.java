@@ -28,17 +28,17 @@ class DateFilterClickListener implements OnItemViewClickListener {
                 break;
             case 1:
                 if (fragment.itemAdapter.getFilterGroup().items.get(position).id == null) {
-                    fragment.cityParam = null;
-                } else if (!fragment.itemAdapter.getFilterGroup().items.get(position).id.equals(fragment.cityParam)) {
-                    fragment.cityParam = fragment.itemAdapter.getFilterGroup().items.get(position).id;
+                    fragment.serverParam = null;
+                } else if (!fragment.itemAdapter.getFilterGroup().items.get(position).id.equals(fragment.serverParam)) {
+                    fragment.serverParam = fragment.itemAdapter.getFilterGroup().items.get(position).id;
                 }
                 shouldRefresh = true;
                 break;
             case 2:
                 if (fragment.itemAdapter.getFilterGroup().items.get(position).id == null) {
-                    fragment.serverParam = null;
-                } else if (!fragment.itemAdapter.getFilterGroup().items.get(position).id.equals(fragment.serverParam)) {
-                    fragment.serverParam = fragment.itemAdapter.getFilterGroup().items.get(position).id;
+                    fragment.cityParam = null;
+                } else if (!fragment.itemAdapter.getFilterGroup().items.get(position).id.equals(fragment.cityParam)) {
+                    fragment.cityParam = fragment.itemAdapter.getFilterGroup().items.get(position).id;
                 }
                 shouldRefresh = true;
                 break;
@@ -48,7 +48,7 @@ class DateFilterClickListener implements OnItemViewClickListener {
         if (shouldRefresh) {
             fragment.refreshLayout.setRefreshing(true);
             fragment.pageNo = 1;
-            ServerApi.listAppointments(fragment.pageNo, fragment.genderParam, fragment.serverParam, fragment.cityParam, fragment.dataCallback);
+            ServerApi.listAppointments(fragment.pageNo, fragment.genderParam, fragment.cityParam, fragment.serverParam, fragment.dataCallback);
         }
     }
 }

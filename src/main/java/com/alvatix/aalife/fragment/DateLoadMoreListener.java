@@ -15,6 +15,6 @@ class DateLoadMoreListener implements IntCallback {
         fragment.refreshLayout.setRefreshing(true);
         fragment.beautyAdapter.setLoading(true);
         fragment.pageNo += 1;
-        ServerApi.listAppointments(fragment.pageNo, fragment.genderParam, fragment.serverParam, fragment.cityParam, fragment.dataCallback);
+        ServerApi.listAppointments(fragment.pageNo, fragment.genderParam, fragment.cityParam, fragment.serverParam, fragment.dataCallback);
     }
 }

@@ -14,6 +14,6 @@ class DateRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     @Override
     public void onRefresh() {
         fragment.pageNo = 1;
-        ServerApi.listAppointments(fragment.pageNo, fragment.genderParam, fragment.serverParam, fragment.cityParam, fragment.dataCallback);
+        ServerApi.listAppointments(fragment.pageNo, fragment.genderParam, fragment.cityParam, fragment.serverParam, fragment.dataCallback);
     }
 }
