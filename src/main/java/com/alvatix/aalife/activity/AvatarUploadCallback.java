@@ -13,11 +13,11 @@ import com.alvatix.aalife.model.Image;
  */
 class AvatarUploadCallback implements ImageUploadListener {
     final Regist2PersonInfoActivity activity;
-    final String loginName;
+    final String sexCode;
 
-    AvatarUploadCallback(Regist2PersonInfoActivity regist2PersonInfoActivity, String loginName) {
+    AvatarUploadCallback(Regist2PersonInfoActivity regist2PersonInfoActivity, String sexCode) {
         activity = regist2PersonInfoActivity;
-        this.loginName = loginName;
+        this.sexCode = sexCode;
     }
 
     @Override
@@ -25,14 +25,14 @@ class AvatarUploadCallback implements ImageUploadListener {
         // A null image still submits the form with an empty picture id, so a missing avatar does
         // not block registration.
         if (image != null) {
-            ServerApi.modifyMemberInfo(activity, activity.nameEdit.getText().toString(), activity.inviteCode, loginName,
+            ServerApi.modifyMemberInfo(activity, activity.nameEdit.getText().toString(), activity.birthday, sexCode,
                     image.pictureId, activity.registCallback);
             // The cached portrait URL is updated only when a user is logged in.
             if (AccountManager.getInstance().getCurrentUser() != null) {
                 AccountManager.getInstance().getCurrentUser().portraitUrl = image.url;
             }
         } else {
-            ServerApi.modifyMemberInfo(activity, activity.nameEdit.getText().toString(), activity.inviteCode, loginName,
+            ServerApi.modifyMemberInfo(activity, activity.nameEdit.getText().toString(), activity.birthday, sexCode,
                     "", activity.registCallback);
         }
     }

@@ -20,17 +20,17 @@ class BirthdayDateSetListener implements DatePickerDialog.OnDateSetListener {
         // DatePicker months are zero-based, hence the +1. The stored value is zero-padded: 1990,
         // month index 2, day 5 gives "1990/03/05".
         if ((monthOfYear + 1) < 10) {
-            activity.inviteCode = year + "/0" + (monthOfYear + 1);
+            activity.birthday = year + "/0" + (monthOfYear + 1);
         } else {
-            activity.inviteCode = year + "/" + (monthOfYear + 1);
+            activity.birthday = year + "/" + (monthOfYear + 1);
         }
         if (dayOfMonth < 10) {
-            activity.inviteCode += "/0" + dayOfMonth;
+            activity.birthday += "/0" + dayOfMonth;
         } else {
-            activity.inviteCode += "/" + dayOfMonth;
+            activity.birthday += "/" + dayOfMonth;
         }
         // The label is not padded, so the same date shows as "1990-3-5".
         activity.birthText.setText("" + year + "-" + (monthOfYear + 1) + "-" + dayOfMonth);
-        PreferenceUtil.put(activity, "shengri", activity.inviteCode);
+        PreferenceUtil.put(activity, "shengri", activity.birthday);
     }
 }

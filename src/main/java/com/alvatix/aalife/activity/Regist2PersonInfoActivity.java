@@ -38,7 +38,7 @@ public class Regist2PersonInfoActivity extends BaseActivity {
     BottomActionSheet headSheet;
     PhotoDialog photoDialog;
     String photoPath;
-    String inviteCode;
+    String birthday;
 
     /**
      * The picker opens at 1993-01-01. DatePickerDialog months are zero-based, so 0 is January.
@@ -105,7 +105,7 @@ public class Regist2PersonInfoActivity extends BaseActivity {
             ImageUtils.uploadImage(photoPath, new AvatarUploadCallback(this, sexCode));
         } else {
             showProgressDialog(false, "提交注册");
-            ServerApi.modifyMemberInfo(this, nameEdit.getText().toString(), inviteCode, sexCode, "", registCallback);
+            ServerApi.modifyMemberInfo(this, nameEdit.getText().toString(), birthday, sexCode, "", registCallback);
         }
     }
 
