@@ -122,7 +122,7 @@ public class DateFragment extends BaseFragment implements View.OnClickListener {
         itemList.setLayoutManager(new LinearLayoutManager(getActivity()));
         itemAdapter = new DateFilterAdapter(getActivity());
         itemList.setAdapter(itemAdapter);
-        itemList.addItemDecoration(new DividerItemDecoration(getActivity(), 1, DensityUtils.dipToPx(getActivity(), 0.5f), getResources().getColor(R.color.divlir)));
+        itemList.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL, DensityUtils.dipToPx(getActivity(), 0.5f), getResources().getColor(R.color.divlir)));
         beautyAdapter = new DateAdapter(getActivity());
         beautyAdapter.setItemClickListener(new DateItemClickListener(this));
         beautyList.setAdapter(beautyAdapter);
@@ -154,7 +154,7 @@ public class DateFragment extends BaseFragment implements View.OnClickListener {
                 maskView.setVisibility(View.GONE);
                 break;
             case R.id.fl_gender:
-                selectedIndex = 0;
+                selectedIndex = FILTER_GENDER;
                 // toggleFilter runs before setFilter, so the adapter gets this filter even when
                 // the tap closes the drop-down.
                 toggleFilter(v);
@@ -162,13 +162,13 @@ public class DateFragment extends BaseFragment implements View.OnClickListener {
                 setItemGravity(Gravity.LEFT);
                 break;
             case R.id.fl_server:
-                selectedIndex = 1;
+                selectedIndex = FILTER_SERVER;
                 toggleFilter(v);
                 itemAdapter.setFilter(serverFilter);
                 setItemGravity(Gravity.CENTER_HORIZONTAL);
                 break;
             case R.id.fl_city:
-                selectedIndex = 2;
+                selectedIndex = FILTER_CITY;
                 toggleFilter(v);
                 itemAdapter.setFilter(cityFilter);
                 setItemGravity(Gravity.RIGHT);

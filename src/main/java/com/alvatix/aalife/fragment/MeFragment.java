@@ -219,7 +219,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
             // ACTION_CALL throws when the call permission is missing or no app can handle it. The
             // catch drops that, so the tap does nothing.
             try {
-                Intent phoneIntent = new Intent("android.intent.action.CALL", Uri.parse("tel:10086"));
+                Intent phoneIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:10086"));
                 startActivity(phoneIntent);
             } catch (Exception e) {
 
