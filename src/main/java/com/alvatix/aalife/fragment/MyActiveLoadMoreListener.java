@@ -14,7 +14,7 @@ class MyActiveLoadMoreListener implements IntCallback {
 
     @Override
     public void onResult(int count) {
-        // For example, with a pageSize of 10 and 20 rows, page 3 is requested; 25 rows means the
+        // For example, with a page size of 10 and 20 rows, page 3 is requested; 25 rows means the
         // last page was short, so nothing is loaded.
         if (owner.adapter.getDataCount() % AppConfig.PAGE_SIZE == 0) {//数量被整除，说明可能还有数据可以加载
             okhttp3.FormBody.Builder formData = FormParams.addUserParams(null, owner.getActivity());
